@@ -1,0 +1,10 @@
+package ads;
+
+/**
+ * Subclasses must implement handleResult; the failure callback does nothing by default.
+ */
+public abstract class AdCallback<T> {
+    public abstract void handleResult(T result);
+    public void onAdFailedToShow(LoadError showError) {
+    }
+}

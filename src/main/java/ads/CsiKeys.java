@@ -1,0 +1,13 @@
+package ads;
+
+public abstract class CsiKeys {
+    public static final M2.d_2 additionalVideoCsi =
+            new M2.d_2("additional_video_csi", 1L);
+
+    /**
+     * Lists every key declared here; a new key must be added to both places.
+     */
+    public static final M2.d_2[] csiKeyList = {
+            CsiKeys.additionalVideoCsi
+    };
+}

@@ -1,0 +1,131 @@
+package app.album.detail;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kr.caldarex.musicplayer.data.model.CustomAlbum;
+
+import np.NPFog;
+
+/**
+ * List adapter for CustomAlbum rows, with a fixed create-album row placed before the real albums.
+ */
+public final class AlbumAdapter extends ListAdapter {
+    public static final Companion companion = new Companion(null);
+
+    private final FragmentManager fragmentManager;
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public AlbumAdapter(FragmentManager fragmentManager) {
+        super(DIFF_CALLBACK);
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        this.fragmentManager = fragmentManager;
+    }
+
+    // The first position is always the "create album" entry.
+    @Override
+    public void submitList(List list) {
+        // A null list stays null. Otherwise EMPTY is prepended, so 3 albums give 4 rows with the
+        // create entry at position 0.
+        super.submitList(list != null ? CollectionsKt.plus((Collection) CollectionsKt.listOf(CustomAlbum.Companion.getEMPTY()), (Iterable) list) : null);
+    }
+
+    public void bindHolder(BaseAlbumViewHolder baseAlbumViewHolder, int i10) {
+        Intrinsics.checkNotNullParameter(baseAlbumViewHolder, "holder");
+        if (baseAlbumViewHolder instanceof CreateAlbumViewHolder) {
+
+            // The create row always binds with the default null album, and flag 1 selects that
+            // default.
+            BaseAlbumViewHolder.bindWithDefaults(baseAlbumViewHolder, (CustomAlbum) null, 1, (Object) null);
+        } else {
+            // Positions count the prepended EMPTY entry, so getItem(i10) lines up with the row
+            // shown.
+            baseAlbumViewHolder.bind((CustomAlbum) getItem(i10));
+        }
+    }
+
+    @Override
+    public int getItemViewType(int i10) {
+        // Position 0 is the only place type 0 appears. The types must match the case labels in
+        // onCreateViewHolder.
+        return i10 == 0 ? 0 : 1;
+    }
+
+    @Override
+    public BaseAlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+        BaseAlbumViewHolder baseAlbumViewHolder;
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        // Both row types inflate the same layout and differ only in the holder class.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) NPFog.d(2067649222), viewGroup, false);
+        switch (i10) {
+            case 0:
+                Intrinsics.checkNotNull(inflate);
+                FragmentManager fragmentManager2 = this.fragmentManager;
+                baseAlbumViewHolder = new CreateAlbumViewHolder(inflate, fragmentManager2);
+                break;
+            case 1:
+                Intrinsics.checkNotNull(inflate);
+                FragmentManager fragmentManager3 = this.fragmentManager;
+                baseAlbumViewHolder = new AlbumViewHolder(inflate, fragmentManager3);
+                break;
+            default:
+                // Any view type other than 0 or 1 throws.
+                throw new IllegalArgumentException("NOT support viewType");
+        }
+        return baseAlbumViewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
+        bindHolder((BaseAlbumViewHolder) viewHolder, i10);
+    }
+
+    /**
+     * One check compares references, the other compares ids, so an equal-id album that is a new
+     * object fails only the reference check.
+     */
+    private static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
+        @Override
+        public boolean a(Object customAlbum, Object customAlbum2) {
+            return isSameInstance((CustomAlbum) customAlbum, (CustomAlbum) customAlbum2);
+        }
+
+        @Override
+        public boolean b(Object customAlbum, Object customAlbum2) {
+            return hasSameId((CustomAlbum) customAlbum, (CustomAlbum) customAlbum2);
+        }
+
+        public boolean isSameInstance(CustomAlbum customAlbum, CustomAlbum customAlbum2) {
+            Intrinsics.checkNotNullParameter(customAlbum, "oldItem");
+            Intrinsics.checkNotNullParameter(customAlbum2, "newItem");
+            return customAlbum == customAlbum2;
+        }
+
+        public boolean hasSameId(CustomAlbum customAlbum, CustomAlbum customAlbum2) {
+            Intrinsics.checkNotNullParameter(customAlbum, "oldItem");
+            Intrinsics.checkNotNullParameter(customAlbum2, "newItem");
+            return customAlbum.getId() == customAlbum2.getId();
+        }
+    };
+}

@@ -1,0 +1,9 @@
+package app.album.detail;
+
+/**
+ * Receives the fragment that InjectableFragment.inject supplies, at most once per fragment
+ * instance.
+ */
+public interface AlbumSelectionListener {
+    void setListener(MediaListFragment fragment);
+}

@@ -1,0 +1,118 @@
+package app.album.detail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base fragment that builds its component manager and wrapped context once and injects itself once
+ * after attach.
+ */
+public abstract class InjectableFragment extends Fragment implements E4.c_2 {
+
+    private ContextWrapper contextWrapper;
+    /**
+     * Keeps the y4.a_2.a result taken when the wrapper was built, and getContext relies on it.
+     */
+    private boolean contextSet;
+    private volatile C4.f_2 componentManagerInstance;
+    private final Object lock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Package-private constructor, so only classes in this package can extend it.
+     */
+    InjectableFragment() {}
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return B4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object c() {
+        return componentManager().c();
+    }
+
+    // Created once, guarded by double-checked locking.
+    public final C4.f_2 componentManager() {
+        if (componentManagerInstance == null) {
+            synchronized (lock) {
+                if (componentManagerInstance == null) {
+                    componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return componentManagerInstance;
+    }
+
+    protected C4.f_2 createComponentManager() {
+        return new C4.f_2(this);
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Views inflated by this fragment get the context passed to cloneInContext, not the plain
+        // host context.
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(
+                C4.f_2.d(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A wrapper created earlier must belong to the same activity.
+        E4.d_2.c(
+                contextWrapper == null || C4.f_2.e(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        // Both onAttach overloads run initComponent and then inject. Each is guarded, so a second
+        // run does nothing.
+        initComponent();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponent();
+        inject();
+    }
+
+    /** Lazily injects the Fragment. */
+    protected void inject() {
+        // The flag limits injection to one run per instance, although both onAttach overloads call
+        // this.
+        if (!injected) {
+            injected = true;
+            // c() must return an AlbumSelectionListener, otherwise the cast throws
+            // ClassCastException.
+            AlbumSelectionListener injectable = (AlbumSelectionListener) c();
+            injectable.setListener((MediaListFragment) E4.e_2.a(this));
+        }
+    }
+
+    private void initComponent() {
+        // The wrapper is built only once, and later calls keep the first one.
+        if (contextWrapper == null) {
+            contextWrapper = C4.f_2.b(super.getContext(), this);
+            contextSet = y4.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // No wrapped context while the fragment has no host context of its own.
+        if (super.getContext() == null && !contextSet) {
+            return null;
+        }
+        initComponent();
+        return contextWrapper;
+    }
+}

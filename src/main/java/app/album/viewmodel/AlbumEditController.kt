@@ -1,0 +1,604 @@
+package app.album.viewmodel
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.text.SpannableStringBuilder
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.ArrayAdapter
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.os.bundleOf
+import androidx.core.view.ViewCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kr.caldarex.musicplayer.R
+import kr.caldarex.musicplayer.data.model.CustomAlbum
+import kr.caldarex.musicplayer.data.model.bo.ImageBo
+import kr.caldarex.musicplayer.ui.activity.select.NewSelectActivity
+import app.album.MainViewModel
+import app.click.ClickGuard
+import app.menu.ToolbarMenuProvider
+import app.ui2.DragCallback
+import app.ui2.InterstitialAdManager
+import app.ui2.PopupManager
+import app.ui2.RemoteConfigHelper
+import app.ui2.SelectionState
+import app.util.AppPreferences
+import app.util.Logger
+import media.list.MediaListAdapter
+import np.NPFog
+
+class AlbumEditController(
+    private val activity: FragmentActivity,
+    private val snackBarParentView: View,
+    private val fragment: Fragment,
+    private val viewModel: AlbumViewModel,
+    private val imagePickerLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
+    private val mainViewModel: MainViewModel,
+    private val analytics: FirebaseAnalytics
+) : DefaultLifecycleObserver {
+    
+    private val recyclerView: RecyclerView by lazy { activity.findViewById(NPFog.d(2067452139)) }
+    private val imageView: ImageView by lazy { activity.findViewById(NPFog.d(2067452585)) }
+    private val contentView: View by lazy { activity.layoutInflater.inflate(NPFog.d(2067649251), null) }
+    private val titleEditText: EditText by lazy { contentView.findViewById(NPFog.d(2067452587)) }
+    private val fab: FloatingActionButton by lazy { activity.findViewById(NPFog.d(2067452875)) }
+    private val collapsingToolbar: CollapsingToolbarLayout by lazy { activity.findViewById(NPFog.d(2067451984)) }
+    private val toolbar: Toolbar by lazy { activity.findViewById(NPFog.d(2067452494)) }
+    private val permissionBanner: View by lazy { activity.findViewById(NPFog.d(2067451986)) }
+
+    private val progressView: ProgressBar by lazy { activity.findViewById(NPFog.d(2067452493)) }
+    private val inputMethodService = activity.getSystemService(Context.INPUT_METHOD_SERVICE)
+
+    private val imageUploader = InterstitialAdManager(activity, RemoteConfigHelper())
+
+    /**
+     * Glide.with is called on each access, so requests follow this fragment's lifecycle.
+     */
+    private val glideRequestManager: RequestManager
+        get() = Glide.with(fragment)
+    
+    private var selectedImage: ImageBo? = null
+    private var liveCustomAlbum: MutableLiveData<CustomAlbum>? = null
+
+    // State
+    private var selectedMediaList: List<Any>? = null
+    private var isProcessing = false
+
+    // Adapters & Dialogs
+    private val albumAdapter by lazy { createAdapter() }
+    /**
+     * The builder is kept and reused, and each show() creates a new dialog from it.
+     */
+    private val optionsMenuBuilder: AlertDialog.Builder by lazy { createOptionsBuilder() }
+    
+    init {
+        observeViewModel()
+        setupPermissionBanner()
+        setupRecyclerView()
+        setupToolbar()
+    }
+
+    private fun setupCollapsingToolbar() {
+        val appCompatActivity = activity as? AppCompatActivity
+        // The menu is present only while the fragment is resumed, and it is removed when the
+        // fragment is destroyed.
+        appCompatActivity?.addMenuProvider(
+            ToolbarMenuProvider(
+                activity = appCompatActivity,
+                toolbar = toolbar,
+                menuRes = R.menu.menu_new_album,
+                showBackButton = true,
+                onMenuItemSelected = { menuItem ->
+                    when (menuItem.itemId) {
+                        android.R.id.home -> {
+                            onNavigateUp()
+                            true
+                        }
+                        
+                        R.id.action_submit -> {
+                            onSubmitRequested()
+                            true
+                        }
+                        
+                        else -> false
+                    }
+                }
+            ),
+            fragment,
+            Lifecycle.State.RESUMED
+        )
+    }
+
+
+    private fun setupPermissionBanner() {
+        val context = fragment.requireContext()
+        // The banner and its popup show until the preference is set, which happens on the first
+        // tap in onPermissionGranted.
+        if (!AppPreferences.isCreateAlbumTooltipShown(context)) {
+            permissionBanner.visibility = View.VISIBLE
+            ViewCompat.setElevation(permissionBanner, activity.resources.getDimension(R.dimen.z_app_bar))
+
+            PopupManager.showPopup(
+                activity = activity,
+                anchorView = fab,
+
+                messageResId = R.string.permission_for_create_album,
+            )
+            permissionBanner.setOnClickListener { view ->
+                onPermissionGranted(view)
+            }
+        }
+    }
+
+    private fun setupToolbar() {
+        collapsingToolbar.title = getString(R.string.new_album)
+        setupCollapsingToolbar()
+    }
+
+
+    private fun setupRecyclerView() {
+        fab.setOnClickListener { view ->
+            showOptionsMenu(view)
+        }
+        recyclerView.adapter = albumAdapter
+        val itemAnimator = recyclerView.itemAnimator
+        if (itemAnimator is DefaultItemAnimator) {
+            // Change animations are off so that items updated in place do not cross-fade and
+            // flicker.
+            itemAnimator.supportsChangeAnimations = false
+        }
+    }
+
+    /**
+     * The drag helper is attached while the adapter is first created, which happens inside
+     * setupRecyclerView.
+     */
+    private fun createAdapter(): MediaListAdapter {
+        val helper = ItemTouchHelper(DragCallback { newList, insertCount, removeCount ->
+            updateSelectedMedia(newList, insertCount, removeCount)
+        })
+        helper.attachToRecyclerView(recyclerView)
+        return MediaListAdapter(
+            mode = SelectionState.BrowseMode,
+            dragDropHelper = helper,
+        )
+    }
+    private fun createOptionsBuilder(): AlertDialog.Builder {
+        val items = arrayOf(
+            getString(R.string.title),
+            getString(R.string.photo),
+            getString(R.string.select_from_camera)
+        )
+        val adapter = ArrayAdapter(fragment.requireContext(), R.layout.item_dialog_list, R.id.tvTitle, items)
+        return AlertDialog.Builder(activity).setAdapter(adapter) { dialog: DialogInterface, i: Int ->
+            onPhotoSourceSelected(dialog, i)
+        }
+    }
+    private fun updateSelectedMedia(
+        list: List<Any>,
+        insertCount: Int,
+        removeCount: Int
+    ) {
+        // toList takes a snapshot, so later changes to the drag callback's list do not change the
+        // selection.
+        selectedMediaList = list.toList()
+    }
+
+    /**
+     * viewLifecycleOwner throws if the fragment's view does not exist yet, so this controller must
+     * be built after the view is created. The observers then stop when that view is destroyed.
+     */
+    private fun observeViewModel() {
+        viewModel.resultLiveData.observe(fragment.viewLifecycleOwner) { result -> handleCreateAlbumResult(result) }
+        viewModel.errorLiveData.observe(fragment.viewLifecycleOwner) { throwable -> reportUploadError(throwable) }
+        viewModel.loadingLiveData.observe(fragment.viewLifecycleOwner) { visible -> setProgressVisibility(visible) }
+        mainViewModel.uriData.observe(fragment.viewLifecycleOwner) { uri -> onImageUriChanged(uri) }
+    }
+
+    /**
+     * Only REQUEST_SELECT_MEDIA is handled, and results with any other code are ignored.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (resultCode != FragmentActivity.RESULT_OK) {
+            return
+        }
+        when (requestCode) {
+            REQUEST_SELECT_MEDIA -> {
+                // A missing extra or one of another type sets the selection to null, which clears
+                // the list. A result that is not RESULT_OK leaves the previous selection
+                // untouched.
+                val list = data?.getSerializableExtra("selected_media_list") as? ArrayList<Any>
+                selectedMediaList = list
+                albumAdapter.submitList(selectedMediaList?.toMutableList())
+            }
+        }
+    }
+
+    private fun onImageUriChanged(uri: Uri?) {
+        if (uri != null) {
+            glideRequestManager.load(uri).let { requestBuilder ->
+                loadImage(requestBuilder, uri.hashCode())
+            }
+        }
+
+    }
+    private fun loadImage(requestBuilder: RequestBuilder<Drawable?>, hash: Int) {
+        // Returning true claims the resource, so Glide does not hand it to a target. The drawable
+        // reaches imageView only through the posted setImageDrawable.
+        requestBuilder.H0(object : RequestListener<Drawable?> {
+            override fun onResourceReady(
+                resource: Drawable?,
+                model: Any?,
+                target: Target<Drawable?>?,
+                dataSource: DataSource?,
+                isFirstResource: Boolean
+            ): Boolean {
+                // A null resource leaves selectedImage and imageView unchanged.
+                if (resource == null) return false
+                fragment.lifecycleScope.launch(Dispatchers.Main) {
+                    imageView.setImageDrawable(resource)
+                }
+                // The key is the hash of the uri or image path as a decimal string, for example a
+                // hash of -12345 gives "-12345".
+                selectedImage = ImageBo(hash.toString(), resource.toBitmap())
+                return true
+            }
+
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+                return false
+            }
+        }).O0()
+    }
+
+    // =========================================================================
+    // Action Handlers
+    // =========================================================================
+
+    private fun openMediaSelector() {
+        // The selector opens with a copy of the current selection already chosen. No selection yet
+        // gives it an empty list.
+        val currentList = selectedMediaList?.toMutableList() ?: mutableListOf()
+        val state = SelectionState.SelectedMode(currentList)
+        val intent = NewSelectActivity.createIntent(activity, state)
+        fragment.startActivityForResult(intent, REQUEST_SELECT_MEDIA)
+    }
+
+    private fun onSubmitRequested() {
+        ClickGuard.execute { submit() }
+    }
+
+    /**
+     * isProcessing stays set from here until handleCreateAlbumResult or reportUploadError clears
+     * it, so repeat taps are dropped while a save is in flight. Each early return must reset it,
+     * or submit is locked for good.
+     */
+    private fun submit() {
+        Logger.debug("clickTest", "isProcessing: $isProcessing")
+        if (isProcessing) return
+        isProcessing = true
+        val error = buildTitle()
+        if (error.isNotBlank()) {
+            Snackbar.make(
+                snackBarParentView,
+                activity.getString(R.string.message_many_invalid_value, error),
+                Snackbar.LENGTH_SHORT
+            ).show()
+            isProcessing = false
+            return
+        } else {
+            // The saved title is read from the toolbar, which only saveTitle and bindAlbum set
+            // from the text field. The field itself is what buildTitle validates.
+            val title = collapsingToolbar.title.toString()
+            val mediaList = selectedMediaList?.toMutableList() ?: mutableListOf()
+            viewModel.saveAlbum(title, mediaList, selectedImage, liveCustomAlbum?.value)
+        }
+        
+    }
+
+    /**
+     * Returns the names of the missing fields joined by the comma string, media first, then title.
+     * It is empty when both are present, and with both missing it is media, comma, title. The
+     * result is passed into message_many_invalid_value.
+     */
+    private fun buildTitle(): String {
+        var error = ""
+        val isMediaEmpty = !hasSelectedMedia()
+        val isTitleEmpty = titleEditText.text.isBlank()
+        if (isMediaEmpty) {
+            if (!error.isBlank()) {
+                error += getString(R.string.comma)
+            }
+            error += getString(R.string.media)
+        }
+        if (isTitleEmpty) {
+            if (!error.isBlank()) {
+                error += getString(R.string.comma)
+            }
+            error += getString(R.string.title)
+        }
+        return error
+    }
+
+    /**
+     * A selection that is null counts as empty.
+     */
+    private fun hasSelectedMedia(): Boolean {
+        return selectedMediaList?.isNotEmpty() ?: false
+    }
+
+    /**
+     * contentView is inflated once and reused by every title dialog. It has to be detached from
+     * the previous dialog's container before setView, because adding a view that already has a
+     * parent throws IllegalStateException.
+     */
+    private fun showTitleDialog() {
+        (contentView.parent as? ViewGroup)?.removeView(contentView)
+        // The delay lets the dialog attach and gain window focus first, so the keyboard request is
+        // not ignored.
+        titleEditText.postDelayed({
+            focusTitleInput()
+        }, 200)
+        val popup = createDialogBuilder()
+            .setTitle(getString(R.string.title_input))
+            .setView(contentView)
+            .setPositiveButton(R.string.save) { dialog, which -> ignoreDialogClick(dialog, which) }
+            .setNegativeButton(getString(R.string.cancel), null)
+            .create()
+        popup.show()
+        // The click listener is replaced after show() because getButton returns null before then.
+        // Replacing it also stops the dialog from closing on its own, so an empty title keeps it
+        // open and only saveTitle dismisses it.
+        popup.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener { view -> saveTitle(popup, view) }
+    }
+
+    private fun createDialogBuilder(): MaterialAlertDialogBuilder {
+        return MaterialAlertDialogBuilder(activity)
+    }
+
+    private fun getString(resId: Int): String {
+        return activity.getString(resId)
+    }
+
+    private fun focusTitleInput() {
+        titleEditText.setSelection(titleEditText.text.length)
+        titleEditText.requestFocus()
+        (inputMethodService as? InputMethodManager)?.showSoftInput(
+            titleEditText,
+            InputMethodManager.SHOW_IMPLICIT
+        )
+    }
+
+    private fun launchImagePicker() {
+        imagePickerLauncher.launch(
+            PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+        )
+    }
+
+    // =========================================================================
+    // Permission Banner
+    // =========================================================================
+
+    private fun onPermissionGranted(view: View) {
+        
+        val context = fragment.requireContext()
+        AppPreferences.setCreateAlbumTooltipShown(context, true)
+        permissionBanner.visibility = View.GONE
+        
+        // Hide the tooltip
+        PopupManager.dismissAll()
+    }
+
+    private fun onDiscardConfirmed(dialog: DialogInterface, which: Int) {
+        activity.supportFragmentManager.g1()
+    }
+
+    private fun ignoreDialogClick(dialog: DialogInterface, which: Int) {}
+
+    /**
+     * The indexes follow the order of the items in createOptionsBuilder: 0 is title, 1 is photo, 2
+     * is select_from_camera. Reordering either place changes which action runs.
+     */
+    private fun onPhotoSourceSelected(dialog: DialogInterface, which: Int) {
+        when (which) {
+            0 -> showTitleDialog()
+            1 -> openMediaSelector()
+            2 -> launchImagePicker()
+        }
+    }
+
+    private fun saveTitle(popup: AlertDialog, view: View) {
+        // Whitespace-only text passes this isEmpty check, while buildTitle uses isBlank.
+        if (titleEditText.text.isEmpty()) {
+            Snackbar.make(
+                snackBarParentView,
+                activity.getString(
+                    R.string.message_cannot_save,
+                    getString(R.string.title)
+                ),
+                Snackbar.LENGTH_SHORT
+            ).show()
+        } else {
+            collapsingToolbar.title = titleEditText.text.toString()
+            (activity as? AppCompatActivity)?.supportActionBar?.title =
+                titleEditText.text.toString()
+            popup.dismiss()
+        }
+    }
+
+    private fun showOptionsMenu(view: View) {
+        optionsMenuBuilder.show()
+    }
+
+    fun bindAlbum(album: CustomAlbum, customAlbumLiveData: MutableLiveData<CustomAlbum>) {
+        liveCustomAlbum = customAlbumLiveData
+        (activity as? AppCompatActivity)?.supportActionBar?.title = album.name
+        collapsingToolbar.title = album.name
+        titleEditText.text = SpannableStringBuilder(album.name)
+        // The media comes from the LiveData value, not from album. A null value leaves the
+        // selection null.
+        liveCustomAlbum?.let {
+            selectedMediaList = it.value?.mediaList
+        }
+        glideRequestManager.load(album.imagePath).let { requestBuilder ->
+            loadImage(requestBuilder, album.imagePath.hashCode())
+        }
+        albumAdapter.submitList(selectedMediaList)
+    }
+    
+    private fun onNavigateUp(): Boolean {
+        // The discard prompt appears only when media is selected. A title alone is dropped without
+        // asking.
+        if (hasSelectedMedia()) {
+            createDialogBuilder()
+                .setTitle(getString(R.string.exit))
+                .setMessage(getString(R.string.leave_without_save))
+                .setPositiveButton(getString(R.string.exit_confirm)) { dialog, which -> onDiscardConfirmed(dialog, which) }
+                .setNegativeButton(getString(R.string.exit_cancel), null)
+                .show()
+        } else {
+            activity.supportFragmentManager.g1()
+        }
+        return true
+    }
+    
+    private fun handleCreateAlbumResult(result: CreateAlbumResult) {
+        val analyticsKey = when (result) {
+            is CreateAlbumResult.Insert -> if (result.isSuccess) "createAlbumInsert_success" else "createAlbumInsert_failed"
+            is CreateAlbumResult.Update -> if (result.isSuccess) "createAlbumUpdate_success" else "createAlbumUpdate_failed"
+        }
+        analytics.logEvent(analyticsKey, null)
+
+        if (result.isSuccess) {
+            // onNoAds unlocks without closing, onAdDismissed closes the screen, and onAdFailed
+            // only hides the progress bar.
+            if (imageUploader.shouldShowFullAd()) {
+                progressView.visibility = View.VISIBLE
+                imageUploader.showInterstitial(
+                    activity = activity,
+                    onNoAds = ::hideProgressAndUnlock,
+                    onAdDismissed = ::hideProgressAndFinish,
+                    onAdFailed = ::hideProgress,
+                )
+            } else {
+                isProcessing = false
+                saveAndClose()
+            }
+        } else {
+            // A failed result leaves the screen open and clears isProcessing so submit can be
+            // retried.
+            Snackbar.make(
+                snackBarParentView,
+                activity.getString(R.string.message_album_save_failed),
+                Snackbar.LENGTH_SHORT
+            ).show()
+            isProcessing = false
+        }
+    }
+    private fun hideProgressAndUnlock() {
+        progressView.visibility = View.GONE
+        isProcessing = false
+    }
+
+    private fun hideProgressAndFinish() {
+        progressView.visibility = View.GONE
+        saveAndClose()
+    }
+
+    private fun hideProgress() {
+        progressView.visibility = View.GONE
+    }
+
+    private fun setProgressVisibility(visible: Boolean) {
+        progressView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    private fun reportUploadError(throwable: Throwable) {
+        progressView.visibility = View.GONE
+        Snackbar.make(
+            snackBarParentView,
+            activity.getString(R.string.message_album_save_failed),
+            Snackbar.LENGTH_SHORT
+        ).show()
+        // throwable.message may be null, and that value is logged as it is.
+        analytics.logEvent("createAlbumException", bundleOf("message" to throwable.message))
+        isProcessing = false
+    }
+    
+    private fun saveAndClose() {
+        // The reload runs on the activity's scope so it can finish after this fragment is popped.
+        // onBackPressed runs at once, without waiting for it. For a new album, liveCustomAlbum is
+        // null and nothing is reloaded.
+        activity.lifecycleScope.launch {
+            liveCustomAlbum?.let {
+                liveCustomAlbum!!.o(viewModel.loadAlbumById(it.value?.id))
+            }
+        }
+        activity.onBackPressed()
+    }
+    
+    // LifecycleObserver implementation
+    override fun onResume(owner: LifecycleOwner) {
+        analytics.setCurrentScreen(activity, fragment::class.java.simpleName, fragment::class.java.simpleName)
+    }
+    
+    /**
+     * mainViewModel outlives this screen. Clearing the uri stops the next observer from loading an
+     * image picked here.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        mainViewModel.setUri(null)
+        PopupManager.dismissAll()
+    }
+
+    /**
+     * Each subtype pairs with its own success and failure analytics event in
+     * handleCreateAlbumResult.
+     */
+    sealed class CreateAlbumResult {
+        abstract val isSuccess: Boolean
+
+        data class Insert(override val isSuccess: Boolean) : CreateAlbumResult()
+
+        data class Update(override val isSuccess: Boolean) : CreateAlbumResult()
+    }
+
+    companion object {
+        private const val REQUEST_SELECT_MEDIA = 990
+    }
+}

@@ -1,0 +1,83 @@
+package app.album.viewmodel;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.BaseScreenFragment;
+import app.checks.Checks;
+
+public abstract class HiltBaseFragment extends BaseScreenFragment {
+    // Wrapper around the base context, created on first use.
+    private ContextWrapper baseContext;
+
+    // Read from the base context when the wrapper is created; lets getContext() answer before attach.
+    private boolean contextInitialized;
+
+    /**
+     * The wrapper is built once; later calls keep it even if the base context changes.
+     */
+    private void initContext() {
+        if (baseContext == null) {
+            baseContext = C4.f_2.b(super.getContext(), this);
+            contextInitialized = y4.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only before attach, and only while contextInitialized is false.
+        if ((super.getContext() == null) && (!contextInitialized)) {
+            return null;
+        } else {
+            initContext();
+            return baseContext;
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // An existing wrapper must belong to the same activity.
+        ContextWrapper wrapper = baseContext;
+        Checks.checkState(wrapper == null || C4.f_2.e(wrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContext();
+        // Both onAttach overloads can run for one attach; the injected flag keeps injection to a
+        // single run.
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloning makes inflated views use the wrapped context instead of the activity's.
+        return inflater.cloneInContext(C4.f_2.d(inflater,
+                this));
+    }
+
+    // Injection runs only once per instance.
+    private boolean injected = false;
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            // Set before injecting so that a re-entrant call skips it; the cast means only
+            // CreateAlbumFragment instances can use this base.
+            injected = true;
+            ((FragmentInjector) ((E4.c_2) E4.e_2.a(this)).c())
+                    .inject((CreateAlbumFragment) E4.e_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.billing;
+
+import java.util.List;
+
+import com.android.billingclient.api.BillingResult;
+
+/**
+ * Forwards purchase history results, the result and the list, to
+ * BillingManager.dispatchPurchaseHistory for the held instance.
+ */
+public final class PurchaseHistoryListener implements E0.f_2 {
+    public final BillingManager viewModel;
+
+    public PurchaseHistoryListener(BillingManager viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void a(BillingResult billingResult, List list) {
+        BillingManager.dispatchPurchaseHistory(this.viewModel, billingResult, list);
+    }
+}

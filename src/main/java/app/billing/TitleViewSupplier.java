@@ -1,0 +1,21 @@
+package app.billing;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred lookup of the title view in the given row, used by the holder's lazy field.
+ */
+public final class TitleViewSupplier implements Function0 {
+    public final View view;
+
+    public TitleViewSupplier(View view) {
+        this.view = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        return InAppViewHolder.InAppItemViewHolder.findTitleViewById(this.view);
+    }
+}

@@ -1,0 +1,409 @@
+package app.controller
+
+import android.content.Context
+import android.media.AudioManager
+import android.net.Uri
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
+import app.config.FeatureFlags
+import app.coroutine.launchPeriodic
+import app.locator.createComponent
+import app.manager.PlayerManager
+import app.observer.MediaListObserver
+import app.observer.PlayingListener
+import app.observer.PositionObserver
+import app.player.MediaPlayerController
+import app.video.VideoPlayerController
+import com.google.android.exoplayer2.ui.PlayerView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
+import me.caldarex.medialoader_api.model.Media
+import me.caldarex.medialoader_api.model.MediaState
+import me.caldarex.medialoader_api.model.from
+
+/**
+ * Chooses the video or audio controller for each item and drives it. Position observers are fed
+ * once per second while playing.
+ */
+class PlaybackManager(
+    private val context: Context,
+    private val audioFocusHelper: AudioFocusHelper = AudioFocusHelper(context),
+    private val audioPlayerController: PlayerControls = MediaPlayerController(context),
+    private val videoPlayerController: PlayerControls = VideoPlayerController(context),
+) : PlayerManager {
+
+    companion object {
+        @Volatile
+        private var instance: PlaybackManager? = null
+
+        /**
+         * Lazy singleton: the first caller's context is kept, and later contexts are ignored.
+         */
+        fun getInstance(context: Context): PlaybackManager =
+            instance ?: synchronized(this) {
+                instance ?: PlaybackManager(context).also { instance = it }
+            }
+    }
+
+    private val playerObservers = arrayListOf<PositionObserver>()
+    private val completionObservers = arrayListOf<MediaListObserver>()
+
+    private var mediaList: List<Media> = emptyList()
+    private var currentIndex = -1
+
+    private var mediaUri: Uri? = null
+
+    private var playbackState = PlaybackStateCompat.STATE_NONE
+
+    private val listeners = arrayListOf<PlayingListener>()
+
+    private var currentController: PlayerControls? = null
+    private var positionJob: Job? = null
+
+    override lateinit var mediaStartedListener: () -> Unit
+
+    private var audioFocusState = 0
+
+    init {
+        // Lets focus loss in the helper pause or duck this manager.
+        audioFocusHelper.setPlaybackManager(this)
+    }
+
+    override fun getPlaybackState() = playbackState
+
+    /**
+     * Mode 2 is reported only after setPlaybackMode(2). Otherwise the mode is 1 when the current
+     * controller handles focus, else 0.
+     */
+    override fun getPlaybackMode(): Int =
+        if (audioFocusState == 2) {
+            2
+        } else if (currentController?.isHandleAudioFocus() == true) {
+            1
+        } else {
+            0
+        }
+
+    override fun getCurrentPosition(): Long = currentController?.getCurrentPosition() ?: 0L
+
+    override fun getSpeed(): Float = currentController?.getSpeed() ?: 1f
+
+    override fun getCurrentMedia() = mediaList.getOrNull(currentIndex)
+
+    override fun getCurrentIndex(): Int? = if (currentIndex in 0 until mediaList.size) {
+        currentIndex
+    } else {
+        null
+    }
+
+    override fun getMediaList(): List<Media> = mediaList
+
+    override fun isPlaying() = currentController?.isPlaying() ?: false
+
+    private val metadataCache = hashMapOf<String, MediaMetadataCompat>()
+    /**
+     * Cached by media id until setMediaList, so album art is decoded once per item. Without a
+     * valid index, a title-only entry is built on every call.
+     */
+    override fun getCurrentMetadata() = getCurrentIndex()?.let {
+        val media = mediaList[it]
+        metadataCache.getOrPut(media.id) {
+            val icon = media.getAlbumArtBitmap(context)
+            MediaMetadataCompat.Builder().from(media).apply {
+                putString(
+                    MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
+                    media.thumbnail,
+                )
+                putString(
+                    MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI,
+                    media.thumbnail,
+                )
+                putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, icon)
+            }.build()
+        }
+    } ?: MediaMetadataCompat.Builder().apply {
+        createComponent(context, FeatureFlags).getDefaultTitle().also {
+            putString(
+                MediaMetadataCompat.METADATA_KEY_TITLE,
+                it,
+            )
+            putString(
+                MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
+                it,
+            )
+        }
+    }.build()
+
+    override fun next() = logMediaFlow("next()") {
+        // Does nothing without a valid index. It wraps past the end: with 3 items, next from index
+        // 2 plays index 0.
+        if (currentIndex !in 0 until mediaList.size) return@logMediaFlow
+
+        val nextIndex = currentIndex + 1
+        if (nextIndex > mediaList.lastIndex) {
+            setMedia(0)
+            return@logMediaFlow
+        }
+        currentIndex = nextIndex
+        setMedia(nextIndex)
+    }
+
+    override fun playPrevious() = logMediaFlow("prev()") {
+        if (currentIndex !in 0 until mediaList.size) return@logMediaFlow
+
+        // From index 0 it wraps to the last item.
+        val prevIndex = currentIndex - 1
+        if (prevIndex < 0) {
+            setMedia(mediaList.lastIndex)
+            return@logMediaFlow
+        }
+        currentIndex = prevIndex
+        setMedia(prevIndex)
+    }
+
+    override fun setMedia(indexOfAudio: Int) {
+        Log.d("debug_media_flow", "setMedia() indexOfAudio $indexOfAudio")
+        logMediaFlow("setMedia() indexOfAudio: $indexOfAudio") {
+            // An out-of-range index leaves all state unchanged.
+            if (indexOfAudio !in 0 until mediaList.size) return@logMediaFlow
+
+            val media = mediaList[indexOfAudio]
+            currentIndex = indexOfAudio
+            val mediaUri = media.convertContentToUri()
+            this.mediaUri = mediaUri
+
+            currentController = if (media.isVideoInclude) {
+                videoPlayerController
+            } else {
+                audioPlayerController
+            }
+
+            // 음원 상태 초기화
+            mediaList.forEach { it.mediaState = MediaState.NONE }
+            // Afterwards exactly one item in the list is ACTIVE.
+            media.mediaState = MediaState.ACTIVE
+
+            // Both controllers are paused, so switching between audio and video leaves neither
+            // playing.
+            videoPlayerController.pause()
+            audioPlayerController.pause()
+
+            playerObservers.forEach {
+                it.onPositionChange(0)
+            }
+            // 미디어 시작
+            try {
+                // Playback really starts in onPlayerReady, whose play2 requests focus and starts
+                // polling. A thrown exception is logged only when debug is enabled.
+                currentController?.play(
+                    uri = mediaUri,
+                    onPlayerStateProvider = ::initListener,
+                    onPlayerComplete = ::completeListener,
+                    onPlayerReady = {
+                        play2()
+                        mediaStartedListener()
+                    },
+                )
+            } catch (startMediaException: Exception) {
+                if (isDebugEnabled()) {
+                    Log.d("debug_media_flow", "startMediaException")
+                }
+            }
+        }
+    }
+
+    /**
+     * Stops polling but keeps audio focus.
+     */
+    override fun pause2() = logMediaFlow("pause()") {
+        currentController?.pause()
+        positionJob?.cancel()
+        notifyPlayingChanged(false)
+    }
+
+    /**
+     * Polling restarts and focus is requested before resuming.
+     */
+    override fun play2() = logMediaFlow("play()") {
+        restartPositionJob()
+        currentController?.resume()
+        notifyPlayingChanged(true)
+    }
+
+    /**
+     * List observers, playing listeners and mediaStartedListener survive a release; only position
+     * observers are cleared.
+     */
+    override fun release2() = logMediaFlow("release()") {
+        audioFocusHelper.abandonFocus()
+        audioPlayerController.release()
+        videoPlayerController.release()
+        playerObservers.clear()
+        mediaList = emptyList()
+        mediaUri = null
+        currentIndex = -1
+        playbackState = PlaybackStateCompat.STATE_NONE
+        currentController = null
+        positionJob?.cancel()
+    }
+
+    override fun seekTo2(positionMs: Long) = logMediaFlow("seekTo()") {
+        currentController?.seekTo(positionMs)
+    }
+
+    override fun setSpeed(volume: Float) = logMediaFlow("setSpeed: $volume") {
+        currentController?.setPlaybackSpeed(volume)
+    }
+
+    override fun setVolume(volume: Float) = logMediaFlow("setVolume: $volume") {
+        currentController?.setVolume(volume)
+    }
+
+    override fun setFocusChangeListener(focusChangeListener: AudioManager.OnAudioFocusChangeListener) {
+        audioFocusHelper.setFocusChangeListener(focusChangeListener)
+    }
+
+    /**
+     * currentIndex is kept. If it falls outside the new list, getCurrentIndex returns null and
+     * next and previous do nothing.
+     */
+    override fun setMediaList(mediaList: List<Media>) {
+        this.mediaList = mediaList
+        metadataCache.clear()
+
+        completionObservers.forEach {
+            it.onMediaListComplete(mediaList)
+        }
+    }
+
+    override fun registerObserver2(observer: PositionObserver) = logMediaFlow("registerObserver() observer: $observer") {
+        playerObservers.add(observer)
+    }
+
+    override fun unregisterObserver(observer: PositionObserver) = logMediaFlow("unRegisterObserver() observer: $observer") {
+        playerObservers.remove(observer)
+    }
+
+    override fun registerListObserver(observer: MediaListObserver) {
+        completionObservers.add(observer)
+    }
+
+    override fun unregisterListObserver(observer: MediaListObserver) {
+        completionObservers.remove(observer)
+    }
+
+    /**
+     * Not range-checked; see getCurrentIndex.
+     */
+    override fun setCurrentIndex(indexOfAudio: Int) {
+        currentIndex = indexOfAudio
+    }
+
+    override fun addListener(listener: PlayingListener) {
+        listeners.add(listener)
+    }
+
+    override fun attachPlayerView(playerView: PlayerView) {
+        if (videoPlayerController is VideoPlayerController) {
+            videoPlayerController.setPlayerView(playerView)
+        }
+    }
+
+    /**
+     * Mode 2 is only stored and leaves the controller's flag as it was. Modes 0 and 1 reach only
+     * the current controller.
+     */
+    override fun setPlaybackMode(mode: Int) {
+        audioFocusState = mode
+        if (mode == 0) {
+            currentController?.setHandleAudioFocus(false)
+        } else if (mode == 1) {
+            currentController?.setHandleAudioFocus(true)
+        }
+    }
+
+    /**
+     * Ticks every 1000 ms on Default, with the position truncated to Int milliseconds. In mode 1,
+     * mediaStartedListener fires on every tick while the position is at most 2000 ms, so it can
+     * fire more than once per item.
+     */
+    private fun createPositionJob() = launchPeriodic(
+        CoroutineScope(Dispatchers.Default),
+        1000L,
+    ) {
+        val currentPosition =
+            withContext(Dispatchers.IO) { currentController?.getCurrentPosition()?.toInt() } ?: 0
+        Log.d("currentPosition", "currentPosition: $currentPosition, rangeIn: ${currentPosition <= 2000L}")
+        val isPlay = withContext(Dispatchers.IO) { currentController?.isPlaying() } == true
+        if (isPlay) {
+            playerObservers.forEach {
+                it.onPositionChange(currentPosition)
+            }
+        }
+        val isMediaStarted =
+            withContext(Dispatchers.IO) { getPlaybackMode() == 1 }
+        if (isMediaStarted && currentPosition <= 2000L) {
+            mediaStartedListener.invoke()
+        }
+    }
+
+    /**
+     * The old job is cancelled first so only one poller runs.
+     */
+    private fun restartPositionJob() {
+        Log.d("currentPosition", "prevJob: ${positionJob?.hashCode()}")
+        positionJob?.cancel()
+        positionJob = createPositionJob()
+        Log.d("currentPosition", "nextJob: ${positionJob?.hashCode()}")
+        positionJob?.start()
+        audioFocusHelper.requestFocus()
+    }
+
+    private fun notifyPlayingChanged(isPlaying: Boolean) {
+        listeners.forEach {
+            it.onPlayingChanged(isPlaying)
+        }
+    }
+
+    private fun completeListener() {
+        // Stops after the last item only in mode 0. For example, with 3 items at index 2, modes 1
+        // and 2 wrap to index 0.
+        val noneAudio = getPlaybackMode() == 0
+        val isUnderMediaSize = currentIndex + 1 > mediaList.lastIndex
+        if (isUnderMediaSize && noneAudio) {
+            return
+        }
+        next()
+    }
+
+    private fun initListener(state: Int) {
+        // A state of -1 is ignored, keeping the last known state.
+        if (state == -1) {
+            return
+        }
+        playbackState = state
+    }
+
+    private inline fun logMediaFlow(
+        message: String,
+        block: () -> Unit,
+    ) {
+        // Only the log depends on the flag; the block always runs.
+        if (isDebugEnabled()) {
+            Log.d(
+                "debug_media_flow",
+                "${PlaybackManager::class.java.simpleName} $message",
+            )
+        }
+        block.invoke()
+    }
+
+    /**
+     * The flag is read once on first use.
+     */
+    private val debugEnabled: Boolean by lazy { createComponent(context, FeatureFlags).isEnabled() }
+    private fun isDebugEnabled() = debugEnabled
+}

@@ -1,0 +1,18 @@
+package app.di2;
+
+public abstract class Providers {
+    public static ScopedProvider asScoped(final G4.a_2 delegate) {
+        Preconditions.requireNotNull(delegate);
+        // Scoped providers pass through as they are. Anything else gets a wrapper that calls the
+        // delegate on every get().
+        if (delegate instanceof ScopedProvider) {
+            return (ScopedProvider) delegate;
+        }
+        return new ScopedProvider() {
+            @Override
+            public Object get() {
+                return delegate.get();
+            }
+        };
+    }
+}

@@ -1,0 +1,13 @@
+package app.folder;
+
+import app.util.PlayerManager;
+
+public abstract class FolderDetailBinder {
+
+  /**
+   * Assigns the manager as given; a null argument is stored without any check.
+   */
+  public static void setDetailListener(FolderDetailFragment detailFragment, PlayerManager playerManager) {
+    detailFragment.playerManager = playerManager;
+  }
+}

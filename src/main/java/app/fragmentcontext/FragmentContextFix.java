@@ -1,0 +1,30 @@
+package app.fragmentcontext;
+
+import android.content.Context;
+
+import dagger.hilt.internal.Preconditions;
+
+import java.util.Set;
+
+/** Helper class for getting the feature flag value that controls the fragment context fix. */
+public abstract class FragmentContextFix {
+
+  public static boolean isContextFixEnabled(Context context) {
+    ContextFixEntryPoint entryPoint = (ContextFixEntryPoint) w4.b_2.a(context, ContextFixEntryPoint.class);
+    Set<Boolean> flagSetManager = entryPoint.getFlags();
+    // Two or more bindings fail this check; zero or one is allowed.
+    Preconditions.checkState(
+        flagSetManager.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+    // No bound flag means the default value.
+    if (flagSetManager.isEmpty()) {
+      return true;
+    }
+    // With the size check passed, this is the one bound value.
+    return flagSetManager.iterator().next();
+  }
+
+  /** An entry point for getting the boolean feature flag value. */
+  public interface ContextFixEntryPoint {
+    Set<Boolean> getFlags();
+  }
+}

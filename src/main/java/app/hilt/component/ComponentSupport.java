@@ -1,0 +1,18 @@
+package app.hilt.component;
+
+import app.di2.Preconditions;
+import app.di2.ScopedProvider;
+import entrypoint.RetainedLifecycle;
+
+public abstract class ComponentSupport implements ScopedProvider {
+    /**
+     * Returns a new RetainedLifecycle on each call, after a non-null check.
+     */
+    public static RetainedLifecycle getActivityRetainedBuilder() {
+
+        return (RetainedLifecycle) Preconditions.requireNonNullProvision(ApplicationComponentManager.ComponentBuilderFactory.createBuilder());
+
+    }
+
+
+}

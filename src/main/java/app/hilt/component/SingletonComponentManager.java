@@ -1,0 +1,32 @@
+package app.hilt.component;
+
+import app.checks.GeneratedComponent;
+
+/**
+ * Keeps the first value the supplier returns and never calls the supplier again once that value is
+ * non-null.
+ */
+public final class SingletonComponentManager implements GeneratedComponent {
+
+    private final Object lock = new Object();
+    private final ComponentSupplier provider;
+    private volatile Object component;
+
+    public SingletonComponentManager(ComponentSupplier provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public Object generatedComponent() {
+        // If the supplier returns null, the field stays null and the supplier is called again on
+        // the next request.
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    component = provider.get();
+                }
+            }
+        }
+        return component;
+    }
+}

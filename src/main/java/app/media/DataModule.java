@@ -1,0 +1,57 @@
+package app.media;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import app.locator.ContextComponentsKt;
+
+import source.MediaLoader;
+import source.VideoLoader;
+import entrypoint.MediaPlayerFacade;
+import playback.PlayerManager;
+
+import kr.caldarex.musicplayer.data.dao.MediaDatabase;
+
+import dao.MediaDao;
+
+/**
+ * Stateless holder of provider methods that the factory classes reach through INSTANCE.
+ */
+public final class DataModule {
+    public static final DataModule INSTANCE = new DataModule();
+
+    private DataModule() {
+    }
+
+    public final MediaDatabase provideDatabase(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The database comes from the MediaDatabase companion's getInstance, not from a new
+        // construction here.
+        return MediaDatabase.Companion.getInstance(context);
+    }
+
+    public final PlayerManager provideSettings(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        // The player manager is taken from the MediaPlayerFacade component built for this context.
+        return ((MediaPlayerFacade) ContextComponentsKt.createComponent(context, MediaPlayerFacade.INSTANCE)).getPlayerManager();
+    }
+
+    public final MediaDao providePlayerDao(MediaDatabase database) {
+        Intrinsics.checkNotNullParameter(database, "database");
+        return database.mediaDao();
+    }
+
+    public final MediaRepository provideRepository(Context context, MediaDao playerDao) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(playerDao, "playerDao");
+        ContentResolver contentResolver = context.getContentResolver();
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+        // The repository gets this context's content resolver plus audio and video loaders built
+        // from the same context.
+        return new MediaRepositoryImpl(contentResolver, playerDao,
+                (MediaLoader) ContextComponentsKt.createComponent(context, MediaLoader.INSTANCE),
+                (VideoLoader) ContextComponentsKt.createComponent(context, VideoLoader.INSTANCE));
+    }
+}

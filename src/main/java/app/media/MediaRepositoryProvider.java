@@ -1,0 +1,16 @@
+package app.media;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import app.di2.Preconditions;
+
+import dao.MediaDao;
+
+public abstract class MediaRepositoryProvider implements Factory<MediaRepository> {
+    public static MediaRepository provideRepository(Context context, MediaDao playerDao) {
+        // Builds the repository from context and DAO, then runs it through
+        // checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideRepository(context, playerDao));
+    }
+}

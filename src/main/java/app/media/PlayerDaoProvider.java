@@ -1,0 +1,15 @@
+package app.media;
+
+import dagger.internal.Factory;
+import app.di2.Preconditions;
+
+import kr.caldarex.musicplayer.data.dao.MediaDatabase;
+
+import dao.MediaDao;
+
+public abstract class PlayerDaoProvider implements Factory<MediaDao> {
+    public static MediaDao providePlayerDao(MediaDatabase database) {
+        // Gets the DAO from the given database and runs it through checkNotNullFromProvides.
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.providePlayerDao(database));
+    }
+}

@@ -1,0 +1,16 @@
+package app.media;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import app.di2.Preconditions;
+
+import playback.PlayerManager;
+
+public abstract class SettingsProvider implements Factory<PlayerManager> {
+
+    public static PlayerManager provideSettings(Context context) {
+        // Runs the module's player manager through checkNotNullFromProvides before returning it.
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideSettings(context));
+    }
+}

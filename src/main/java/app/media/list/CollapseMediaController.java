@@ -1,0 +1,591 @@
+package app.media.list;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import me.caldarex.medialoader_api.model.Media;
+
+import app.R;
+import app.ui2.AppDependencies;
+import app.util.Logger;
+import app.player.PlayerManager;
+import app.event.LiveDataBus;
+import app.playback.PositionTracker;
+
+/**
+ * 🎯 CollapseMediaController
+ * - MotionLayout 기반 컬랩스 재생 UI 관리 + 미디어 재생 제어
+ * - Glide 이미지 로딩은 Activity context 사용
+ * - 이미지 로딩 실패 시 FirebaseAnalytics 로그 전송
+ */
+public final class CollapseMediaController implements
+        PositionTracker,
+        androidx.lifecycle.h_2 {
+    public static final Companion Companion = new Companion(null);
+    /**
+     * MotionLayout whose constraint sets are edited per state in bindMedia; it is not the
+     * activity's root view.
+     */
+    private final MotionLayout listingProgress;
+
+    private final androidx.fragment.app.v_2 progressViewList;
+    /**
+     * Source of current media, duration and play state. This controller registers itself with it
+     * as a position listener in t and unregisters in n.
+     */
+    private final PlayerManager chipPlayerProgress;
+    private final CollapseMediaControllerViewHolder viewHolder;
+
+    // 재생 버튼 / 미니 썸네일 / 뷰
+    private final H4.g_2 playButton = H4.h_2.b(new MediaListSupplier(this));
+    private final H4.g_2 thumbnailView = H4.h_2.b(new AdapterStateSupplier(this));
+    private final H4.g_2 albumArtView = H4.h_2.b(new AdapterItemSupplier(this));
+    private final H4.g_2 artworkView = H4.h_2.b(new AdapterSelectionSupplier(this));
+    private final H4.g_2 videoView = H4.h_2.b(new AdapterSortSupplier(this));
+    private final H4.g_2 titleView = H4.h_2.b(new AdapterFilterSupplier(this));
+    private final H4.g_2 seekBar = H4.h_2.b(new AdapterPlaybackSupplier(this));
+
+    /**
+     * 🎚 MediaController Callback
+     * - 메타데이터/재생 상태 변화 추적
+     * - UI 업데이트 담당
+     */
+    private final MediaControllerCompat.a_2 controllerCallback = new MediaControllerCompat.a_2() {
+        // On a metadata change, the UI is rebound from the player manager's current media, not
+        // from the metadata object. The seek bar max is the DURATION entry cast to int. Null
+        // metadata sets the max to 0.
+        @Override
+        public void d(MediaMetadataCompat metadata) {
+            Logger.INSTANCE.debug(
+                    "CollapseMediaController",
+                    "onMetadataChanged: " + metadata);
+
+            /** 현재 미디어 정보 바인딩 */
+            bindMedia(chipPlayerProgress.getCurrentMedia());
+
+            /** seekBar 최대값 설정 */
+            getSeekBar().setMax(metadata != null ? (int) metadata.e("android.media.metadata.DURATION") : 0);
+        }
+
+        // Only state code 3 shows the pause icon and a marquee title. Every other code, and a null
+        // state, shows the play icon with no ellipsize. The progress value is cast to int, and a
+        // null state resets it to 0.
+        @Override
+        public void e(PlaybackStateCompat state) {
+            Logger.INSTANCE.debug(
+                    "CollapseMediaController",
+                    "onPlaybackStateChanged: " + state);
+
+            /** 재생 상태 UI 반영 */
+            if (state != null && state.h() == 3) {
+                getPlayButton().setImageResource(R.drawable.icon_pause_normal);
+                getTitleText().setEllipsize(TextUtils.TruncateAt.MARQUEE);
+            } else {
+                getPlayButton().setImageResource(R.drawable.icon_play_normal);
+                getTitleText().setEllipsize(null);
+            }
+
+            /** progress 업데이트 */
+            int progress = state != null ? (int) state.f() : 0;
+            getSeekBar().setProgress(progress);
+        }
+
+    };
+
+    /**
+     * Wires views and listeners once here. The controller callback is attached later, in t and
+     * through the lifecycle2 observer, because a media controller may not exist yet.
+     */
+    public CollapseMediaController(androidx.fragment.app.v_2 activity, PlayerManager playerManager, MotionLayout motionLayout, CollapseMediaControllerViewHolder viewHolder) {
+        U4.m_2.e(activity, "activity");
+        U4.m_2.e(playerManager, "playerManager");
+        U4.m_2.e(motionLayout, "motionLayout");
+        U4.m_2.e(viewHolder, "viewHolder");
+
+        this.progressViewList = activity;
+        this.chipPlayerProgress = playerManager;
+        this.listingProgress = motionLayout;
+        this.viewHolder = viewHolder;
+
+        /** 재생 버튼 */
+        getPlayButton().setOnClickListener(new ItemActionClickListener(this));
+
+        /** 클릭 리스너 모음 */
+        LiveDataBus liveDataBus = LiveDataBus.INSTANCE;
+        liveDataBus.bind(getThumbnailView(), new ItemMenuClickListener(this));
+        liveDataBus.bind(getAlbumArtView(), new ViewClickListener(this));
+
+        /** SeekBar 이벤트 */
+        getSeekBar().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            // Dragging sends nothing. Only the position at release is passed to the transport
+            // controls, in onStopTrackingTouch.
+            @Override
+            public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                U4.m_2.e(bar, "bar");
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                U4.m_2.e(seekBar, "seekBar");
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                U4.m_2.e(seekBar, "seekBar");
+                MediaControllerCompat.e_2 transportControls = getTransportControls();
+                // With no media controller attached, the release is ignored and the bar keeps the
+                // dragged position until the next progress update.
+                if (transportControls != null) {
+                    transportControls.d(seekBar.getProgress());
+                }
+            }
+        });
+
+        /** 생명주기 바인딩 */
+        AppDependencies ui2Dependencies = activity instanceof AppDependencies
+                ? (AppDependencies) activity
+                : null;
+
+        // The lifecycle2 observer is added only when the activity implements AppDependencies and
+        // returns a non-null lifecycle2. Otherwise the callback is attached only in t.
+        if (ui2Dependencies != null) {
+            androidx.lifecycle.G_2 lifecycle2 = ui2Dependencies.getLifecycle2();
+            if (lifecycle2 != null) {
+                BooleanResultFunction function = new BooleanResultFunction(this);
+                lifecycle2.i(activity, new FunctionObserver(function));
+            }
+        }
+    }
+
+    /**
+     * Media 정보 UI 바인딩
+     * - 썸네일 이미지: Glide (Activity context 사용)
+     * - 이미지 로딩 실패 시 FirebaseAnalytics 이벤트 전송
+     * - 비디오 포함 여부에 따라 UI 노출 조절
+     */
+    private void bindMedia(Media media) {
+        // Null media changes nothing, so title, artwork and seek bar keep showing the previous
+        // item.
+        if (media == null) {
+            return;
+        }
+
+        // The same resource id used here is set again below for non-video items.
+        a1.a_2 transform = new a1.h_2()
+                .m(2131689474)
+                .d()
+                .o0(new R0.F_2(20));
+
+        U4.m_2.d(transform, "transform(...)");
+        a1.h_2 options = (a1.h_2) transform;
+
+        /** 비디오 포함 여부에 따라 기본 썸네일 다르게 설정 */
+        if (media.isVideoInclude()) {
+            // The options are applied to a Glide load only in the non-video branch further down.
+            options.e0(android.R.color.transparent);
+        } else {
+            options.e0(2131689474);
+        }
+
+        /** MotionLayout 상태별 비디오 노출 설정 */
+        androidx.constraintlayout.widget.d_2 midState = this.listingProgress.Q(R.id.chip_progress_mid);
+        // Each state's constraint set is edited separately because MotionLayout applies its own
+        // set per state. Changing only the visible views would be undone on the next transition.
+        // Sets that are not found are skipped.
+        if (midState != null) {
+            this.setVideoVisibility(midState, media.isVideoInclude(), "mid");
+        }
+
+        androidx.constraintlayout.widget.d_2 startState = this.listingProgress.Q(R.id.chip_progress_start);
+        if (startState != null) {
+            this.setVideoVisibility(startState, media.isVideoInclude(), "start");
+        }
+
+        androidx.constraintlayout.widget.d_2 startEndSide = this.listingProgress.Q(R.id.chip_progress_endside);
+        if (startEndSide != null) {
+            this.setVideoVisibility(startEndSide, media.isVideoInclude(), "start");
+        }
+
+        if (media.isVideoInclude()) {
+            // Video items hand the player view to the player manager and skip the image load
+            // entirely.
+            this.chipPlayerProgress.attachVideoView(getVideoView());
+        } else {
+            String url = media.getThumbnail();
+
+            /** 썸네일 이미지 로딩 */
+            try {
+                // Any exception from building or starting this load is caught, so a failed
+                // thumbnail never breaks the title and seek bar updates below.
+                U4.m_2.b(com.bumptech.glide.b_2.v(this.progressViewList)
+                        .t(url)
+                        .a(options)
+                        .F0(getArtworkView()));
+            } catch (Exception glideFailure) {
+                Activity context = this.progressViewList;
+                // Analytics is sent only while the activity is not destroyed. The debug log below
+                // is written either way.
+                if (context.isDestroyed()) {
+                    context = null;
+                }
+
+                if (context != null) {
+                    FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(context);
+
+                    Bundle extra = L.d_2.a(
+                            H4.r_2.a("message", glideFailure.getMessage())
+                    );
+
+                    firebase.a("SimpleConGlideError", extra);
+                }
+                Logger.INSTANCE.debug(
+                        "CollapseMediaController",
+                        "Glide Exception " + glideFailure.getMessage()
+                );
+            }
+        }
+
+        /** 제목 표시 */
+        getTitleText().setText(media.getTitle());
+
+        /** seekBar 초기화 */
+        int duration = chipPlayerProgress.getDuration();
+        // Max and progress both come from the player manager here. A later metadata or state
+        // callback can overwrite them.
+        getSeekBar().setMax(duration);
+        getSeekBar().setProgress(duration);
+    }
+
+    /**
+     * MotionLayout 상태별 비디오/썸네일 visibility 설정
+     */
+    private void setVideoVisibility(androidx.constraintlayout.widget.d_2 state, boolean isVideoInclude, String stateName) {
+        // Thumbnail and video holder always get opposite codes, 4 and 0, swapped by
+        // isVideoInclude. The log reads both back from the same set.
+        if (isVideoInclude) {
+            state.S(R.id.chip_thumbnail_image, 4);
+            state.S(R.id.chip_video_holder, 0);
+
+            Log.d("CollapseMediaController",
+                    "[" + stateName + "] isVideoInclude: " + isVideoInclude
+                            + ", thumbVisible: " + state.z(R.id.chip_thumbnail_image)
+                            + ", videoVisible: " + state.z(R.id.chip_video_holder));
+        } else {
+            state.S(R.id.chip_thumbnail_image, 0);
+            state.S(R.id.chip_video_holder, 4);
+
+            Log.d("CollapseMediaController",
+                    "[" + stateName + "] isVideoInclude: " + isVideoInclude
+                            + ", thumbVisible: " + state.z(R.id.chip_thumbnail_image)
+                            + ", videoVisible: " + state.z(R.id.chip_video_holder));
+        }
+    }
+
+    /** ViewHolder Getter 모음 */
+    private TextView getTitleText() {
+        return (TextView) this.titleView.getValue();
+    }
+
+    private MediaControllerCompat getMediaController() {
+        // Looked up on every call instead of cached. Callers treat null as no controller attached.
+        return MediaControllerCompat.b(this.progressViewList);
+    }
+
+    private ImageView getAlbumArtView() {
+        return (ImageView) this.albumArtView.getValue();
+    }
+
+    private ImageView getPlayButton() {
+        return (ImageView) this.playButton.getValue();
+    }
+
+    private ImageView getThumbnailView() {
+        return (ImageView) this.thumbnailView.getValue();
+    }
+
+    private SeekBar getSeekBar() {
+        return (SeekBar) this.seekBar.getValue();
+    }
+
+    private ImageView getArtworkView() {
+        return (ImageView) this.artworkView.getValue();
+    }
+
+    private MediaControllerCompat.e_2 getTransportControls() {
+        MediaControllerCompat mediaController = this.getMediaController();
+        // Null when no media controller is attached. Every caller checks for null and then does
+        // nothing.
+        return mediaController != null ? mediaController.e() : null;
+    }
+
+    private PlayerView getVideoView() {
+        return (PlayerView) this.videoView.getValue();
+    }
+
+    /** ViewHolder 에서 각 뷰를 꺼내는 지연 생성용 함수 */
+    private static TextView provideDisplayNameView(CollapseMediaController self) {
+        return self.viewHolder.getDisplayNameView();
+    }
+
+    private static ImageView provideNextButton(CollapseMediaController self) {
+        return self.viewHolder.getNextButton();
+    }
+
+    private static void updateProgress(CollapseMediaController self, int position) {
+        self.getSeekBar().setProgress(position);
+    }
+
+    private static ImageView providePlayPauseButton(CollapseMediaController self) {
+        return self.viewHolder.getPlayPauseButton();
+    }
+
+    private static ImageView providePrevButton(CollapseMediaController self) {
+        return self.viewHolder.getPrevButton();
+    }
+
+    private static SeekBar provideSeekBar(CollapseMediaController self) {
+        return self.viewHolder.getSeekBar();
+    }
+
+    private static ImageView provideThumbnailView(CollapseMediaController self) {
+        return self.viewHolder.getThumbnailView();
+    }
+
+    private static PlayerView provideVideoPlayView(CollapseMediaController self) {
+        return self.viewHolder.getVideoPlayView();
+    }
+
+    /**
+     * LiveData 변경 시 MediaController 콜백 등록
+     */
+    private static H4.u_2 registerControllerCallback(
+            CollapseMediaController self,
+            Boolean isRegister) {
+
+        // Runs for each value the lifecycle2 observer delivers, and always hands
+        // controllerCallback to the current media controller.
+        MediaControllerCompat mediaController = self.getMediaController();
+        if (mediaController != null) {
+            mediaController.f(self.controllerCallback);
+        }
+
+        Logger.INSTANCE.debug("CollapseMediaController",
+                "registerControllerCallback: " + self.getMediaController());
+
+        return H4.u_2.a;
+    }
+
+    /**
+     * 재생 버튼 클릭 → PlayPause
+     */
+    private static void onPlayClicked(CollapseMediaController self, View view) {
+        // 0 stands in when there is no controller or state, so those cases take the second branch,
+        // like any code other than 3.
+        int currentState = 0;
+
+        MediaControllerCompat mediaController = self.getMediaController();
+        if (mediaController != null) {
+            PlaybackStateCompat stateCompat = mediaController.c();
+            if (stateCompat != null) {
+                currentState = stateCompat.h();
+            }
+        }
+
+        if (currentState == 3) {
+            MediaControllerCompat.e_2 transportControls = self.getTransportControls();
+            if (transportControls != null) {
+                transportControls.a();
+            }
+        } else {
+            MediaControllerCompat.e_2 transportControls = self.getTransportControls();
+            if (transportControls != null) {
+                transportControls.b();
+            }
+        }
+    }
+
+    /**
+     * 다음 버튼 클릭
+     */
+    private static void onNextClicked(CollapseMediaController self, View view) {
+        MediaControllerCompat.e_2 transportControls = self.getTransportControls();
+        if (transportControls != null) {
+            transportControls.i();
+        }
+    }
+
+    /**
+     * 이전 버튼 클릭
+     */
+    private static void onPreviousClicked(CollapseMediaController self, View view) {
+        MediaControllerCompat.e_2 transportControls = self.getTransportControls();
+        if (transportControls != null) {
+            transportControls.h();
+        }
+    }
+
+    /** 리스너/지연 생성 클래스에서 호출하는 진입점 */
+    public static PlayerView videoPlayViewOf(CollapseMediaController self) {
+        // These public statics only forward to the private ones so the separate listener and
+        // supplier classes can reach them.
+        return provideVideoPlayView(self);
+    }
+
+    public static ImageView prevButtonOf(CollapseMediaController self) {
+        return providePrevButton(self);
+    }
+
+    public static void dispatchPlayClick(CollapseMediaController self, View view) {
+        onPlayClicked(self, view);
+    }
+
+    public static ImageView nextButtonOf(CollapseMediaController self) {
+        return provideNextButton(self);
+    }
+
+    public static TextView displayNameViewOf(CollapseMediaController self) {
+        return provideDisplayNameView(self);
+    }
+
+    public static void dispatchNextClick(CollapseMediaController self, View view) {
+        onNextClicked(self, view);
+    }
+
+    public static H4.u_2 dispatchRegisterControllerCallback(CollapseMediaController self, Boolean isRegister) {
+        return registerControllerCallback(self, isRegister);
+    }
+
+    public static void dispatchPreviousClick(CollapseMediaController self, View view) {
+        onPreviousClicked(self, view);
+    }
+
+    public static SeekBar seekBarOf(CollapseMediaController self) {
+        return provideSeekBar(self);
+    }
+
+    public static void dispatchProgress(CollapseMediaController self, int position) {
+        updateProgress(self, position);
+    }
+
+    public static ImageView playPauseButtonOf(CollapseMediaController self) {
+        return providePlayPauseButton(self);
+    }
+
+    public static ImageView thumbnailViewOf(CollapseMediaController self) {
+        return provideThumbnailView(self);
+    }
+
+    /**
+     * 포지션 업데이트 반영 (UI thread에서 실행)
+     */
+    @Override
+    public void updatePosition(int position) {
+        // runOnUiThread runs inline when already on the main thread and posts otherwise, so
+        // position updates may arrive from any thread.
+        this.progressViewList.runOnUiThread(new PositionRunnable(this, position));
+    }
+
+    /**
+     * Skipped when the player manager has no current media.
+     */
+    @Override
+    public void d(androidx.lifecycle.A_2 owner) {
+        U4.m_2.e(owner, "owner");
+
+        Media media = this.chipPlayerProgress.getCurrentMedia();
+        if (media != null) {
+            this.bindMedia(media);
+        }
+    }
+
+    @Override
+    public void e(androidx.lifecycle.A_2 owner) {
+        androidx.lifecycle.g_2.a(this, owner);
+    }
+
+    @Override
+    public void h(androidx.lifecycle.A_2 owner) {
+        androidx.lifecycle.g_2.c(this, owner);
+    }
+
+    /**
+     * Undoes t. The same final controllerCallback instance is handed back, and this is
+     * unregistered from the player manager. The controller is looked up again at this point.
+     */
+    @Override
+    public void n(androidx.lifecycle.A_2 owner) {
+        U4.m_2.e(owner, "owner");
+
+        MediaControllerCompat mediaController = MediaControllerCompat.b(this.progressViewList);
+        if (mediaController != null) {
+            mediaController.i(this.controllerCallback);
+        }
+
+        this.chipPlayerProgress.unregisterListener(this);
+        Logger.INSTANCE.debug(
+                "CollapseMediaController",
+                "onStop: " + MediaControllerCompat.b(this.progressViewList)
+        );
+    }
+
+    @Override
+    public void s(androidx.lifecycle.A_2 owner) {
+        androidx.lifecycle.g_2.b(this, owner);
+    }
+
+    /**
+     * The icon and marquee are set from isPlaying here, matching what the state-3 branch of the
+     * callback sets.
+     */
+    @Override
+    public void t(androidx.lifecycle.A_2 owner) {
+        U4.m_2.e(owner, "owner");
+
+        this.chipPlayerProgress.registerListener(this);
+
+        MediaControllerCompat mediaController = MediaControllerCompat.b(this.progressViewList);
+        if (mediaController != null) {
+            mediaController.f(this.controllerCallback);
+        }
+
+        if (this.chipPlayerProgress.isPlaying()) {
+            getPlayButton().setImageResource(R.drawable.icon_pause_normal);
+            getTitleText().setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        } else {
+            getPlayButton().setImageResource(R.drawable.icon_play_normal);
+            getTitleText().setEllipsize(null);
+        }
+
+        // Gated on getActiveMedia but binds getCurrentMedia. A null current media is then ignored
+        // by bindMedia.
+        if (this.chipPlayerProgress.getActiveMedia() != null) {
+            this.bindMedia(this.chipPlayerProgress.getCurrentMedia());
+        }
+    }
+
+    /**
+     * Holds no state. The marker-taking constructor only delegates to the private one.
+     */
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(U4.h_2 marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.media.list;
+
+import android.view.View;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Deferred duration lookup; the holder's lazy field runs it once, on first access.
+ */
+public final class DurationViewSupplier implements Function0 {
+    public final View f$0;
+
+    public DurationViewSupplier(View view) {
+        this.f$0 = view;
+    }
+
+    @Override
+    public final Object invoke() {
+        return MediaViewHolder.findDurationView(this.f$0);
+    }
+}

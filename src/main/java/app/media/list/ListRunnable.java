@@ -1,0 +1,21 @@
+package app.media.list;
+
+import java.util.List;
+
+public final class ListRunnable implements Runnable {
+    public final List items;
+    public final MediaQueueController target;
+
+    /**
+     * Stores the list reference, not a copy, so changes made before run reach updateMediaList.
+     */
+    public ListRunnable(MediaQueueController mediaQueueController, List list) {
+        this.target = mediaQueueController;
+        this.items = list;
+    }
+
+    @Override
+    public final void run() {
+        QueueListListener.updateMediaList(this.target, this.items);
+    }
+}

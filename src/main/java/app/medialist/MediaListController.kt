@@ -1,0 +1,262 @@
+package app.medialist
+
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.util.Log
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.ImageView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.album.MainViewModel
+import app.player.PlayerManager
+import app.ui2.AppDependencies
+import app.ui2.PositionListener
+import app.ui2.SelectionState
+import app.util.AppPreferences
+import app.util.CollectionUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import media.list.MediaListAdapter
+import me.caldarex.medialoader_api.model.Media
+import me.caldarex.medialoader_api.model.MediaListType
+import me.caldarex.medialoader_api.model.MediaState
+
+class MediaListController(
+    private val activity: FragmentActivity,
+    private val fragment: Fragment,
+    private val playerManager: PlayerManager,
+    arguments: Bundle,
+    viewHolder: MainViewHolder,
+    private val mainViewModel: MainViewModel,
+    private val analytics: FirebaseAnalytics? = (activity as? AppDependencies)?.analytics
+) :
+    PositionListener {
+    companion object {
+        private val TAG = MediaListController::class.java.simpleName
+    }
+
+    private var adapter: MediaListAdapter? = null
+    private val recyclerView: RecyclerView = viewHolder.recyclerView
+    private val emptyView: ImageView = viewHolder.emptyView
+
+    private val loaded = MutableLiveData(false)
+    private var mediaList: List<Media> = mutableListOf()
+
+    /**
+     * There is no fallback here: a missing or mistyped list type throws at construction. listMode
+     * below falls back to BrowseMode instead.
+     */
+    private val listType: MediaListType =
+        if (Build.VERSION.SDK_INT < 33) {
+            @Suppress("DEPRECATION")
+            arguments.getSerializable("bundle_key_media_list_type") as? MediaListType
+        } else {
+            BundleCompat.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType::class.java)
+        }!!
+
+    private val listMode: SelectionState =
+        if (Build.VERSION.SDK_INT < 33) {
+            @Suppress("DEPRECATION")
+            arguments.getParcelable<Parcelable>("bundle_key_list_mode") as? SelectionState
+        } else {
+            library.BundleCompat.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState::class.java)
+        } ?: SelectionState.BrowseMode
+
+    private val controllerCallback = object : MediaControllerCompat.Callback() {
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            syncSelection()
+        }
+    }
+
+    private val highlightAnimation: Animation by lazy {
+        AnimationUtils.loadAnimation(activity, R.anim.item_highlight_animation)
+    }
+
+    private val layoutManager: LinearLayoutManager? by lazy {
+        recyclerView.layoutManager as? LinearLayoutManager
+    }
+
+    private val offsetPx: Int by lazy {
+        // This is twice the item padding, so 8 px of padding gives a 16 px offset.
+        activity.resources.getDimensionPixelOffset(R.dimen.category_item_padding) * 2
+    }
+
+    /**
+     * The observer stays until the view lifecycle ends. It scrolls once loaded turns true, which
+     * applyList sets.
+     */
+    private fun MutableLiveData<Boolean>.scrollTo(index: Int) =
+        Observer<Boolean> { moved -> if (moved) moveTo(index) }.let { observer ->
+            observe(fragment.viewLifecycleOwner, observer)
+        }
+
+    private fun moveTo(index: Int) {
+        Log.d(TAG, "moveTo position: $index, layoutManager: $layoutManager®")
+        layoutManager?.scrollToPositionWithOffset(index, offsetPx)
+        // The 700 ms wait gives the row time to be laid out after the scroll. findViewByPosition
+        // returns null if it isn't laid out, and then no highlight runs.
+        recyclerView.postDelayed({
+            layoutManager?.findViewByPosition(index)?.startAnimation(highlightAnimation)
+        }, 700)
+    }
+
+    fun onResume() {
+        MediaControllerCompat.getMediaController(activity)?.registerCallback(controllerCallback)
+
+        // The player's playlist is shown only when it has the same media ids as this list.
+        if (!isListUnchanged()) return
+        playerManager.playlist().takeIf { it.isNotEmpty() }?.let { showList(it) }
+    }
+
+    fun onPause() {
+        MediaControllerCompat.getMediaController(activity)?.unregisterCallback(controllerCallback)
+    }
+
+    fun start() {
+        setupRecycler()
+        observeData()
+        mainViewModel.loadMedia(listType)
+    }
+
+    fun scrollTo(index: Int) {
+        // Wait until the list has been loaded before scrolling.
+        if (loaded.value == false) loaded.scrollTo(index)
+        else moveTo(index)
+    }
+
+    fun syncSelection() {
+        val newMediaList = mediaList.map {
+            it.copy(mediaState = MediaState.NONE)
+        }.toMutableList()
+
+        // If the current media isn't in the list, every row is shown as NONE and mediaList keeps
+        // its old states.
+        val mediaActive = mediaList.firstOrNull { it.id == playerManager.currentMedia()?.id } ?: return showList(newMediaList)
+
+        val position = mediaList.indexOf(mediaActive)
+
+        if (position == -1) showList(newMediaList)
+        else {
+            newMediaList[position] = mediaActive.copy(mediaState = MediaState.ACTIVE)
+            showList(newMediaList)
+            mediaList = newMediaList
+        }
+    }
+
+    fun selectCurrent() {
+        val activeMediaInList = mediaList.firstOrNull { it.id == playerManager.currentMedia()?.id }
+
+        // This changes the shared object in place. showList then submits copies, so the adapter
+        // receives new instances.
+        activeMediaInList?.mediaState = MediaState.ACTIVE
+        showList(mediaList)
+    }
+
+    override fun onPositionChanged(position: Int) {
+        fragment.lifecycleScope.launch(Dispatchers.IO) {
+            // The player's playlist is replaced only when its media ids differ from this list.
+            if (!isListUnchanged()) playerManager.setPlaylist(mediaList)
+
+            MediaControllerCompat.getMediaController(activity)?.also {
+                // The URI is a fixed non-empty value. The item to play travels as index_of_media
+                // in the extras.
+                val uri = Uri.parse("NOT EMPTY")
+                it.transportControls.playFromUri(uri, bundleOf("index_of_media" to position))
+            }
+        }
+    }
+
+    fun onTabChanged(nowSelected: Boolean) {
+        if (!nowSelected) {
+            recyclerView.layoutManager?.scrollToPosition(0)
+            // This when is exhaustive over MediaListType, so a new type needs a branch here and in
+            // observeData.
+            val screenName = when (listType) {
+                MediaListType.ONLY_AUDIO -> "AudioListFragment"
+                MediaListType.ONLY_VIDEO -> "VideoListFragment"
+            }
+            analytics?.setCurrentScreen(activity, screenName, null)
+            if (listMode is SelectionState.SelectedMode) adapter?.notifyDataSetChanged()
+        } else showList(mediaList)
+    }
+
+    fun openPlaylist() {
+        AppPreferences.setPlayList(activity, listType, mediaList)
+    }
+
+    private fun setupRecycler() {
+        recyclerView.run {
+            layoutManager = LinearLayoutManager(activity)
+            val listAdapter = MediaListAdapter(listMode, this@MediaListController, albums = mainViewModel.albums)
+            this@MediaListController.adapter = listAdapter
+            // The adapter field is set first, so this submit reaches the new adapter before it is
+            // attached.
+            showList(mediaList)
+            adapter = listAdapter
+        }
+    }
+
+    private fun showList(mediaList: List<Media>?) {
+        val empty = mediaList.isNullOrEmpty()
+        recyclerView.visibility = if (empty) View.GONE else View.VISIBLE
+        emptyView.visibility = if (empty) View.VISIBLE else View.GONE
+
+        // Copies keep later in-place changes to mediaList out of the items the adapter already
+        // holds.
+        adapter?.submitList(mediaList?.map { it.copy() })
+    }
+
+    private fun isListUnchanged() =
+        CollectionUtils.hasSameMediaIds(playerManager.playlist(), mediaList)
+
+    private fun registerCallback(register: Boolean) {
+        if (!register) return
+        MediaControllerCompat.getMediaController(activity)?.registerCallback(controllerCallback)
+    }
+
+    private fun applyList(newList: List<Media>) {
+        mediaList = newList.map { it.copy() }
+        showList(mediaList)
+        // Setting this to true runs any scroll queued by scrollTo before loading finished.
+        loaded.value = true
+    }
+
+    private fun observeData() {
+        (activity as? AppDependencies)?.lifecycle2?.observe(fragment.viewLifecycleOwner) { registerCallback(it) }
+
+        val liveData: LiveData<List<Media>> = when (listType) {
+            MediaListType.ONLY_AUDIO -> mainViewModel.audioListMapped
+            MediaListType.ONLY_VIDEO -> mainViewModel.videoListMapped
+        }
+
+        // A null emission throws here.
+        liveData.observe(fragment.viewLifecycleOwner) { applyList(it!!) }
+
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            // collectLatest cancels the pending delay on each new emission, so a burst within 1000
+            // ms gives a single notifyDataSetChanged.
+            mainViewModel.refreshFlow.collectLatest {
+                Log.d(TAG, "changedSelectedListFlow collect")
+                delay(1000)
+                Log.d(TAG, "changedSelectedListFlow#notifyDataSetChanged")
+                adapter?.notifyDataSetChanged()
+            }
+        }
+    }
+}

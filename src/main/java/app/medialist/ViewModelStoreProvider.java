@@ -1,0 +1,25 @@
+package app.medialist;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies the activity's ViewModelStore, so the view model outlives this fragment and is shared.
+ * requireActivity throws if the fragment is detached.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    final Fragment $this_activityViewModels;
+
+    public ViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        return this.$this_activityViewModels.requireActivity().getViewModelStore();
+    }
+}

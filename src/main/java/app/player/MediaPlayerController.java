@@ -1,0 +1,299 @@
+package app.player;
+
+import app.lazy.Lazy;
+import app.lazy.LazyKt;
+
+import app.features.FeatureFlags;
+
+import app.functions.DurationCallback;
+import app.functions.Function0;
+
+import app.internal.Intrinsics;
+
+import app.controller.PlayerControls;
+import app.list.CollectionsKt;
+import app.locator.ContextComponentsKt;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.PlaybackParams;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import java.io.IOException;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.playback.PlaybackSpeedGetter;
+import app.playback.PlaybackSpeedSetter;
+
+/**
+ * Keeps one current player. Every player added to listeners except the latest gets released.
+ */
+public final class MediaPlayerController implements PlayerControls {
+
+   private final Context context;
+   private MediaPlayer player;
+   /**
+    * Holds MediaPlayer instances and is written from release threads. The copy-on-write list lets
+    * reads run alongside those writes.
+    */
+   private final CopyOnWriteArrayList listeners;
+   private final Lazy debugEnabled;
+
+   public MediaPlayerController(Context context) {
+      Intrinsics.checkNotNullParameter(context, "context");
+      this.context = context;
+      this.listeners = new CopyOnWriteArrayList();
+      // The feature flag is resolved on first use and kept for this controller's lifetime.
+      this.debugEnabled = LazyKt.lazy(new ControllerSupplier(this));
+   }
+
+   /**
+    * These static entry points let the listener classes reach the private helpers.
+    */
+   public static void onPlayerCompletion(Function0 completeListener, MediaPlayer mediaPlayer) {
+      invokeCompletion(completeListener, mediaPlayer);
+   }
+
+   public static void onPlayerPrepared(DurationCallback initListener, MediaPlayer mediaPlayer, Function0 playWrapper, MediaPlayer preparedPlayer) {
+      notifyPreparedWithDuration(initListener, mediaPlayer, playWrapper, preparedPlayer);
+   }
+
+   public static void runRelease(MediaPlayerController controller) {
+      releaseAllPlayers(controller);
+   }
+
+   public static boolean readDebugFlag(MediaPlayerController controller) {
+      return resolveFeatureFlag(controller);
+   }
+
+   public static boolean onPlayerError(MediaPlayer mediaPlayer, int what, int extra) {
+      return shouldSuppressError(mediaPlayer, what, extra);
+   }
+
+   private final boolean isDebugEnabled() {
+      return (Boolean)this.debugEnabled.getValue();
+   }
+
+   private static final boolean resolveFeatureFlag(MediaPlayerController controller) {
+      FeatureFlags featureFlags = (FeatureFlags)ContextComponentsKt.createComponent(controller.context, FeatureFlags.Companion);
+      return featureFlags.isEnabled();
+   }
+
+   // Tracks the current player and releases every earlier one.
+   private final void addCurrentAndReleasePlayers() {
+      // Entries are never removed, so the list grows by one per call. Only the last entry is left
+      // alone.
+      this.listeners.add(this.player);
+      int lastIndex = this.listeners.size() - 1;
+      int index = 0;
+
+      while(index < lastIndex) {
+         // getOrNull returns null for an index out of range instead of throwing.
+         MediaPlayer oldPlayer = (MediaPlayer)CollectionsKt.getOrNull(this.listeners, index);
+         if(oldPlayer != null) {
+            oldPlayer.release();
+         }
+
+         ++index;
+      }
+
+   }
+
+   private static final void notifyPreparedWithDuration(DurationCallback initListener, MediaPlayer mediaPlayer, Function0 playWrapper, MediaPlayer preparedPlayer) {
+      // getDuration is in milliseconds.
+      initListener.invoke(mediaPlayer.getDuration());
+      playWrapper.invoke();
+   }
+
+   // Reports every error as handled.
+   private static final boolean shouldSuppressError(MediaPlayer mediaPlayer, int what, int extra) { 
+
+      // With every error handled, completeListener never runs after a failure.
+      boolean shouldSuppress = true;
+
+      return shouldSuppress;
+   }
+
+   private static final void invokeCompletion(Function0 completeListener, MediaPlayer mediaPlayer) {
+      completeListener.invoke();
+   }
+
+   private static final void releaseAllPlayers(MediaPlayerController controller) {
+      controller.addCurrentAndReleasePlayers();
+   }
+
+   @Override
+   public void pause() {
+      if(this.isDebugEnabled()) {
+         Log.d("debug_media_flow",
+               MediaPlayerController.class.getSimpleName() + " pause()");
+      }
+
+      // With no current player, pause is a no-op. play, seekTo and the volume and looping setters
+      // behave the same way.
+      MediaPlayer current = player;
+      if(current != null) {
+         current.pause();
+      }
+   }
+
+   @Override
+   public void play() {
+      if(this.isDebugEnabled()) {
+         Log.d("debug_media_flow",
+               MediaPlayerController.class.getSimpleName() + " play()");
+      }
+
+      MediaPlayer current = player;
+      if(current != null) {
+         current.start();
+      }
+   }
+
+   @Override
+   public void stop() {
+      // The reference is cleared in every case, so later calls become no-ops until the next
+      // prepare. release runs only if the player was playing.
+      MediaPlayer current = player;
+      if(current != null) {
+         if(current.isPlaying()) {
+            current.stop();
+            current.release();
+         }
+      }
+
+      player = null;
+   }
+
+   @Override
+   public void setLooping(boolean looping) {
+      MediaPlayer current = player;
+      if(current != null) {
+         current.setLooping(looping);
+      }
+
+   }
+
+   @Override
+   public boolean isLooping() {
+      // Reports false when there is no player.
+      MediaPlayer current = player;
+      boolean looping;
+      if(current != null) {
+         if(current.isLooping()) {
+            looping = true;
+         } else {
+            looping = false;
+         }
+      } else {
+         looping = false;
+      }
+
+      return looping;
+   }
+
+   @Override
+   public void prepare(Uri mediaUri, DurationCallback initListener, Function0 completeListener, Function0 playWrapper) throws IOException {
+      Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
+      Intrinsics.checkNotNullParameter(initListener, "initListener");
+      Intrinsics.checkNotNullParameter(completeListener, "completeListener");
+      Intrinsics.checkNotNullParameter(playWrapper, "playWrapper");
+      // Each call makes a fresh player. If setDataSource throws IOException, the current player
+      // stays as it was.
+      MediaPlayer mediaPlayer = new MediaPlayer();
+      mediaPlayer.setDataSource(this.context, mediaUri);
+      mediaPlayer.prepareAsync();
+      mediaPlayer.setOnPreparedListener(new PreparedListener(initListener, mediaPlayer, playWrapper));
+      mediaPlayer.setOnErrorListener(new ErrorListener());
+      mediaPlayer.setOnCompletionListener(new CompletionListener(completeListener));
+      // Earlier players are released off the calling thread.
+      (new Thread(new ReleaseTask(this))).start();
+      this.player = mediaPlayer;
+   }
+
+   @Override
+   public void seekTo(long position) {
+      if(this.isDebugEnabled()) {
+         Log.d("debug_media_flow",
+               MediaPlayerController.class.getSimpleName() + " seekTo()");
+      }
+
+      MediaPlayer current = player;
+      if(current != null) {
+         // The position is in milliseconds and narrowed to int, so values above 2147483647 (about
+         // 24.8 days) wrap.
+         current.seekTo((int) position);
+      }
+   }
+
+   @Override
+   public boolean isPlaying() {
+      boolean playing = false;
+      MediaPlayer current = player;
+      if(current != null) {
+         if(current.isPlaying()) {
+            playing = true;
+         }
+      }
+
+      return playing;
+   }
+
+   @Override
+   public void setVolume(float volume) {
+      MediaPlayer current = player;
+      if(current != null) {
+         current.setVolume(volume, volume);
+      }
+
+   }
+
+   @Override
+   public long getCurrentPosition() {
+      // Reports 0 when there is no player.
+      long position = 0L;
+      MediaPlayer current = player;
+      if(current != null) {
+         position = (long)current.getCurrentPosition();
+      }
+
+      return position;
+   }
+
+   @Override
+   public float getPlaybackSpeed() {
+      // Stays 1.0 below API 23, with no player, or when no params are returned.
+      float speed = 1.0F;
+      if(Build.VERSION.SDK_INT >= 23) {
+         MediaPlayer current = player;
+         if(current != null) {
+            PlaybackParams params = PlaybackParamsGetter.getPlaybackParams(current);
+            if(params != null) {
+               speed = PlaybackSpeedGetter.getSpeed(params);
+            }
+         }
+      }
+
+      return speed;
+   }
+
+   @Override
+   public void setPlaybackSpeed(float speed) {
+      MediaPlayer current = player;
+      if(current != null) {
+         PlaybackParams params = PlaybackParamsGetter.getPlaybackParams(current);
+         if(params != null) {
+            PlaybackSpeedSetter.setSpeed(params, speed);
+            // The player is read again, so the params go to whichever player is current at this
+            // point.
+            MediaPlayer latest = player;
+            if(latest != null) {
+               PlaybackParamsSetter.setPlaybackParams(latest, params);
+            }
+         }
+      }
+
+   }
+}

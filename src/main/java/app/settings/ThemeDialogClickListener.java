@@ -1,0 +1,25 @@
+package app.settings;
+
+import U4.t_2;
+
+import android.content.DialogInterface;
+
+/**
+ * Forwards the click, the dialog and the which value to SettingsMenu.onNegativeClick, together
+ * with the bound callback and presenter.
+ */
+public final class ThemeDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final t_2 callback;
+    public final SettingsMenu presenter;
+
+    public ThemeDialogClickListener(t_2 callback, SettingsMenu presenter) {
+        this.callback = callback;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        SettingsMenu.onNegativeClick(this.callback, this.presenter, dialog, which);
+    }
+}

@@ -1,0 +1,167 @@
+package app.ui.albumdetail;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.X_2;
+import androidx.fragment.app.v_2;
+import androidx.lifecycle.L_2;
+
+import app.ui2.AppDependencies;
+
+import library.BundleUtils;
+
+import player.PlayerManager;
+
+import app.album.CustomAlbumViewModel;
+
+import kr.caldarex.musicplayer.data.model.CustomAlbum;
+
+import np.NPFog;
+
+public final class AlbumDetailFragment extends HiltFragment {
+    /**
+     * Use newInstance. It stores the album under the same key that onViewCreated reads back.
+     */
+    public static final Factory factory = new Factory(null);
+    private View fragmentView;
+    private CustomAlbum customAlbum;
+
+    public PlayerManager playerManager;
+    private CustomAlbumController presenter;
+
+    private final String tag = "AlbumDetailFragment";
+    private final String title = "AlbumDetailFragment";
+    /**
+     * The store, extras and factory all come from the host activity, so this view model is shared
+     * with the activity and outlives the fragment.
+     */
+    private final H4.g_2 viewModel = X_2.b(this, U4.u_2.b(CustomAlbumViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+
+    private final CustomAlbumViewModel getViewModel() {
+        return (CustomAlbumViewModel) viewModel.getValue();
+    }
+
+    public final PlayerManager getPlayerManager() {
+        // Set through PlayerManagerInjector during attach, so null here means it was read before
+        // injection.
+        PlayerManager manager = playerManager;
+        if(manager == null) {
+            U4.m_2.n("playerManager");
+            return null;
+        }
+        return manager;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        U4.m_2.e(inflater, "inflater");
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        fragmentView = inflater.inflate(NPFog.d(2067649210), container, false);
+        View result = fragmentView;
+        if(result == null) {
+            U4.m_2.n("fragmentView");
+            return null;
+        }
+        return result;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        U4.m_2.e(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+
+        v_2 activity = getActivity();
+        // Each early return below leaves presenter unset, so the view stays without a controller.
+        if(activity == null) {
+            return;
+        }
+
+        Bundle arguments = getArguments();
+        if(arguments == null) {
+            return;
+        }
+
+        CustomAlbum album;
+        // Below API 33 the untyped getParcelable is used and its result type-checked. From 33 on,
+        // the typed lookup is used.
+        if(Build.VERSION.SDK_INT < 33) {
+            Object data = arguments.getParcelable("bundle_key_album");
+            CustomAlbum dataClass = data instanceof CustomAlbum ? ((CustomAlbum) data) : null;
+            album = dataClass;
+        }
+        else {
+            album = (CustomAlbum) BundleUtils.getParcelableCompat(arguments, "bundle_key_album", CustomAlbum.class);
+        }
+        if(album == null) {
+            return;
+        }
+
+        this.customAlbum = album;
+
+        AppDependencies dependencies = activity instanceof AppDependencies ? ((AppDependencies) activity) : null;
+        if(dependencies == null) {
+            return;
+        }
+
+        L_2 albumState = dependencies.getViewModelStoreOwner();
+        if(albumState == null) {
+            return;
+        }
+
+        View view1 = fragmentView;
+        if(view1 == null) {
+            U4.m_2.n("fragmentView");
+        }
+
+        PlayerManager manager = getPlayerManager();
+        CustomAlbumViewModel albumViewModel = getViewModel();
+
+        CustomAlbum album1 = customAlbum;
+        if(album1 == null) {
+            U4.m_2.n("customAlbum");
+        }
+
+        // The album is given to albumState before the controller that receives albumState is
+        // created.
+        albumState.o(album1);
+
+        CustomAlbumController controller = new CustomAlbumController(activity, view1, this, albumViewModel, manager, albumState);
+        // The controller is registered with this fragment's lifecycle before being stored.
+        getLifecycle().a(controller);
+        presenter = controller;
+    }
+
+    @Override
+    public String getScreenClass() {
+        return tag;
+    }
+
+    @Override
+    public String getScreenName() {
+        return title;
+    }
+
+    public static final class Factory {
+        private Factory() {
+        }
+
+        public Factory(U4.h_2 defaultConstructorMarker) {
+            this();
+        }
+
+        public final AlbumDetailFragment newInstance(CustomAlbum customAlbum) {
+            U4.m_2.e(customAlbum, "customAlbum");
+            AlbumDetailFragment fragment = new AlbumDetailFragment();
+            Bundle arguments = new Bundle();
+            // The key must match the one read in onViewCreated.
+            arguments.putParcelable("bundle_key_album", customAlbum);
+            fragment.setArguments(arguments);
+            return fragment;
+        }
+    }
+}

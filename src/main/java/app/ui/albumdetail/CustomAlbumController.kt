@@ -1,0 +1,300 @@
+package app.ui.albumdetail
+
+import android.net.Uri
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.L_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.album.CustomAlbumViewModel
+import app.album.viewmodel.CreateAlbumFragment
+import app.menu.ToolbarMenuProvider
+import app.player.PlayerManager
+import app.ui2.AppDependencies
+import app.ui2.PositionListener
+import app.ui2.SelectionState
+import app.util.CollectionUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kr.caldarex.musicplayer.R
+import kr.caldarex.musicplayer.data.model.CustomAlbum
+import me.caldarex.medialoader_api.model.MediaState
+import media.list.MediaListAdapter
+import np.NPFog
+
+class CustomAlbumController(
+    private val activity: FragmentActivity,
+    private val snackBarParentView: View,
+    private val fragment: Fragment,
+    private val viewModel: CustomAlbumViewModel,
+    private val playerManager: PlayerManager,
+    private val liveCustomAlbum: L_2<CustomAlbum>
+) : DefaultLifecycleObserver, PositionListener {
+    /**
+     * Views are looked up in the activity on first access, so they must be in its hierarchy by
+     * then.
+     */
+    private val toolbar: Toolbar by lazy { findToolbar() }
+    /**
+     * Each access calls Glide.with(fragment), tying image loads to the fragment's lifecycle.
+     */
+    private val glideRequests: RequestManager
+        get() = Glide.with(fragment)
+    private val dialogBuilder: MaterialAlertDialogBuilder by lazy { newDialogBuilder() }
+    private val coverImageView: ImageView by lazy { findCoverImageView() }
+    private val recyclerView: RecyclerView by lazy { findRecyclerView() }
+    private val progressBar: ProgressBar by lazy { findProgressBar() }
+    private val adapter: MediaListAdapter by lazy { createAdapter() }
+
+    // Marks the item of the media the player is currently on as active.
+    private val mediaCallback = object : MediaControllerCompat.Callback() {
+        // This returns without touching the list when the player's current media is not in it.
+        // Otherwise every item is copied as NONE, and only the matched item is set ACTIVE.
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            val adapterMediaList = adapter.currentList
+            val currentMedia = adapterMediaList.firstOrNull {
+                it.id == playerManager.getCurrentMedia()?.id
+            } ?: return
+            // This cannot be -1, because currentMedia was taken from this list. With equal items,
+            // the first equal one is marked.
+            val newPosition = adapterMediaList.indexOf(currentMedia)
+            if (newPosition != -1) {
+                val newMediaList = adapterMediaList.map {
+                    it.copy(mediaState = MediaState.NONE)
+                }.toMutableList()
+                newMediaList[newPosition] = currentMedia.copy(mediaState = MediaState.ACTIVE)
+                adapter.submitList(newMediaList)
+            }
+        }
+    }
+
+    /**
+     * The adapter is attached before the first album is observed, so bindAlbum always has a wired
+     * list. fragment.viewLifecycleOwner requires the fragment's view to exist when this controller
+     * is constructed.
+     */
+    init {
+        setupRecyclerView()
+        liveCustomAlbum.i(fragment.viewLifecycleOwner) { album ->
+            bindAlbum(album)
+        }
+
+        observeLiveData()
+    }
+
+
+    private fun findRecyclerView() = activity.findViewById<RecyclerView>(NPFog.d(2067452584))
+    private fun newDialogBuilder() = MaterialAlertDialogBuilder(fragment.requireContext())
+    private fun findProgressBar() = activity.findViewById<ProgressBar>(NPFog.d(2067452588))
+    private fun createAdapter() = MediaListAdapter(
+        itemState = SelectionState.HiddenMode, listener = this
+    )
+    private fun findToolbar() = activity.findViewById<Toolbar>(NPFog.d(2067452589))
+    private fun findCoverImageView() = activity.findViewById<ImageView>(NPFog.d(2067452591))
+
+    private fun registerMediaCallback(hasSameMediaAsPlayer: Boolean) {
+        MediaControllerCompat.getMediaController(activity)?.f(mediaCallback)
+    }
+
+    private fun observeLiveData() {
+        // This is only registered when the activity provides AppDependencies. It is observed with
+        // the activity as owner, not the fragment's view.
+        val lifecycleLiveData = (activity as? AppDependencies)?.lifecycle2
+        lifecycleLiveData?.i(activity) {
+            registerMediaCallback(it)
+        }
+
+        viewModel.result.i(fragment.viewLifecycleOwner) { result ->
+            handleSaveResult(result)
+        }
+        viewModel.loading.i(fragment.viewLifecycleOwner) {
+            setProgressVisibility(it)
+        }
+    }
+
+    /**
+     * On failure the screen stays open and a short snackbar reports it.
+     */
+    private fun handleSaveResult(isSuccess: Boolean) {
+        if (isSuccess) {
+            activity.supportFragmentManager.g1()
+        } else {
+            Snackbar.make(snackBarParentView, R.string.album_result_fail, Snackbar.LENGTH_SHORT).show()
+        }
+    }
+
+    private fun setProgressVisibility(isLoading: Boolean) {
+        progressBar.visibility = if (isLoading) {
+            View.VISIBLE
+        } else {
+            View.GONE
+        }
+    }
+
+    private fun setupRecyclerView() {
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = LinearLayoutManager(fragment.requireContext())
+    }
+
+    private fun hasSameMediaAsPlayer(): Boolean {
+        val queue = playerManager.getMediaQueue()
+        val customAlbum = liveCustomAlbum.e()
+        val mediaList = customAlbum?.mediaList
+        // An album that has not loaded yet never matches the player.
+        return if (mediaList == null) {
+            false
+        } else {
+            CollectionUtils.hasSameMediaIds(
+                queue, mediaList
+            )
+        }
+    }
+
+    /**
+     * Show popup dialog to confirm the deletion of current album.
+     */
+    private fun showConfirmDialog(): Boolean {
+        // This returns true even without a loaded album, so the click still counts as handled.
+        val customAlbum = liveCustomAlbum.e() ?: return true
+
+        dialogBuilder
+            .setTitle(activity.getString(NPFog.d(2065879722)))
+            .setMessage(activity.getString(NPFog.d(2065879721)))
+            .setPositiveButton(activity.getString(NPFog.d(2065879715))) { _, _ ->
+                customAlbum.let {
+                    viewModel.insertAlbum(customAlbum)
+                }
+            }
+            .setNegativeButton(activity.getString(NPFog.d(2065879713)), null)
+            .show()
+
+        return true
+    }
+
+    /**
+     * Show [CreateAlbumFragment] to edit current album.
+     */
+    private fun showCreateAlbumFragment(): Boolean {
+        activity.supportFragmentManager.p()
+            .c(
+                R.id.fragment_create_album,
+                CreateAlbumFragment.FACTORY.newInstance(liveCustomAlbum.e()),
+                "create_album_fragment"
+            )
+            .g(null)
+            .h()
+        // Returning true consumes the menu click.
+        return true
+    }
+
+    /**
+     * Binds current custom album information to UI components.
+     */
+    private fun bindAlbum(customAlbum: CustomAlbum) {
+        val castedAppContext = activity as? AppCompatActivity
+        if (castedAppContext != null) {
+            // Only user-created albums get the edit icon; other albums get no menu item icon.
+            val (menuItemResId, colorResId) = if (customAlbum.isCreatedByUser) {
+                R.drawable.baseline_edit_white_24dp to ContextCompat.getColor(activity, 2131100273)
+            } else {
+                null to ContextCompat.getColor(activity, 2131099703)
+            }
+
+            // The provider is bound to the fragment and is active only while it is at least
+            // RESUMED.
+            castedAppContext.addMenuProvider(
+                ToolbarMenuProvider(
+                    activity = castedAppContext,
+                    toolbar = toolbar,
+                    menuItemResId = menuItemResId,
+                    title = customAlbum.name,
+                    isMenuVisible = true,
+                    colorResId = colorResId,
+                    menuItemClickListener = ::onMenuItemClicked
+                ), fragment, Lifecycle.State.RESUMED
+            )
+        }
+
+        glideRequests.load(customAlbum.imagePath).into(coverImageView)
+
+
+        // Reset every item, then mark the one the player is currently on as active.
+        customAlbum.mediaList.forEach {
+            it.mediaState = MediaState.NONE
+        }
+
+        // When no id matches the player's current media, no item is marked ACTIVE.
+        customAlbum.mediaList.firstOrNull { it.id == playerManager.getCurrentMedia()?.id }?.mediaState = MediaState.ACTIVE
+
+
+        // Submit copies of the items rather than the album's own instances.
+        val customAlbumMedia = customAlbum.mediaList.map { it.copy() }
+        adapter.submitList(customAlbumMedia)
+    }
+
+    private fun onMenuItemClicked(menuItem: MenuItem): Boolean {
+        return when (menuItem.itemId) {
+            R.id.edit -> showCreateAlbumFragment()
+            R.id.delete -> showConfirmDialog()
+            android.R.id.home -> {
+                (activity as AppCompatActivity).supportFragmentManager.i1()
+                true
+            }
+            else -> false
+        }
+    }
+
+    override fun onPositionChanged(position: Int) {
+        // Nothing is sent until an album has been loaded.
+        val mediaList = liveCustomAlbum.e()?.mediaList ?: return
+        // This runs on the main thread in the fragment's lifecycleScope, so it is cancelled once
+        // the fragment is destroyed. The album's full list is sent before the position, so that
+        // index refers to this list.
+        fragment.lifecycleScope.launch(Dispatchers.Main) {
+            val sessionController = MediaControllerCompat.getMediaController(activity) ?: return@launch
+            sessionController.e().e(
+                "set_media_list",
+                bundleOf("key_media_list" to mediaList)
+            )
+            sessionController.e().c(
+                Uri.parse("NOT EMPTY"),
+                bundleOf("index_of_media" to position)
+            )
+        }
+    }
+
+    override fun n(owner: LifecycleOwner) {
+        // This does nothing when the activity has no media controller.
+        MediaControllerCompat.getMediaController(activity)?.i(mediaCallback)
+    }
+
+    override fun t(owner: LifecycleOwner) {
+        // When the player's queue holds the same media ids as this album, the player's own queue
+        // is shown. An empty queue leaves the list as it is.
+        val hasSameMediaAsPlayer = hasSameMediaAsPlayer()
+        if (hasSameMediaAsPlayer) {
+            val playerQueue = playerManager.getMediaQueue()
+            if (playerQueue.isNotEmpty()) {
+                adapter.submitList(playerQueue)
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.ui.albumdetail;
+
+public final class FlagHandler implements T4.l_2 {
+    public final CustomAlbumController presenter;
+
+    public FlagHandler(CustomAlbumController customAlbumController) {
+        this.presenter = customAlbumController;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        // The argument is cast to Boolean before being passed to onPlayerReadyChanged.
+        return CustomAlbumController.onPlayerReadyChanged(this.presenter, (Boolean) obj);
+    }
+}

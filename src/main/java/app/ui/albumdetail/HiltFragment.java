@@ -1,0 +1,75 @@
+package app.ui.albumdetail;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.BaseScreenFragment;
+
+public abstract class HiltFragment extends BaseScreenFragment {
+    private boolean contextReady;
+    private ContextWrapper contextWrapper;
+
+    private boolean injected = false;
+
+    private void initContext() {
+        // The wrapper is built once. Later calls keep the first wrapper and the first contextReady
+        // result.
+        if(contextWrapper == null) {
+            contextWrapper = C4.f_2.b(super.getContext(), this);
+            contextReady = y4.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach the super context is null, so no wrapper is built and null is returned
+        // unless contextReady was already set.
+        if(super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean fixEnabledOk = true;
+        ContextWrapper wrapper = this.contextWrapper;
+        // Fails when the existing wrapper belongs to a different activity, meaning the fragment is
+        // reattached to a new host.
+        if(wrapper != null && C4.f_2.e(wrapper) != activity) {
+            fixEnabledOk = false;
+        }
+
+        E4.d_2.c(fixEnabledOk, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        this.inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        this.inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(C4.f_2.d(inflater, this));
+    }
+
+    @Override
+    protected void inject() {
+        // The flag makes injection run only once, even though both onAttach overloads call
+        // inject().
+        if(!injected) {
+            injected = true;
+            ((AlbumDetailInjector)((E4.c_2)E4.e_2.a(this)).c()).inject(((AlbumDetailFragment)E4.e_2.a(this)));
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.albumdetail;
+
+/**
+ * Each c() call forwards to createDialogBuilder, so every call may build anew.
+ */
+public final class StatusSupplier implements T4.a_2 {
+    public final CustomAlbumController presenter;
+
+    public StatusSupplier(CustomAlbumController customAlbumController) {
+        this.presenter = customAlbumController;
+    }
+
+    @Override
+    public final Object c() {
+        return CustomAlbumController.createDialogBuilder(this.presenter);
+    }
+}

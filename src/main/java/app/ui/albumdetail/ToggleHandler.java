@@ -1,0 +1,15 @@
+package app.ui.albumdetail;
+
+public final class ToggleHandler implements T4.l_2 {
+    public final CustomAlbumController presenter;
+
+    public ToggleHandler(CustomAlbumController customAlbumController) {
+        this.presenter = customAlbumController;
+    }
+
+    @Override
+    public final Object b(Object obj) {
+        // The argument is cast to Boolean before being passed to onSaveResult.
+        return CustomAlbumController.onSaveResult(this.presenter, (Boolean) obj);
+    }
+}

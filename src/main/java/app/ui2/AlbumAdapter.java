@@ -1,0 +1,94 @@
+package app.ui2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import kr.caldarex.musicplayer.data.model.CustomAlbum;
+
+import np.NPFog;
+
+import U4.DefaultConstructorMarker;
+import U4.Intrinsics;
+
+/**
+ * ListAdapter of CustomAlbum rows. The fragment manager is passed to every holder so a tap can
+ * open the album detail.
+ */
+public final class AlbumAdapter extends ListAdapter {
+    
+    public static final Companion Companion = new Companion(null);
+    /**
+     * a() treats two albums as one item only if they are the same object. b() calls them equal
+     * when their ids match, so a name or image change under the same id compares as unchanged
+     * content.
+     */
+    private static final DiffUtil.ItemCallback albumDiffCallback = new DiffUtil.ItemCallback() {
+        @Override
+        public boolean a(final Object oldItem, final Object newItem) {
+            return isSameItem((CustomAlbum) oldItem, (CustomAlbum) newItem);
+        }
+
+        @Override
+        public boolean b(final Object oldItem, final Object newItem) {
+            return isSameContent((CustomAlbum) oldItem, (CustomAlbum) newItem);
+        }
+
+        public boolean isSameItem(final CustomAlbum oldItem, final CustomAlbum newItem) {
+            Intrinsics.e(oldItem, "oldItem");
+            Intrinsics.e(newItem, "newItem");
+            return oldItem == newItem;
+        }
+
+        public boolean isSameContent(final CustomAlbum oldItem, final CustomAlbum newItem) {
+            Intrinsics.e(oldItem, "oldItem");
+            Intrinsics.e(newItem, "newItem");
+            return oldItem.getId() == newItem.getId();
+        }
+    };
+    private final FragmentManager fragmentManager;
+
+    public AlbumAdapter(final FragmentManager fragmentManager) {
+        super(albumDiffCallback);
+        Intrinsics.e(fragmentManager, "fragmentManager");
+        this.fragmentManager = fragmentManager;
+    }
+
+    public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
+        Intrinsics.e(holder, "holder");
+        // The value from d(position) is cast to CustomAlbum without a check, so the submitted list
+        // must hold only CustomAlbum items.
+        final CustomAlbum item = (CustomAlbum) this.d(position);
+        holder.bind(item);
+    }
+
+    @Override
+    public AlbumViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+        Intrinsics.e(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
+        // lets the layout root's params apply.
+        final View view = LayoutInflater.from(parent.getContext()).inflate(NPFog.d(2067649224), parent, false);
+        Intrinsics.b(view);
+        return new AlbumViewHolder(view, this.fragmentManager);
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        // The cast holds because onCreateViewHolder only ever creates AlbumViewHolder.
+        onBindViewHolder((AlbumViewHolder) holder, position);
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(final DefaultConstructorMarker marker) {
+            this();
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import kr.caldarex.musicplayer.data.model.CustomAlbum;
+
+import np.NPFog;
+
+import app.ui.albumdetail.AlbumDetailFragment;
+
+import U4.Intrinsics;
+
+public final class AlbumViewHolder extends RecyclerView.ViewHolder {
+    
+    private final FragmentManager fragmentManager;
+
+    public AlbumViewHolder(final View itemView, final FragmentManager fragmentManager) {
+        Intrinsics.e(itemView, "itemView");
+        Intrinsics.e(fragmentManager, "fragmentManager");
+        super(itemView);
+        this.fragmentManager = fragmentManager;
+    }
+
+    public static void onItemClick(final CustomAlbum album, final AlbumViewHolder $this_apply, final View it) {
+        openAlbumDetail(album, $this_apply, it);
+    }
+
+    private static final void openAlbumDetail(final CustomAlbum album, final AlbumViewHolder $this_apply, final View it) {
+        final AlbumDetailFragment.Companion factory = AlbumDetailFragment.factory;
+        final AlbumDetailFragment fragment = factory.newInstance(album);
+        // The container id 2131362129 is a raw literal, unlike the other ids in this class, which
+        // pass through NPFog.d. The fragment is tagged album_detail_fragment.
+        $this_apply.fragmentManager.p().c(2131362129, fragment, "album_detail_fragment").g(null).h();
+    }
+
+    public final void bind(final CustomAlbum album) {
+        // A null album leaves the row as it was last bound, including its old text, image and
+        // click listener.
+        if (album == null) {
+            return;
+        }
+        AlbumViewHolder holder = this;
+        final ImageView binding = holder.itemView.findViewById(NPFog.d(2067452809));
+        final TextView binding2 = holder.itemView.findViewById(NPFog.d(2067452595));
+        binding2.setText(album.getName());
+        Glide.t(holder.itemView.getContext().getApplicationContext()).t(album.getImagePath()).F0((ImageView) binding);
+        // The listener is replaced on each bind, so a recycled row opens its current album.
+        holder.itemView.setOnClickListener(new AlbumClickListener(album, holder));
+    }
+}

@@ -1,0 +1,96 @@
+package app.ui2;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collection;
+import java.util.List;
+
+import I4.CollectionsKt;
+
+import T4.Function3;
+
+import U4.Intrinsics;
+
+import app.util.CollectionUtils;
+
+/**
+ * Drag-to-reorder for lists held in a ListAdapter. With any other adapter, moves are refused and
+ * the data is left unchanged.
+ */
+public final class DragCallback extends ItemTouchHelper.SimpleCallback {
+    private final Function3 onMoveListener;
+
+    public DragCallback(final Function3 onMoveListener) {
+        // drag up and down, swiping disabled
+        super(3, 0);
+        this.onMoveListener = onMoveListener;
+    }
+
+    @Override
+    public void A(final RecyclerView.ViewHolder viewHolder, final int actionState) {
+        super.A(viewHolder, actionState);
+        // dim the item while it is dragged
+        if (actionState == 2 && viewHolder != null) {
+            final View itemView;
+            if ((itemView = viewHolder.itemView) != null) {
+                itemView.setAlpha(0.5f);
+            }
+        }
+    }
+
+    @Override
+    public void B(final RecyclerView.ViewHolder viewHolder, final int direction) {
+        // Does nothing, since the constructor passes no swipe directions.
+        Intrinsics.e(viewHolder, "viewHolder");
+    }
+
+    @Override
+    public void c(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.e(viewHolder, "viewHolder");
+        super.c(recyclerView, viewHolder);
+        viewHolder.itemView.setAlpha(1.0f);
+        try {
+            final RecyclerView.Adapter adapter = recyclerView.getAdapter();
+            final RecyclerView.Adapter notifiable = adapter instanceof ListAdapter ? adapter : null;
+            if (notifiable != null) {
+                // Rebinds every row after the drop. Any exception here is caught and ignored,
+                // leaving the list as last submitted.
+                notifiable.notifyDataSetChanged();
+            }
+        }
+        catch (Exception e) {}
+    }
+
+    @Override
+    public boolean y(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
+        Intrinsics.e(recyclerView, "recyclerView");
+        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.e(target, "target");
+        final RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        final ListAdapter listAdapter;
+        if ((listAdapter = (adapter instanceof ListAdapter) ? ((ListAdapter) adapter) : null) == null) {
+            // Returning false rejects the move when the adapter is not a ListAdapter.
+            return false;
+        }
+        final int fromPosition = viewHolder.getBindingAdapterPosition();
+        final int toPosition = target.getBindingAdapterPosition();
+        final List<? extends Object> currentList = listAdapter.c();
+        Intrinsics.d(currentList, "getCurrentList(...)");
+        final List mutableList = CollectionsKt.I((Collection) currentList);
+        // The swap is applied to mutableList, which is then both submitted to the adapter and
+        // handed to the move listener.
+        CollectionUtils.swap(mutableList, fromPosition, toPosition);
+        listAdapter.f(mutableList);
+        final Function3 onMoveListener = this.onMoveListener;
+        if (onMoveListener != null) {
+            // Optional; when it is set, it receives the reordered list and both positions.
+            onMoveListener.h(mutableList, fromPosition, toPosition);
+        }
+        return true;
+    }
+}

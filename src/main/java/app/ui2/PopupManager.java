@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import np.NPFog;
+
+import U4.Intrinsics;
+
+public final class PopupManager {
+
+    public static final PopupManager instance = new PopupManager();
+    /**
+     * Popups are added when shown and not removed on dismiss, so dismissAll also visits ones
+     * already dismissed.
+     */
+    private static final List<PopupWindow> popups = new ArrayList<>();
+
+    private PopupManager() {}
+
+    public static boolean onTouchOutside(final PopupWindow popup, final View view, final MotionEvent event) {
+        return dismissOnTouch(popup, view, event);
+    }
+
+    private static final boolean dismissOnTouch(final PopupWindow popup, final View view, final MotionEvent event) {
+        popup.dismiss();
+        return true;
+    }
+
+    public final void dismissAll() {
+        for (PopupWindow popup : popups) {
+            popup.dismiss();
+        }
+    }
+
+    public final void showPopup(final Activity activity, final View anchor, final int messageResourceId) {
+        Intrinsics.e(activity, "activity");
+        Intrinsics.e(anchor, "anchor");
+        final View popupView = activity.getLayoutInflater().inflate(NPFog.d(2067649104), null);
+        final TextView textView = popupView.findViewById(NPFog.d(2067451985));
+        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both width and height.
+        final PopupWindow popup = new PopupWindow(popupView, -2, -2);
+        popups.add(popup);
+        // A touch on the content dismisses the popup, as PopupDismissListener does.
+        popupView.setOnTouchListener(new PopupDismissListener(popup));
+        // Placed 20 px below the anchor with no horizontal offset.
+        popup.showAsDropDown(anchor, 0, 20);
+        textView.setText(activity.getString(messageResourceId));
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui2;
+
+import h3.OnCompleteListener;
+import h3.Task;
+
+import T4.Function0;
+
+/**
+ * Passes the finished task to RemoteConfigHelper.handleFetchResult, together with the helper and
+ * the optional callback captured when the fetch started.
+ */
+public final /* synthetic */ class RemoteConfigFetchListener implements OnCompleteListener {
+    public final /* synthetic */ Function0 callback;
+    public final /* synthetic */ RemoteConfigHelper helper;
+
+    public /* synthetic */ RemoteConfigFetchListener(final RemoteConfigHelper helper, final Function0 callback) {
+        this.helper = helper;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(final Task task) {
+        RemoteConfigHelper.handleFetchResult(this.helper, this.callback, task);
+    }
+}

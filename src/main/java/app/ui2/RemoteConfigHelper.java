@@ -1,0 +1,65 @@
+package app.ui2;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
+import h3.Task;
+
+import T4.Function0;
+
+import U4.Intrinsics;
+
+import app.util.Logger;
+
+public final class RemoteConfigHelper {
+
+    private final FirebaseRemoteConfig remoteConfig;
+
+    public RemoteConfigHelper() {
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.n();
+        remoteConfig.x(2132082689);
+        Intrinsics.d(remoteConfig, "apply(...)");
+        this.remoteConfig = remoteConfig;
+    }
+
+    /**
+     * The callback runs after success and after failure alike. It signals that the fetch ended,
+     * not that it succeeded.
+     */
+    public static void handleFetchResult(final RemoteConfigHelper $this, final Function0 callback, final Task it) {
+        Intrinsics.e(it, "it");
+        if (it.n()) {
+            final Logger instance = Logger.INSTANCE;
+            final String simpleName = $this.getClass().getSimpleName();
+            Intrinsics.d(simpleName, "getSimpleName(...)");
+            instance.debug(simpleName, "remoteConfig is successful");
+            Intrinsics.b($this.remoteConfig.j());
+        }
+        else {
+            final Logger instance2 = Logger.INSTANCE;
+            final String simpleName2 = $this.getClass().getSimpleName();
+            Intrinsics.d(simpleName2, "getSimpleName(...)");
+            instance2.debug(simpleName2, "remoteConfig is failed");
+        }
+        // A null callback is allowed; the constructor of InterstitialAdManager fetches with null.
+        if (callback != null) {
+            callback.c();
+        }
+    }
+
+    // Uses a null callback when bit 0 of the mask is set
+    public static void fetchConfigDefault(final RemoteConfigHelper helper, final Function0 callback, final int mask, final Object marker) {
+        // For example, mask 3 has bit 0 set, so null is used; mask 2 does not, so callback is
+        // passed through.
+        helper.fetchConfig((mask & 1) != 0 ? null : callback);
+    }
+
+    public final void fetchConfig(final Function0 callback) {
+        // Each call starts its own fetch with its own listener, so overlapping calls each invoke
+        // their own callback.
+        this.remoteConfig.i(0L).b(new RemoteConfigFetchListener(this, callback));
+    }
+
+    public final FirebaseRemoteConfig getRemoteConfig() {
+        return this.remoteConfig;
+    }
+}

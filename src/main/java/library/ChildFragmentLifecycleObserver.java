@@ -1,0 +1,76 @@
+package library;
+
+import U4.DefaultConstructorMarker;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.medialist.MediaListFragment;
+
+/**
+ * Seeks a media list fragment to a stored position once that fragment reaches ON_RESUME; postView
+ * only supplies the message queue for the delayed call.
+ */
+final class ChildFragmentLifecycleObserver implements LifecycleEventObserver {
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private final View postView;
+    private final int position;
+
+    public static final void selectFragment(MediaListFragment fragment, ChildFragmentLifecycleObserver observer) {
+        applySortOrder(fragment, observer);
+    }
+
+    public ChildFragmentLifecycleObserver(View postView, int position) {
+        U4.Intrinsics.e(postView, "postView");
+        this.postView = postView;
+        this.position = position;
+    }
+
+    private static final void applySortOrder(MediaListFragment fragment, ChildFragmentLifecycleObserver observer) {
+        fragment.seekTo(observer.position);
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        U4.Intrinsics.e(source, "source");
+        U4.Intrinsics.e(event, "event");
+        // Only ON_RESUME acts; all other events are ignored.
+        switch (event) {
+            case ON_RESUME:
+                Log.d("ChdFrgLifecycleObserver", "ChildFragmentLifecycleObserver#ON_RESUME");
+                MediaListFragment fragment = source instanceof MediaListFragment ? (MediaListFragment) source : null;
+                if (fragment != null) {
+
+                    Log.d("ChdFrgLifecycleObserver", "ChildFragmentLifecycleObserver#source is SortOrderFragment");
+                    // The seek runs 300 ms later, not inside the lifecycle callback; the runnable
+                    // holds the fragment, so it runs even if the fragment leaves the resumed state
+                    // meanwhile.
+                    this.postView.postDelayed(() -> selectFragment(fragment,
+                            ChildFragmentLifecycleObserver.this), 300L);
+                } else {
+                    Log.d("ChdFrgLifecycleObserver", "ChildFragmentLifecycleObserver#source is NOT SortOrderFragment");
+
+                }
+
+                // Reached for every resumed source, media list or not.
+                source.getLifecycle().d(this);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+}

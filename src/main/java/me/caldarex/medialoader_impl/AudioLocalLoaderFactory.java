@@ -1,0 +1,27 @@
+package me.caldarex.medialoader_impl;
+
+import medialoader.MediaLoader;
+
+import app.media.library.AudioLoader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import app.locator.ComponentInitializer;
+
+/**
+ * Supplies the MediaLoader for local audio, reading through the context's ContentResolver. Each
+ * call builds a new AudioLoader.
+ */
+public final class AudioLocalLoaderFactory extends ComponentInitializer {
+    @Override
+    protected MediaLoader onInitialize(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        AudioLoader.Companion companion = AudioLoader.Companion;
+        ContentResolver contentResolver = context.getContentResolver();
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+        return new AudioLoader(contentResolver);
+    }
+}

@@ -1,0 +1,27 @@
+package me.caldarex.medialoader_impl;
+
+import medialoader.VideoMediaLoader;
+
+import medialibrary.VideoLoader;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import android.content.ContentResolver;
+import android.content.Context;
+
+import app.locator.ComponentInitializer;
+
+/**
+ * Supplies the VideoMediaLoader for local video, reading through the context's ContentResolver.
+ * Each call builds a new VideoLoader.
+ */
+public final class VideoLocalLoaderFactory extends ComponentInitializer {
+    @Override
+    protected VideoMediaLoader onInitialize(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        VideoLoader.Companion companion = VideoLoader.Companion;
+        ContentResolver contentResolver = context.getContentResolver();
+        Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+        return new VideoLoader(contentResolver);
+    }
+}

@@ -1,0 +1,14 @@
+package sqlite;
+
+/**
+ * Represents a statement which you can bind arguments to and execute.
+ */
+public interface ListItem extends SqlStatement {
+    /**
+     * Executable statement returned by SqlDatabase.compileStatement. Bind arguments before calling
+     * either method.
+     */
+    int executeUpdateDelete();
+
+    long executeInsert();
+}
