@@ -7,14 +7,14 @@ import android.content.Context;
 
 import app.locator.ContextComponentsKt;
 
-import source.MediaLoader;
-import source.VideoLoader;
+import app.media.api.MediaLoader;
+import app.media.api.VideoMediaLoader;
 import entrypoint.MediaPlayerFacade;
 import playback.PlayerManager;
 
 import kr.caldarex.musicplayer.data.dao.MediaDatabase;
 
-import dao.MediaDao;
+import storage.MediaDao;
 
 /**
  * Stateless holder of provider methods that the factory classes reach through INSTANCE.
@@ -27,9 +27,9 @@ public final class DataModule {
 
     public final MediaDatabase provideDatabase(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        // The database comes from the MediaDatabase companion's getInstance, not from a new
+        // The database comes from the MediaDatabase companion's getDatabase, not from a new
         // construction here.
-        return MediaDatabase.Companion.getInstance(context);
+        return MediaDatabase.Companion.getDatabase(context);
     }
 
     public final PlayerManager provideSettings(Context context) {
@@ -52,6 +52,6 @@ public final class DataModule {
         // from the same context.
         return new MediaRepositoryImpl(contentResolver, playerDao,
                 (MediaLoader) ContextComponentsKt.createComponent(context, MediaLoader.INSTANCE),
-                (VideoLoader) ContextComponentsKt.createComponent(context, VideoLoader.INSTANCE));
+                (VideoMediaLoader) ContextComponentsKt.createComponent(context, VideoMediaLoader.INSTANCE));
     }
 }

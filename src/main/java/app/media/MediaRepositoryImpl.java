@@ -13,10 +13,10 @@ import kr.caldarex.musicplayer.data.model.CustomAlbum;
 import me.caldarex.medialoader_api.model.MediaSortOrder;
 
 import kotlin.coroutines.Continuation;
-import source.MediaLoader;
-import source.VideoLoader;
+import app.media.api.MediaLoader;
+import app.media.api.VideoMediaLoader;
 import kotlinx.coroutines.flow.Flow;
-import dao.MediaDao;
+import storage.MediaDao;
 
 /**
  * Audio and video lists come from the two loaders, while custom albums are read and written
@@ -26,10 +26,10 @@ public final class MediaRepositoryImpl implements MediaRepository {
     private final ContentResolver contentResolver;
     private final MediaDao playerDao;
     private final MediaLoader audioLocalDataSource;
-    private final VideoLoader videoLocalDataSource;
+    private final VideoMediaLoader videoLocalDataSource;
 
     public MediaRepositoryImpl(ContentResolver contentResolver, MediaDao playerDao, MediaLoader audioLocalDataSource,
-            VideoLoader videoLocalDataSource) {
+            VideoMediaLoader videoLocalDataSource) {
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
         Intrinsics.checkNotNullParameter(playerDao, "playerDao");
         Intrinsics.checkNotNullParameter(audioLocalDataSource, "audioLocalDataSource");
@@ -44,20 +44,20 @@ public final class MediaRepositoryImpl implements MediaRepository {
     public void clearAll() {
         // Audio is cleared before video, so an exception from the audio clear leaves video
         // uncleared.
-        this.audioLocalDataSource.clearAll();
-        this.videoLocalDataSource.clearAll();
+        this.audioLocalDataSource.clear();
+        this.videoLocalDataSource.clear();
     }
 
     @Override
     public ArrayList getAudioList(MediaSortOrder sortOrder) {
         Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         // The sort order is only checked for null here and is passed on to the audio loader.
-        return this.audioLocalDataSource.getAudioList(sortOrder);
+        return this.audioLocalDataSource.getSortedMedia(sortOrder);
     }
 
     @Override
     public ArrayList getVideoList() {
-        return this.videoLocalDataSource.getVideoList();
+        return this.videoLocalDataSource.getVideos();
     }
 
     @Override

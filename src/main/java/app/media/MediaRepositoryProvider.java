@@ -3,9 +3,9 @@ package app.media;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import app.di2.Preconditions;
+import dagger.internal.Preconditions;
 
-import dao.MediaDao;
+import storage.MediaDao;
 
 public abstract class MediaRepositoryProvider implements Factory<MediaRepository> {
     public static MediaRepository provideRepository(Context context, MediaDao playerDao) {

@@ -1,11 +1,11 @@
 package app.media;
 
 import dagger.internal.Factory;
-import app.di2.Preconditions;
+import dagger.internal.Preconditions;
 
 import kr.caldarex.musicplayer.data.dao.MediaDatabase;
 
-import dao.MediaDao;
+import storage.MediaDao;
 
 public abstract class PlayerDaoProvider implements Factory<MediaDao> {
     public static MediaDao providePlayerDao(MediaDatabase database) {

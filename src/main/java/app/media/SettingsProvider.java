@@ -3,7 +3,7 @@ package app.media;
 import android.content.Context;
 
 import dagger.internal.Factory;
-import app.di2.Preconditions;
+import dagger.internal.Preconditions;
 
 import playback.PlayerManager;
 

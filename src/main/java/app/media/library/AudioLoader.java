@@ -28,6 +28,7 @@ import java.util.List;
 
 import me.caldarex.medialoader_api.model.Media;
 import me.caldarex.medialoader_api.model.MediaSortOrder;
+import me.caldarex.medialoader_api.model.MediaState;
 
 /**
  * Queries music tracks from MediaStore on first use and caches them in tracks until clear()
@@ -150,8 +151,7 @@ public final class AudioLoader implements MediaLoader {
                         // Tracks without a genre get the literal string "NULL".
                         queryGenreName = "NULL";
                     }
-                    // The last two arguments mark which parameters take their default values.
-                    Media media = new Media(columnString, columnString2, columnString3, queryGenreName, uri, uri2, i, null, columnString4, null, false, CursorHelper.getColumnString(query, strArr2[6]), 640, null);
+                    Media media = new Media(columnString, columnString2, columnString3, queryGenreName, uri, uri2, i, MediaState.NONE, columnString4, "", false, CursorHelper.getColumnString(query, strArr2[6]));
                     this.tracks.add(media);
                     Log.d(TAG, "title: " + media.getTitle() + ", uri: {" + media.getContentUri() + "}");
                 }

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.caldarex.medialoader_api.model.Media;
+import me.caldarex.medialoader_api.model.MediaState;
 
 /**
  * Queries every video from MediaStore on first use and caches the rows until clear() empties the
@@ -106,8 +107,7 @@ public final class VideoLoader implements VideoMediaLoader {
                         Intrinsics.checkNotNullExpressionValue(queryDataPath, "toString(...)");
                     }
                     String columnString5 = CursorHelper.getColumnString(query, strArr2[5]);
-                    // The last two arguments mark which parameters take their default values.
-                    Media media = new Media(columnString, columnString2, columnString3, columnString4, uri, queryDataPath, i, null, null, null, true, columnString5, 896, null);
+                    Media media = new Media(columnString, columnString2, columnString3, columnString4, uri, queryDataPath, i, MediaState.NONE, "", "", true, columnString5);
                     this.videos.add(media);
                     Log.d(TAG, "title: " + media.getTitle() + ", uri: {" + media.getContentUri() + "}");
                 }

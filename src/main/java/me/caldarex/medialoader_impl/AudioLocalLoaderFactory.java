@@ -1,6 +1,6 @@
 package me.caldarex.medialoader_impl;
 
-import medialoader.MediaLoader;
+import app.media.api.MediaLoader;
 
 import app.media.library.AudioLoader;
 

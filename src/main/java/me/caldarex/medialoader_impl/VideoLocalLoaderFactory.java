@@ -1,8 +1,8 @@
 package me.caldarex.medialoader_impl;
 
-import medialoader.VideoMediaLoader;
+import app.media.api.VideoMediaLoader;
 
-import medialibrary.VideoLoader;
+import app.media.library.VideoLoader;
 
 import kotlin.jvm.internal.Intrinsics;
 

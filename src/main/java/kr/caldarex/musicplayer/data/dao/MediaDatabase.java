@@ -1,19 +1,19 @@
 package kr.caldarex.musicplayer.data.dao;
 
-import H4.u_2;
+import kotlin.Unit;
 
-import U4.h_2;
-import U4.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import androidx.room.r_2;
-import androidx.room.s_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import storage.DatabaseMigrations;
 import storage.MediaDao;
 
-public abstract class MediaDatabase extends s_2 {
+public abstract class MediaDatabase extends RoomDatabase {
 
   public static final Companion Companion = new Companion(null);
   /**
@@ -36,7 +36,7 @@ public abstract class MediaDatabase extends s_2 {
     private Companion() {
     }
 
-    public Companion(h_2 marker) {
+    public Companion(DefaultConstructorMarker marker) {
       this();
     }
 
@@ -45,13 +45,13 @@ public abstract class MediaDatabase extends s_2 {
      * activity. The file is MediaPlayer.db and migrations come from DatabaseMigrations.
      */
     public final MediaDatabase getDatabase(Context context) {
-      m_2.e(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       if (getInstance() == null) {
         synchronized (MediaDatabase.Companion) {
           MediaDatabase.setInstance(
-              (MediaDatabase) r_2.a(context.getApplicationContext(), MediaDatabase.class,
-                  "MediaPlayer.db").b(DatabaseMigrations.getMigration()).e().d());
-          u_2 unit = u_2.a;
+              (MediaDatabase) Room.databaseBuilder(context.getApplicationContext(), MediaDatabase.class,
+                  "MediaPlayer.db").addMigrations(DatabaseMigrations.getMigration()).allowMainThreadQueries().build());
+          Unit unit = Unit.INSTANCE;
         }
       }
       MediaDatabase mediaDatabase = MediaDatabase.getInstance();
