@@ -9,7 +9,7 @@ import android.util.Log
 import app.config.FeatureFlags
 import app.coroutine.launchPeriodic
 import app.locator.createComponent
-import app.manager.PlayerManager
+import player.PlayerManager
 import app.observer.MediaListObserver
 import app.observer.PlayingListener
 import app.observer.PositionObserver
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import me.caldarex.medialoader_api.model.Media
 import me.caldarex.medialoader_api.model.MediaState
-import me.caldarex.medialoader_api.model.from
+import me.caldarex.medialoader_api.model.MediaKt
 
 /**
  * Chooses the video or audio controller for each item and drives it. Position observers are fed
@@ -72,16 +72,16 @@ class PlaybackManager(
         audioFocusHelper.setPlaybackManager(this)
     }
 
-    override fun getPlaybackState() = playbackState
+    override fun getDuration() = playbackState
 
     /**
-     * Mode 2 is reported only after setPlaybackMode(2). Otherwise the mode is 1 when the current
+     * Mode 2 is reported only after setRepeatMode(2). Otherwise the mode is 1 when the current
      * controller handles focus, else 0.
      */
-    override fun getPlaybackMode(): Int =
+    override fun getRepeatMode(): Int =
         if (audioFocusState == 2) {
             2
-        } else if (currentController?.isHandleAudioFocus() == true) {
+        } else if (currentController?.isLooping() == true) {
             1
         } else {
             0
@@ -89,7 +89,7 @@ class PlaybackManager(
 
     override fun getCurrentPosition(): Long = currentController?.getCurrentPosition() ?: 0L
 
-    override fun getSpeed(): Float = currentController?.getSpeed() ?: 1f
+    override fun getPlaybackSpeed(): Float = currentController?.getPlaybackSpeed() ?: 1f
 
     override fun getCurrentMedia() = mediaList.getOrNull(currentIndex)
 
@@ -112,7 +112,7 @@ class PlaybackManager(
         val media = mediaList[it]
         metadataCache.getOrPut(media.id) {
             val icon = media.getAlbumArtBitmap(context)
-            MediaMetadataCompat.Builder().from(media).apply {
+            MediaKt.from(MediaMetadataCompat.Builder(), media).apply {
                 putString(
                     MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
                     media.thumbnail,
@@ -198,12 +198,12 @@ class PlaybackManager(
             try {
                 // Playback really starts in onPlayerReady, whose play2 requests focus and starts
                 // polling. A thrown exception is logged only when debug is enabled.
-                currentController?.play(
-                    uri = mediaUri,
-                    onPlayerStateProvider = ::initListener,
-                    onPlayerComplete = ::completeListener,
-                    onPlayerReady = {
-                        play2()
+                currentController?.prepare(
+                    mediaUri = mediaUri,
+                    initListener = ::initListener,
+                    completeListener = ::completeListener,
+                    playWrapper = {
+                        play()
                         mediaStartedListener()
                     },
                 )
@@ -218,7 +218,7 @@ class PlaybackManager(
     /**
      * Stops polling but keeps audio focus.
      */
-    override fun pause2() = logMediaFlow("pause()") {
+    override fun pause() = logMediaFlow("pause()") {
         currentController?.pause()
         positionJob?.cancel()
         notifyPlayingChanged(false)
@@ -227,9 +227,9 @@ class PlaybackManager(
     /**
      * Polling restarts and focus is requested before resuming.
      */
-    override fun play2() = logMediaFlow("play()") {
+    override fun play() = logMediaFlow("play()") {
         restartPositionJob()
-        currentController?.resume()
+        currentController?.play()
         notifyPlayingChanged(true)
     }
 
@@ -237,10 +237,10 @@ class PlaybackManager(
      * List observers, playing listeners and mediaStartedListener survive a release; only position
      * observers are cleared.
      */
-    override fun release2() = logMediaFlow("release()") {
+    override fun release() = logMediaFlow("release()") {
         audioFocusHelper.abandonFocus()
-        audioPlayerController.release()
-        videoPlayerController.release()
+        audioPlayerController.stop()
+        videoPlayerController.stop()
         playerObservers.clear()
         mediaList = emptyList()
         mediaUri = null
@@ -250,12 +250,12 @@ class PlaybackManager(
         positionJob?.cancel()
     }
 
-    override fun seekTo2(positionMs: Long) = logMediaFlow("seekTo()") {
+    override fun seekTo(positionMs: Long) = logMediaFlow("seekTo()") {
         currentController?.seekTo(positionMs)
     }
 
-    override fun setSpeed(volume: Float) = logMediaFlow("setSpeed: $volume") {
-        currentController?.setPlaybackSpeed(volume)
+    override fun setPlaybackSpeed(speed: Float) = logMediaFlow("setSpeed: $speed") {
+        currentController?.setPlaybackSpeed(speed)
     }
 
     override fun setVolume(volume: Float) = logMediaFlow("setVolume: $volume") {
@@ -279,7 +279,7 @@ class PlaybackManager(
         }
     }
 
-    override fun registerObserver2(observer: PositionObserver) = logMediaFlow("registerObserver() observer: $observer") {
+    override fun registerObserver(observer: PositionObserver) = logMediaFlow("registerObserver() observer: $observer") {
         playerObservers.add(observer)
     }
 
@@ -316,12 +316,12 @@ class PlaybackManager(
      * Mode 2 is only stored and leaves the controller's flag as it was. Modes 0 and 1 reach only
      * the current controller.
      */
-    override fun setPlaybackMode(mode: Int) {
+    override fun setRepeatMode(mode: Int) {
         audioFocusState = mode
         if (mode == 0) {
-            currentController?.setHandleAudioFocus(false)
+            currentController?.setLooping(false)
         } else if (mode == 1) {
-            currentController?.setHandleAudioFocus(true)
+            currentController?.setLooping(true)
         }
     }
 
@@ -344,7 +344,7 @@ class PlaybackManager(
             }
         }
         val isMediaStarted =
-            withContext(Dispatchers.IO) { getPlaybackMode() == 1 }
+            withContext(Dispatchers.IO) { getRepeatMode() == 1 }
         if (isMediaStarted && currentPosition <= 2000L) {
             mediaStartedListener.invoke()
         }
@@ -371,7 +371,7 @@ class PlaybackManager(
     private fun completeListener() {
         // Stops after the last item only in mode 0. For example, with 3 items at index 2, modes 1
         // and 2 wrap to index 0.
-        val noneAudio = getPlaybackMode() == 0
+        val noneAudio = getRepeatMode() == 0
         val isUnderMediaSize = currentIndex + 1 > mediaList.lastIndex
         if (isUnderMediaSize && noneAudio) {
             return

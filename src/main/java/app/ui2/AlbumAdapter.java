@@ -13,8 +13,8 @@ import kr.caldarex.musicplayer.data.model.CustomAlbum;
 
 import np.NPFog;
 
-import U4.DefaultConstructorMarker;
-import U4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ListAdapter of CustomAlbum rows. The fragment manager is passed to every holder so a tap can
@@ -24,30 +24,29 @@ public final class AlbumAdapter extends ListAdapter {
     
     public static final Companion Companion = new Companion(null);
     /**
-     * a() treats two albums as one item only if they are the same object. b() calls them equal
-     * when their ids match, so a name or image change under the same id compares as unchanged
-     * content.
+     * areItemsTheSame matches two albums when their ids match. areContentsTheSame is true only for
+     * the same object, so every newly loaded album object is rebound.
      */
     private static final DiffUtil.ItemCallback albumDiffCallback = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(final Object oldItem, final Object newItem) {
+        public boolean areContentsTheSame(final Object oldItem, final Object newItem) {
             return isSameItem((CustomAlbum) oldItem, (CustomAlbum) newItem);
         }
 
         @Override
-        public boolean b(final Object oldItem, final Object newItem) {
+        public boolean areItemsTheSame(final Object oldItem, final Object newItem) {
             return isSameContent((CustomAlbum) oldItem, (CustomAlbum) newItem);
         }
 
         public boolean isSameItem(final CustomAlbum oldItem, final CustomAlbum newItem) {
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem == newItem;
         }
 
         public boolean isSameContent(final CustomAlbum oldItem, final CustomAlbum newItem) {
-            Intrinsics.e(oldItem, "oldItem");
-            Intrinsics.e(newItem, "newItem");
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();
         }
     };
@@ -55,25 +54,25 @@ public final class AlbumAdapter extends ListAdapter {
 
     public AlbumAdapter(final FragmentManager fragmentManager) {
         super(albumDiffCallback);
-        Intrinsics.e(fragmentManager, "fragmentManager");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.fragmentManager = fragmentManager;
     }
 
     public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
-        Intrinsics.e(holder, "holder");
-        // The value from d(position) is cast to CustomAlbum without a check, so the submitted list
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // The value from getItem(position) is cast to CustomAlbum without a check, so the submitted list
         // must hold only CustomAlbum items.
-        final CustomAlbum item = (CustomAlbum) this.d(position);
+        final CustomAlbum item = (CustomAlbum) this.getItem(position);
         holder.bind(item);
     }
 
     @Override
     public AlbumViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-        Intrinsics.e(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches the row itself. Passing parent still
         // lets the layout root's params apply.
         final View view = LayoutInflater.from(parent.getContext()).inflate(NPFog.d(2067649224), parent, false);
-        Intrinsics.b(view);
+        Intrinsics.checkNotNull(view);
         return new AlbumViewHolder(view, this.fragmentManager);
     }
 

@@ -15,16 +15,16 @@ import np.NPFog;
 
 import app.ui.albumdetail.AlbumDetailFragment;
 
-import U4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     
     private final FragmentManager fragmentManager;
 
     public AlbumViewHolder(final View itemView, final FragmentManager fragmentManager) {
-        Intrinsics.e(itemView, "itemView");
-        Intrinsics.e(fragmentManager, "fragmentManager");
         super(itemView);
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
         this.fragmentManager = fragmentManager;
     }
 
@@ -33,11 +33,11 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void openAlbumDetail(final CustomAlbum album, final AlbumViewHolder $this_apply, final View it) {
-        final AlbumDetailFragment.Companion factory = AlbumDetailFragment.factory;
+        final AlbumDetailFragment.Factory factory = AlbumDetailFragment.factory;
         final AlbumDetailFragment fragment = factory.newInstance(album);
         // The container id 2131362129 is a raw literal, unlike the other ids in this class, which
         // pass through NPFog.d. The fragment is tagged album_detail_fragment.
-        $this_apply.fragmentManager.p().c(2131362129, fragment, "album_detail_fragment").g(null).h();
+        $this_apply.fragmentManager.beginTransaction().add(2131362129, fragment, "album_detail_fragment").addToBackStack(null).commit();
     }
 
     public final void bind(final CustomAlbum album) {
@@ -50,7 +50,7 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
         final ImageView binding = holder.itemView.findViewById(NPFog.d(2067452809));
         final TextView binding2 = holder.itemView.findViewById(NPFog.d(2067452595));
         binding2.setText(album.getName());
-        Glide.t(holder.itemView.getContext().getApplicationContext()).t(album.getImagePath()).F0((ImageView) binding);
+        Glide.with(holder.itemView.getContext().getApplicationContext()).load(album.getImagePath()).into((ImageView) binding);
         // The listener is replaced on each bind, so a recycled row opens its current album.
         holder.itemView.setOnClickListener(new AlbumClickListener(album, holder));
     }

@@ -1,13 +1,14 @@
 package app.ui2;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.L_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.billing.BillingManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import T4.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared dependencies. Note that getPreferences returns a BillingManager.
@@ -15,13 +16,13 @@ import T4.Function0;
 public interface AppDependencies {
     BillingManager getPreferences();
 
-    f.c_2 getNavigator();
+    ActivityResultLauncher getNavigator();
 
     Function0 getAdCallback();
 
     FirebaseAnalytics getAnalytics();
 
-    G_2 getLifecycle2();
+    LiveData<Boolean> getLifecycle2();
 
-    L_2 getViewModelStoreOwner();
+    MutableLiveData getViewModelStoreOwner();
 }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 import java.util.List;
 
-import I4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import T4.Function3;
+import kotlin.jvm.functions.Function3;
 
-import U4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.CollectionUtils;
 
@@ -31,8 +31,8 @@ public final class DragCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void A(final RecyclerView.ViewHolder viewHolder, final int actionState) {
-        super.A(viewHolder, actionState);
+    public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
         // dim the item while it is dragged
         if (actionState == 2 && viewHolder != null) {
             final View itemView;
@@ -43,16 +43,16 @@ public final class DragCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public void B(final RecyclerView.ViewHolder viewHolder, final int direction) {
+    public void onSwiped(final RecyclerView.ViewHolder viewHolder, final int direction) {
         // Does nothing, since the constructor passes no swipe directions.
-        Intrinsics.e(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     @Override
-    public void c(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
-        super.c(recyclerView, viewHolder);
+    public void clearView(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        super.clearView(recyclerView, viewHolder);
         viewHolder.itemView.setAlpha(1.0f);
         try {
             final RecyclerView.Adapter adapter = recyclerView.getAdapter();
@@ -67,10 +67,10 @@ public final class DragCallback extends ItemTouchHelper.SimpleCallback {
     }
 
     @Override
-    public boolean y(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
-        Intrinsics.e(recyclerView, "recyclerView");
-        Intrinsics.e(viewHolder, "viewHolder");
-        Intrinsics.e(target, "target");
+    public boolean onMove(final RecyclerView recyclerView, final RecyclerView.ViewHolder viewHolder, final RecyclerView.ViewHolder target) {
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(target, "target");
         final RecyclerView.Adapter adapter = recyclerView.getAdapter();
         final ListAdapter listAdapter;
         if ((listAdapter = (adapter instanceof ListAdapter) ? ((ListAdapter) adapter) : null) == null) {
@@ -79,17 +79,17 @@ public final class DragCallback extends ItemTouchHelper.SimpleCallback {
         }
         final int fromPosition = viewHolder.getBindingAdapterPosition();
         final int toPosition = target.getBindingAdapterPosition();
-        final List<? extends Object> currentList = listAdapter.c();
-        Intrinsics.d(currentList, "getCurrentList(...)");
-        final List mutableList = CollectionsKt.I((Collection) currentList);
+        final List<? extends Object> currentList = listAdapter.getCurrentList();
+        Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
+        final List mutableList = CollectionsKt.toMutableList((Collection) currentList);
         // The swap is applied to mutableList, which is then both submitted to the adapter and
         // handed to the move listener.
         CollectionUtils.swap(mutableList, fromPosition, toPosition);
-        listAdapter.f(mutableList);
+        listAdapter.submitList(mutableList);
         final Function3 onMoveListener = this.onMoveListener;
         if (onMoveListener != null) {
             // Optional; when it is set, it receives the reordered list and both positions.
-            onMoveListener.h(mutableList, fromPosition, toPosition);
+            onMoveListener.invoke(mutableList, fromPosition, toPosition);
         }
         return true;
     }

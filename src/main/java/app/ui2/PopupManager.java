@@ -11,7 +11,7 @@ import java.util.List;
 
 import np.NPFog;
 
-import U4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupManager {
 
@@ -40,8 +40,8 @@ public final class PopupManager {
     }
 
     public final void showPopup(final Activity activity, final View anchor, final int messageResourceId) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(anchor, "anchor");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(anchor, "anchor");
         final View popupView = activity.getLayoutInflater().inflate(NPFog.d(2067649104), null);
         final TextView textView = popupView.findViewById(NPFog.d(2067451985));
         // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both width and height.

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import U4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 // Base class for selection states
 public abstract class SelectionState implements Parcelable {
@@ -20,29 +20,29 @@ public abstract class SelectionState implements Parcelable {
         this();
     }
 
-    // Parcelable implementation for SelectAll
-    public static final class SelectAll extends SelectionState {
+    // Parcelable implementation for BrowseMode
+    public static final class BrowseMode extends SelectionState {
 		/**
 		 * Singleton. createFromParcel returns this same instance, so comparing by reference to
 		 * instance still works after parceling.
 		 */
-		public static final SelectAll instance = new SelectAll();
+		public static final BrowseMode INSTANCE = new BrowseMode();
 
-        public static final Creator<SelectAll> CREATOR = new Creator<SelectAll>() {
+        public static final Creator<BrowseMode> CREATOR = new Creator<BrowseMode>() {
             @Override
-            public SelectAll createFromParcel(Parcel parcel) {
+            public BrowseMode createFromParcel(Parcel parcel) {
                 // No fields to read for this singleton
                 parcel.readInt(); // Consumes the marker written by writeToParcel
-                return SelectAll.instance;
+                return BrowseMode.INSTANCE;
             }
 
             @Override
-            public SelectAll[] newArray(int size) {
-                return new SelectAll[size];
+            public BrowseMode[] newArray(int size) {
+                return new BrowseMode[size];
             }
         };
 
-        private SelectAll() {
+        private BrowseMode() {
             super(null);
         }
 
@@ -57,29 +57,30 @@ public abstract class SelectionState implements Parcelable {
         }
     }
 
-	// Parcelable implementation for DeselectAll
-	public static final class DeselectAll extends SelectionState {
+	// Parcelable implementation for HiddenMode
+	public static final class HiddenMode extends SelectionState {
 		/**
 		 * Singleton. createFromParcel returns this same instance, so comparing by reference to
 		 * instance still works after parceling.
 		 */
-		public static final DeselectAll instance = new DeselectAll();
+		public static final HiddenMode INSTANCE = new HiddenMode();
+		public static final HiddenMode DEFAULT = INSTANCE;
 
-		public static final Creator<DeselectAll> CREATOR = new Creator<DeselectAll>() {
+		public static final Creator<HiddenMode> CREATOR = new Creator<HiddenMode>() {
 			@Override
-			public DeselectAll createFromParcel(Parcel parcel) {
+			public HiddenMode createFromParcel(Parcel parcel) {
 				// No fields to read for this singleton
 				parcel.readInt(); // Consumes the marker written by writeToParcel
-				return DeselectAll.instance;
+				return HiddenMode.INSTANCE;
 			}
 
 			@Override
-			public DeselectAll[] newArray(int size) {
-				return new DeselectAll[size];
+			public HiddenMode[] newArray(int size) {
+				return new HiddenMode[size];
 			}
 		};
 
-		private DeselectAll() {
+		private HiddenMode() {
 			super(null);
 		}
 
@@ -94,26 +95,26 @@ public abstract class SelectionState implements Parcelable {
 		}
 	}
 
-    // Parcelable implementation for SelectedItems
-    public static final class SelectedItems extends SelectionState {
+    // Parcelable implementation for SelectedMode
+    public static final class SelectedMode extends SelectionState {
         /**
          * Kept as given, not copied. Every element must be Parcelable, or writeToParcel throws
          * ClassCastException on the cast.
          */
         private final List<Object> selectedList;
 
-        public SelectedItems(List<Object> selectedList) {
+        public SelectedMode(List<Object> selectedList) {
             super(null);
             this.selectedList = selectedList;
         }
 
-        public List<Object> getItems() {
+        public List<Object> getSelectedItems() {
             return selectedList;
         }
 
-        public static final Creator<SelectedItems> CREATOR = new Creator<SelectedItems>() {
+        public static final Creator<SelectedMode> CREATOR = new Creator<SelectedMode>() {
             @Override
-            public SelectedItems createFromParcel(Parcel parcel) {
+            public SelectedMode createFromParcel(Parcel parcel) {
                 // The count is read first, matching writeToParcel. A negative count makes the
                 // ArrayList constructor throw IllegalArgumentException.
                 int size = parcel.readInt();
@@ -121,14 +122,14 @@ public abstract class SelectionState implements Parcelable {
                 for (int i = 0; i != size; ++i) {
                     // Items are read with this class's class loader, so their classes must be
                     // visible to it.
-                    selectedList.add(parcel.readParcelable(SelectedItems.class.getClassLoader()));
+                    selectedList.add(parcel.readParcelable(SelectedMode.class.getClassLoader()));
                 }
-                return new SelectedItems(selectedList);
+                return new SelectedMode(selectedList);
             }
 
             @Override
-            public SelectedItems[] newArray(int size) {
-                return new SelectedItems[size];
+            public SelectedMode[] newArray(int size) {
+                return new SelectedMode[size];
             }
         };
 

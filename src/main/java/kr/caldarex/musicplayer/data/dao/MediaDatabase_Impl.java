@@ -179,6 +179,24 @@ public final class MediaDatabase_Impl extends MediaDatabase {
     }
 
     @Override
+    public void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        try {
+            beginTransaction();
+            db.execSQL("DELETE FROM `Media`");
+            db.execSQL("DELETE FROM `custom_album`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+            db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!db.inTransaction()) {
+                db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
     public List getAutoMigrations(Map map) {
         // Returns an empty list whatever map is passed.
         return Arrays.asList(new Migration[0]);
