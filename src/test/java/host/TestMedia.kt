@@ -1,0 +1,37 @@
+package host
+
+import app.media.api.MediaLoader
+import app.media.api.VideoMediaLoader
+import component.provider.ComponentFactory
+import kr.caldarex.musicplayer.data.dao.MediaDatabase
+import org.robolectric.Robolectric
+import java.io.File
+import java.nio.file.Files
+
+/** Test input: a media list for the media library stand-in, registered under MediaStore's authority. */
+object TestMedia {
+    /** Each row: kind, relative path, title, artist, album, genre, duration ms. */
+    val LIBRARY = listOf(
+        listOf("audio", "Music/Rock/b.mp3", "Bravo", "Ann", "Rock Album", "Rock", "215999"),
+        listOf("audio", "Music/Rock/c.mp3", "Charlie", "Ann", "Rock Album", "Rock", "180000"),
+        listOf("audio", "Music/Jazz/a.mp3", "Alpha", "Ben", "Jazz Album", "", "61000"),
+        listOf("audio", "Music/Jazz/d.mp3", "Delta", "Ben", "Jazz Album", "Jazz", "90000"),
+        listOf("video", "Movies/clip.mp4", "clip", "Cam", "", "Home", "5999"),
+    )
+
+    /** Forgets what earlier tests of this sandbox left in static state: the database and the located components. */
+    fun reset() {
+        MediaDatabase.getInstance()?.close()
+        MediaDatabase.setInstance(null)
+        listOf(MediaLoader.INSTANCE, VideoMediaLoader.INSTANCE).forEach { ComponentFactory.Locator.store(it, null) }
+    }
+
+    fun install(rows: List<List<String>> = LIBRARY): File {
+        val dir = Files.createTempDirectory("media").toFile()
+        rows.forEach { File(dir, it[1]).apply { parentFile.mkdirs(); writeBytes(ByteArray(16)) } }
+        val list = File(dir, "media.tsv").apply { writeText(rows.joinToString("\n") { it.joinToString("\t") }) }
+        System.setProperty(MediaLibraryProvider.SETTING, list.path)
+        Robolectric.setupContentProvider(MediaLibraryProvider::class.java, MediaLibraryProvider.AUTHORITY)
+        return dir
+    }
+}
