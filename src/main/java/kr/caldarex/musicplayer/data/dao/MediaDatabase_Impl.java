@@ -77,7 +77,7 @@ public final class MediaDatabase_Impl extends MediaDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-                // Drops both tables, then passes the database to each callback in mCallbacks. A null list
+                // Drops both tables, then passes the database to each callback in h. A null h
                 // means there are no callbacks to call.
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `Media`");
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `custom_album`");
@@ -105,7 +105,7 @@ public final class MediaDatabase_Impl extends MediaDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-                // The opened database is stored in mDatabase before the tracker starts and before any callback's onOpen, so
+                // The opened database is stored in a before w runs and before any callback's c, so
                 // all of them see it assigned.
                 MediaDatabase_Impl.this.mDatabase = frameworkSQLiteDatabase;
                 MediaDatabase_Impl.this.internalInitInvalidationTracker(frameworkSQLiteDatabase);
