@@ -1,7 +1,9 @@
 package ads;
 
+import com.google.android.gms.ads.LoadAdError;
+
 public abstract class AdEventListener {
-    public abstract void onAdFailedToLoad(LoadError loadError);
+    public abstract void onAdFailedToLoad(LoadAdError loadError);
 
     public abstract void onAdLoaded();
 

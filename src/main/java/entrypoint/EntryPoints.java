@@ -4,7 +4,8 @@ import android.content.Context;
 
 import app.component.ComponentHelper;
 
-import z4.ComponentProvider;
+import dagger.hilt.android.internal.Contexts;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EntryPoints {
 
@@ -14,11 +15,11 @@ public final class EntryPoints {
 
     }
 
-    public static final Object get(Context context, Class entryPoint) {
-        U4.Intrinsics.e(context, "context");
-        U4.Intrinsics.e(entryPoint, "entryPoint");
+    public static final <T> T get(Context context, Class<T> entryPoint) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(entryPoint, "entryPoint");
         // Resolves the component through the application context, so any Context passed in, even
         // an activity, finds the same component.
-        return ComponentHelper.castComponent(ComponentProvider.getComponent(context.getApplicationContext()), entryPoint);
+        return ComponentHelper.castComponent(Contexts.getApplication(context.getApplicationContext()), entryPoint);
     }
 }

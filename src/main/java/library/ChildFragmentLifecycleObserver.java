@@ -1,6 +1,7 @@
 package library;
 
-import U4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 import android.view.View;
@@ -25,7 +26,7 @@ final class ChildFragmentLifecycleObserver implements LifecycleEventObserver {
     }
 
     public ChildFragmentLifecycleObserver(View postView, int position) {
-        U4.Intrinsics.e(postView, "postView");
+        Intrinsics.checkNotNullParameter(postView, "postView");
         this.postView = postView;
         this.position = position;
     }
@@ -36,8 +37,8 @@ final class ChildFragmentLifecycleObserver implements LifecycleEventObserver {
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        U4.Intrinsics.e(source, "source");
-        U4.Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(source, "source");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Only ON_RESUME acts; all other events are ignored.
         switch (event) {
             case ON_RESUME:
@@ -57,7 +58,7 @@ final class ChildFragmentLifecycleObserver implements LifecycleEventObserver {
                 }
 
                 // Reached for every resumed source, media list or not.
-                source.getLifecycle().d(this);
+                source.getLifecycle().removeObserver(this);
                 break;
             default:
                 break;

@@ -1,22 +1,23 @@
 package library;
 
-import H4.Lazy;
-import H4.Pair;
-import H4.TuplesKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import I4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import T4.Function0;
-import T4.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import U4.DefaultConstructorMarker;
-import U4.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import b0.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import D.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import L.BundleKt;
+import androidx.core.os.BundleKt;
 
 import app.album.MainViewModel;
 import app.media.results.PlaybackItem;
@@ -65,7 +66,7 @@ public final class LibraryFragment extends Fragment {
      * Scoped to the activity's ViewModelStore, so the same MainViewModel is shared with everything
      * else in that activity.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.b((Fragment) this, Reflection.b(MainViewModel.class), (Function0) (new Function0() {
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy((Fragment) this, Reflection.getOrCreateKotlinClass(MainViewModel.class), (Function0) (new Function0() {
         public final ViewModelStore invoke() {
             return LibraryFragment.this.requireActivity().getViewModelStore();
         }
@@ -148,14 +149,14 @@ public final class LibraryFragment extends Fragment {
 
         View root = this.rootView;
         if (root == null) {
-            U4.Intrinsics.n("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             root = null;
         }
 
         this.appBarLayout = (AppBarLayout) root.findViewById(NPFog.d(2067452574));
         root = this.rootView;
         if (root == null) {
-            U4.Intrinsics.n("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             root = null;
         }
 
@@ -167,7 +168,7 @@ public final class LibraryFragment extends Fragment {
             int menuRes = selectedMode ? 2131623942 : 2131623941;
             MaterialToolbar toolbar = this.toolBar;
             if (toolbar == null) {
-                U4.Intrinsics.n("toolBar");
+                Intrinsics.throwUninitializedPropertyAccessException("toolBar");
                 toolbar = null;
             }
 
@@ -175,51 +176,49 @@ public final class LibraryFragment extends Fragment {
             Function1 onMenuItemClick = item -> onToolbarMenuItemClick(LibraryFragment.this, (MenuItem) item);
             ToolbarMenuProvider menuProvider = new ToolbarMenuProvider(appCompatActivity, toolbar, (Integer) menuRes, title, false, 0, onMenuItemClick, 48, (DefaultConstructorMarker) null);
             LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
-            U4.Intrinsics.d(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-            appCompatActivity.K(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED);
+            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
+            appCompatActivity.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED);
         }
 
         root = this.rootView;
         if (root == null) {
-            U4.Intrinsics.n("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             root = null;
         }
 
         this.tabLayout = (TabLayout) root.findViewById(NPFog.d(2067452789));
         root = this.rootView;
         if (root == null) {
-            U4.Intrinsics.n("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             root = null;
         }
 
         this.viewPager = (ViewPager2) root.findViewById(NPFog.d(2067452790));
-        activity = this.requireActivity();
-        U4.Intrinsics.d(activity, "requireActivity(...)");
         // A new adapter is made for each view creation, so its fragment cache and tab list follow
         // the current list mode.
-        this.viewPagerAdapter = new LibraryPagerAdapter(activity, listMode);
+        this.viewPagerAdapter = new LibraryPagerAdapter(this, listMode);
         ViewPager2 pager = this.viewPager;
         if (pager == null) {
-            U4.Intrinsics.n("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             pager = null;
         }
 
         LibraryPagerAdapter adapter = this.viewPagerAdapter;
         if (adapter == null) {
-            U4.Intrinsics.n("viewPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
             adapter = null;
         }
 
         pager.setAdapter(adapter);
         TabLayout tabs = this.tabLayout;
         if (tabs == null) {
-            U4.Intrinsics.n("tabLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("tabLayout");
             tabs = null;
         }
 
         ViewPager2 mediatorPager = this.viewPager;
         if (mediatorPager == null) {
-            U4.Intrinsics.n("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             mediatorPager = null;
         }
 
@@ -227,28 +226,28 @@ public final class LibraryFragment extends Fragment {
                 (tab, position) -> setTabTitle(LibraryFragment.this, tab, position))).attach();
         pager = this.viewPager;
         if (pager == null) {
-            U4.Intrinsics.n("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             pager = null;
         }
 
-        pager.g(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 LibraryPagerAdapter pagerAdapter = LibraryFragment.getPagerAdapter(LibraryFragment.this);
                 LibraryPagerAdapter currentAdapter = null;
                 if (pagerAdapter == null) {
-                    U4.Intrinsics.n("viewPagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                     pagerAdapter = null;
                 }
 
                 // The lookup can yield null for a position with no tab id, in which case nothing
                 // is refreshed.
-                Integer tabId = (Integer) CollectionsKt.s(pagerAdapter.getTabIds(), position);
+                Integer tabId = (Integer) CollectionsKt.getOrNull(pagerAdapter.getTabIds(), position);
                 if (tabId != null) {
                     int id = tabId;
                     LibraryPagerAdapter latestAdapter = LibraryFragment.getPagerAdapter(LibraryFragment.this);
                     if (latestAdapter == null) {
-                        U4.Intrinsics.n("viewPagerAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
                     } else {
                         currentAdapter = latestAdapter;
                     }
@@ -266,7 +265,7 @@ public final class LibraryFragment extends Fragment {
 
         AppBarLayout appBar = this.appBarLayout;
         if (appBar == null) {
-            U4.Intrinsics.n("appBarLayout");
+            Intrinsics.throwUninitializedPropertyAccessException("appBarLayout");
             appBar = null;
         }
 
@@ -283,14 +282,14 @@ public final class LibraryFragment extends Fragment {
      * Returns true only for the confirm item and false for every other item.
      */
     private static final boolean onToolbarMenuItemClick(LibraryFragment fragment, MenuItem item) {
-        U4.Intrinsics.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         boolean handled = false;
         if (item.getItemId() == 2131362226) {
             Activity activity = fragment.requireActivity();
             Intent intent = new Intent();
             // Hands the view model's album list back under "selected_media_list" with RESULT_OK
             // (-1), then closes the activity.
-            intent.putExtra("selected_media_list", fragment.getViewModel().getAlbums());
+            intent.putParcelableArrayListExtra("selected_media_list", fragment.getViewModel().getAlbums());
             activity.setResult(-1, intent);
             fragment.requireActivity().finish();
             handled = true;
@@ -300,17 +299,17 @@ public final class LibraryFragment extends Fragment {
     }
 
     private static final void setTabTitle(LibraryFragment fragment, TabLayout.Tab tab, int position) {
-        U4.Intrinsics.e(tab, "tab");
+        Intrinsics.checkNotNullParameter(tab, "tab");
         Log.d("LibraryFragment", "TabLayoutMediator tab: " + tab + ", position: " + position + " ");
         LibraryPagerAdapter adapter = fragment.viewPagerAdapter;
         if (adapter == null) {
-            U4.Intrinsics.n("viewPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
             adapter = null;
         }
 
         // Tab ids double as string resource ids for the tab text.
         CharSequence text = fragment.getText(((Number) adapter.getTabIds().get(position)).intValue());
-        U4.Intrinsics.d(text, "getText(...)");
+        Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
         tab.setText(text);
     }
 
@@ -322,7 +321,7 @@ public final class LibraryFragment extends Fragment {
         if (layout.getHeight() == Math.abs(verticalOffset)) {
             Activity activity = fragment.getActivity();
             if (activity != null) {
-                activity.getWindow().setStatusBarColor(ContextCompat.c(activity, 2131099715));
+                activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, 2131099715));
                 // Also records the applied color resource in the view model.
                 fragment.getViewModel().setViewMode(2131099715);
             }
@@ -335,7 +334,7 @@ public final class LibraryFragment extends Fragment {
             if (fragment.statusBarLight) {
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
-                    activity.getWindow().setStatusBarColor(ContextCompat.c(activity, 2131100281));
+                    activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, 2131100281));
                     fragment.getViewModel().setViewMode(2131100281);
                 }
 
@@ -349,13 +348,13 @@ public final class LibraryFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        U4.Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching; the fragment manager adds the returned view to the
         // container.
         View view = inflater.inflate(NPFog.d(2067649148), container, false);
         this.rootView = view;
         if (view == null) {
-            U4.Intrinsics.n("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             view = null;
         }
 
@@ -364,7 +363,7 @@ public final class LibraryFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        U4.Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.setupViews();
     }
@@ -374,7 +373,7 @@ public final class LibraryFragment extends Fragment {
      * ignored. The views from setupViews must already exist.
      */
     public final void putSearchResult(PlaybackItem result) {
-        U4.Intrinsics.e(result, "result");
+        Intrinsics.checkNotNullParameter(result, "result");
         Log.d("LibraryFragment", "putSearchResult: " + result);
         int tabId;
         if (result instanceof PlaybackItem.Audio) {
@@ -389,19 +388,19 @@ public final class LibraryFragment extends Fragment {
 
         ViewPager2 pager = this.viewPager;
         if (pager == null) {
-            U4.Intrinsics.n("viewPager");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager");
             pager = null;
         }
 
         LibraryPagerAdapter adapter = this.viewPagerAdapter;
         if (adapter == null) {
-            U4.Intrinsics.n("viewPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPagerAdapter");
             adapter = null;
         }
 
         // Registered before the page change so that the resulting page-selected event reaches it.
         ViewPager2.OnPageChangeCallback callback = new PageScrollCallback(pager, adapter, result);
-        pager.g(callback);
+        pager.registerOnPageChangeCallback(callback);
         // Both the audio and video tab ids are in every tab list, so the position is never -1
         // here.
         int position = adapter.getTabIds().indexOf(tabId);
@@ -410,11 +409,11 @@ public final class LibraryFragment extends Fragment {
         if (pager.getCurrentItem() != position) {
             ViewPager2 currentPager = this.viewPager;
             if (currentPager == null) {
-                U4.Intrinsics.n("viewPager");
+                Intrinsics.throwUninitializedPropertyAccessException("viewPager");
                 currentPager = null;
             }
 
-            currentPager.j(position, false);
+            currentPager.setCurrentItem(position, false);
         } else {
             callback.onPageSelected(position);
         }
@@ -433,10 +432,10 @@ public final class LibraryFragment extends Fragment {
          * Stores the mode under the same key that setupViews reads back.
          */
         public final LibraryFragment newInstance(SelectionState listMode) {
-            U4.Intrinsics.e(listMode, "listMode");
+            Intrinsics.checkNotNullParameter(listMode, "listMode");
             LibraryFragment fragment = new LibraryFragment();
-            Pair[] arguments = new Pair[]{TuplesKt.a("bundle_key_list_mode", listMode)};
-            fragment.setArguments(BundleKt.a(arguments));
+            Pair[] arguments = new Pair[]{TuplesKt.to("bundle_key_list_mode", listMode)};
+            fragment.setArguments(BundleKt.bundleOf(arguments));
             return fragment;
         }
     }

@@ -1,12 +1,12 @@
 package library;
 
-import H4.Lazy;
-import H4.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import I4.CollectionsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import app.folder.FolderListFragment;
 import app.medialist.MediaListFragment;
@@ -24,7 +24,7 @@ import me.caldarex.medialoader_api.model.MediaSortOrder;
  * Pages are keyed by tab id, which is also the string resource shown as the tab title; positions
  * are only indexes into getTabIds().
  */
-public final class LibraryPagerAdapter extends s0.FragmentStateAdapter {
+public final class LibraryPagerAdapter extends androidx.viewpager2.adapter.FragmentStateAdapter {
     private final SelectionState listMode;
     /**
      * Maps tab id to a weak reference, so a fragment can be collected while its entry stays in the
@@ -41,22 +41,22 @@ public final class LibraryPagerAdapter extends s0.FragmentStateAdapter {
         Integer audioTab = 2131886124;
         // Browse mode yields four tabs (positions 0 to 3) and selection mode three, so one tab id
         // can sit at different positions depending on the mode.
-        return selectedMode ? CollectionsKt.g(new Integer[]{audioTab, videoTab, folderTab})
-                : CollectionsKt.g(new Integer[]{Integer.valueOf(2131886118), audioTab, videoTab, folderTab});
+        return selectedMode ? CollectionsKt.listOf(new Integer[]{audioTab, videoTab, folderTab})
+                : CollectionsKt.listOf(new Integer[]{Integer.valueOf(2131886118), audioTab, videoTab, folderTab});
     }
 
     public static final List computeTabIds(LibraryPagerAdapter adapter) {
         return buildTabIds(adapter);
     }
 
-    public LibraryPagerAdapter(FragmentActivity activity, SelectionState listMode) {
-        U4.Intrinsics.e(activity, "activity");
-        U4.Intrinsics.e(listMode, "listMode");
-        super(activity);
+    public LibraryPagerAdapter(Fragment fragment, SelectionState listMode) {
+        super(fragment);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(listMode, "listMode");
         this.listMode = listMode;
         this.fragmentCache = new HashMap();
         // Built once per adapter; listMode is final, so the tab list never changes afterwards.
-        this.tabIds = LazyKt.b(() -> computeTabIds(LibraryPagerAdapter.this));
+        this.tabIds = LazyKt.lazy(() -> computeTabIds(LibraryPagerAdapter.this));
     }
 
     private final Fragment createFragmentForTab(int tabId) {

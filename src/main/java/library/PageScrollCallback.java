@@ -1,9 +1,10 @@
 package library;
 
-import U4.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import H4.Pair;
-import H4.TuplesKt;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
 import android.util.Log;
 
@@ -25,10 +26,10 @@ final class PageScrollCallback extends ViewPager2.OnPageChangeCallback {
     private final PlaybackItem result;
 
     public PageScrollCallback(ViewPager2 viewPager, LibraryPagerAdapter viewPagerAdapter, PlaybackItem result) {
-        U4.Intrinsics.e(viewPager, "viewPager");
-        U4.Intrinsics.e(viewPagerAdapter, "viewPagerAdapter");
-        U4.Intrinsics.e(result, "result");
         super();
+        Intrinsics.checkNotNullParameter(viewPager, "viewPager");
+        Intrinsics.checkNotNullParameter(viewPagerAdapter, "viewPagerAdapter");
+        Intrinsics.checkNotNullParameter(result, "result");
         this.viewPager = viewPager;
         this.viewPagerAdapter = viewPagerAdapter;
         this.result = result;
@@ -42,17 +43,17 @@ final class PageScrollCallback extends ViewPager2.OnPageChangeCallback {
         // Audio results target the audio tab and video results the video tab; any other result
         // type returns without doing anything.
         if (result instanceof PlaybackItem.Audio) {
-            tabAndPosition = TuplesKt.a(2131886124, ((PlaybackItem.Audio) this.result).getPosition());
+            tabAndPosition = TuplesKt.to(2131886124, ((PlaybackItem.Audio) this.result).getPosition());
         } else {
             if (!(result instanceof PlaybackItem.Video)) {
                 return;
             }
 
-            tabAndPosition = TuplesKt.a(2131886387, ((PlaybackItem.Video) this.result).getPosition());
+            tabAndPosition = TuplesKt.to(2131886387, ((PlaybackItem.Video) this.result).getPosition());
         }
 
-        int tabId = ((Number) tabAndPosition.a()).intValue();
-        int itemPosition = ((Number) tabAndPosition.b()).intValue();
+        int tabId = ((Number) tabAndPosition.getFirst()).intValue();
+        int itemPosition = ((Number) tabAndPosition.getSecond()).intValue();
         Fragment fragment = this.viewPagerAdapter.getCachedFragment(tabId);
         // With no cached fragment for the tab, falls back to the adapter's fragment for the
         // selected page, which also puts that page into the cache.
@@ -60,21 +61,21 @@ final class PageScrollCallback extends ViewPager2.OnPageChangeCallback {
             fragment = this.viewPagerAdapter.createFragment(position);
         }
 
-        Lifecycle.State state = fragment.getLifecycle().b();
+        Lifecycle.State state = fragment.getLifecycle().getCurrentState();
         Log.d("OnPageChngCallbForScrol", "selected#fragment: " + fragment + " state: " + state);
         MediaListFragment mediaListFragment;
         // A resumed fragment can take the seek now; otherwise an observer repeats it on the
         // fragment's next ON_RESUME, 300 ms later.
-        if (fragment.getLifecycle().b() == Lifecycle.State.RESUMED) {
+        if (fragment.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
             mediaListFragment = fragment instanceof MediaListFragment ? (MediaListFragment) fragment : null;
             if (mediaListFragment != null) {
                 mediaListFragment.seekTo(itemPosition);
             }
 
-            this.viewPager.n(this);
+            this.viewPager.unregisterOnPageChangeCallback(this);
         } else {
             ChildFragmentLifecycleObserver observer = new ChildFragmentLifecycleObserver(this.viewPager, itemPosition);
-            fragment.getLifecycle().a(observer);
+            fragment.getLifecycle().addObserver(observer);
         }
 
         // Runs in both branches, so a fragment that is not yet resumed is also sought right away.
@@ -83,7 +84,7 @@ final class PageScrollCallback extends ViewPager2.OnPageChangeCallback {
             mediaListFragment.seekTo(itemPosition);
         }
 
-        this.viewPager.n(this);
+        this.viewPager.unregisterOnPageChangeCallback(this);
     }
 
     public static final class Companion {

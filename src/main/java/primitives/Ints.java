@@ -1,13 +1,11 @@
 package primitives;
 
-import android.support.v4.media.session.SessionHelper;
-
 import java.io.Serializable;
 import java.util.AbstractList;
 import java.util.Collection;
 import java.util.RandomAccess;
 
-import app.di2.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Ints {
   /**
@@ -26,8 +24,7 @@ public abstract class Ints {
 
   public static int[] toArray(Collection<? extends Number> collection) {
     if (collection instanceof IntArrayAsList) {
-      SessionHelper.requireIntArray(collection);
-      throw null;
+      return ((IntArrayAsList) collection).toIntArray();
     }
     // Unboxes a toArray snapshot of the collection, so a null element fails the not-null check and
     // fractional values truncate through intValue.
@@ -41,5 +38,6 @@ public abstract class Ints {
   }
 
   private static abstract class IntArrayAsList extends AbstractList<Integer> implements RandomAccess, Serializable {
+    abstract int[] toIntArray();
   }
 }

@@ -1,6 +1,6 @@
 package primitives;
 
-import app.di2.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Longs {
   public static int compare(long a, long b) {
@@ -14,7 +14,7 @@ public abstract class Longs {
 
   public static long max(long... array) {
     // An empty array fails the argument check, since there is no first element to start from.
-    Preconditions.checkArgument(array.length > 0);
+    Preconditions.checkArgument(array.length > 0, "Empty array");
     long max = array[0];
     for (int i = 1; i < array.length; i++) {
       long value = array[i];

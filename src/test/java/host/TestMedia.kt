@@ -4,7 +4,6 @@ import app.media.api.MediaLoader
 import app.media.api.VideoMediaLoader
 import component.provider.ComponentFactory
 import kr.caldarex.musicplayer.data.dao.MediaDatabase
-import org.robolectric.Robolectric
 import java.io.File
 import java.nio.file.Files
 
@@ -31,7 +30,7 @@ object TestMedia {
         rows.forEach { File(dir, it[1]).apply { parentFile.mkdirs(); writeBytes(ByteArray(16)) } }
         val list = File(dir, "media.tsv").apply { writeText(rows.joinToString("\n") { it.joinToString("\t") }) }
         System.setProperty(MediaLibraryProvider.SETTING, list.path)
-        Robolectric.setupContentProvider(MediaLibraryProvider::class.java, MediaLibraryProvider.AUTHORITY)
+        Device.install()
         return dir
     }
 }

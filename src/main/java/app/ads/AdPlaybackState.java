@@ -4,15 +4,15 @@ import android.net.Uri;
 
 import java.util.Arrays;
 
-import app.util.Assertions;
-import app.util.Objects;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
-import app.bundle.BundleCreator;
-import app.bundle.BundleCreatorImpl;
+import com.google.android.exoplayer2.Bundleable;
+
 
 /** Represents the state of ad groups defined by the media. */
 public final class AdPlaybackState {
-   public static final BundleCreator BUNDLE_CREATOR = new BundleCreatorImpl();
+   public static final Bundleable.Creator BUNDLE_CREATOR = com.google.android.exoplayer2.source.ads.AdPlaybackState.CREATOR;
    /**
     * Holds no ad groups, no ads id and a zero resume position. Its duration is the
     * -9223372036854775807 sentinel, which the lookups below read as having no end bound.
@@ -118,7 +118,7 @@ public final class AdPlaybackState {
 
       AdPlaybackState that = (AdPlaybackState)other;
       // Groups compare by AdGroup.equals, element by element.
-      return Objects.areEqual(this.adsId, that.adsId) && this.adGroupCount == that.adGroupCount && this.adResumePositionUs == that.adResumePositionUs && this.contentDurationUs == that.contentDurationUs && Arrays.equals(this.adGroupTimesUs, that.adGroupTimesUs) && Arrays.equals(this.adGroups, that.adGroups);
+      return Util.areEqual(this.adsId, that.adsId) && this.adGroupCount == that.adGroupCount && this.adResumePositionUs == that.adResumePositionUs && this.contentDurationUs == that.contentDurationUs && Arrays.equals(this.adGroupTimesUs, that.adGroupTimesUs) && Arrays.equals(this.adGroups, that.adGroups);
    }
 
    @Override
@@ -188,7 +188,7 @@ public final class AdPlaybackState {
     * count.
     */
    public static final class AdGroup {
-      public static final BundleCreator BUNDLE_CREATOR = new BundleCreatorImpl();
+      public static final Bundleable.Creator BUNDLE_CREATOR = com.google.android.exoplayer2.source.ads.AdPlaybackState.AdGroup.CREATOR;
       public final int count;
       public final long[] durationsUs;
       public final int[] states;

@@ -36,4 +36,22 @@ class CustomAlbumViewModel(private val mediaLocalDataSource: MediaRepository) : 
             _loading.value = false
         }
     }
+
+    /**
+     * Deletes the album; like insertAlbum, a failure becomes a false result.
+     */
+    fun deleteAlbum(customAlbum: CustomAlbum) {
+        viewModelScope.launch(Dispatchers.Main) {
+            _loading.value = true
+            _result.value = withContext(Dispatchers.IO) {
+                try {
+                    mediaLocalDataSource.deleteCustomAlbum(customAlbum)
+                    true
+                } catch (e: Exception) {
+                    false
+                }
+            }
+            _loading.value = false
+        }
+    }
 }

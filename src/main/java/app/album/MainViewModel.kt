@@ -37,7 +37,7 @@ class MainViewModel(application: Application, private val mediaLocalDataSource: 
         get() = _uriData
 
     @LayoutRes
-    var viewMode: Int = R.layout.rv_album_item_square
+    var viewMode: Int = 2131100281
 
     private val _audioListData: MutableLiveData<List<Media>> = MutableLiveData()
     private val _videoListData: MutableLiveData<List<Media>> = MutableLiveData()
@@ -56,7 +56,7 @@ class MainViewModel(application: Application, private val mediaLocalDataSource: 
         get() = _refreshFlow
 
     // Shows the progress on Main, groups the audio list by album on IO, then hides the progress on Main.
-    val albumLiveData = mediaLocalDataSource.getAlbumList()
+    val albumLiveData = mediaLocalDataSource.getCustomAlbumList()
                             .map {
                                 print("MainViewModelTest mutableShowProgress true " + Thread.currentThread().name + "\n")
                                 // Setting value needs the main thread, which the following
@@ -81,7 +81,7 @@ class MainViewModel(application: Application, private val mediaLocalDataSource: 
                             .asLiveData()
 
 
-    var albums = arrayListOf<CustomAlbum>()
+    var albums = arrayListOf<Media>()
 
     // Puts the saved play list order first, followed by the remaining media.
     private fun reorderMedia(list: List<Media>, mediaListType: MediaListType): List<Media> {
@@ -142,8 +142,8 @@ class MainViewModel(application: Application, private val mediaLocalDataSource: 
     fun selectMedia(media: Media) {
         _selectionData.value = when(media.isVideoInclude) {
             // If the media is not in the cached list, indexOf gives -1 and selection becomes None.
-            true -> videoList.indexOf(media).takeIf { it != -1 }?.let { PlaybackItem.Video(it) } ?: PlaybackItem.None
-            false -> audioList.indexOf(media).takeIf { it != -1  }?.let { PlaybackItem.Audio(it) } ?: PlaybackItem.None
+            true -> videoList.indexOf(media).takeIf { it != -1 }?.let { PlaybackItem.Video(it) } ?: PlaybackItem.None.INSTANCE
+            false -> audioList.indexOf(media).takeIf { it != -1  }?.let { PlaybackItem.Audio(it) } ?: PlaybackItem.None.INSTANCE
         }
     }
 

@@ -5,14 +5,18 @@ import android.util.Log
 import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleObserver as z_2
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
-import com.android.billingclient.api.a_2
-import com.android.billingclient.api.c_2
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.f_2
+import com.android.billingclient.api.BillingClient as a_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult as d_2
+import com.android.billingclient.api.ProductDetails as e_2
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.material.snackbar.Snackbar
 import kr.caldarex.musicplayer.MediaApplication
 import kr.caldarex.musicplayer.R
@@ -26,6 +30,27 @@ class BillingManager(
 
     companion object {
         private val TAG = BillingManager::class.java.simpleName
+
+        // Entry points of the listener classes beside this file (ProductDetailsListener, ...), which
+        // hand their results to the same handlers as the lambdas below.
+        @JvmStatic
+        fun createItemFactory(): Any = ItemFactory()
+
+        @JvmStatic
+        fun dispatchProductDetails(manager: BillingManager, billingResult: d_2, productDetailsList: MutableList<e_2>) =
+            manager.updateProductDetails(billingResult, productDetailsList)
+
+        @JvmStatic
+        fun dispatchPurchaseHistory(manager: BillingManager, billingResult: d_2, records: MutableList<PurchaseHistoryRecord>?) =
+            manager.handlePurchaseHistory(billingResult, records)
+
+        @JvmStatic
+        fun dispatchPurchases(manager: BillingManager, billingResult: d_2, purchases: MutableList<Purchase>?) =
+            manager.handlePurchasesUpdated(billingResult, purchases)
+
+        @JvmStatic
+        fun dispatchConsume(manager: BillingManager, billingResult: d_2, purchaseToken: String) =
+            manager.handleConsumeResponse(billingResult, purchaseToken)
     }
 
     private lateinit var billingClient: a_2
@@ -68,22 +93,22 @@ class BillingManager(
         }
     }
 
-    private inner class PurchasesUpdateListener : E0.g_2 {
-        override fun a(billingResult: d_2, purchases: MutableList<Purchase>?) {
+    private inner class PurchasesUpdateListener : PurchasesUpdatedListener {
+        override fun onPurchasesUpdated(billingResult: d_2, purchases: MutableList<Purchase>?) {
             handlePurchasesUpdated(billingResult, purchases)
         }
     }
 
     private fun updateProductDetails(billingResult: d_2, productDetailsList: MutableList<e_2>) {
-        Log.d(TAG, "responseCode: ${billingResult.b()}, message: ${billingResult.a()}\nproductDetailsList: ${productDetailsList}")
+        Log.d(TAG, "responseCode: ${billingResult.responseCode}, message: ${billingResult.debugMessage}\nproductDetailsList: ${productDetailsList}")
 
         for (productDetail in productDetailsList) {
-            val sku = idAndSkuDetailMap[productDetail.d()]
+            val sku = idAndSkuDetailMap[productDetail.productId]
             if (sku != null) {
                 sku.productDetail = productDetail
-                sku.title = productDetail.b()
-                sku.description = productDetail.a()
-                sku.price = productDetail.c()?.a()
+                sku.title = productDetail.name
+                sku.description = productDetail.description
+                sku.price = productDetail.oneTimePurchaseOfferDetails?.formattedPrice
             }
         }
     }
@@ -93,32 +118,34 @@ class BillingManager(
     }
 
     private fun consumePurchase(purchase: Purchase) {
-        val consumeParams = E0.c_2.b().b(purchase.b()).a()
-        billingClient.a(consumeParams) { billingResult, purchaseToken ->
+        val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+        billingClient.consumeAsync(consumeParams) { billingResult, purchaseToken ->
             handleConsumeResponse(billingResult, purchaseToken)
         }
     }
 
     private fun handleConsumeResponse(billingResult: d_2, purchaseToken: String) {
         // 0: OK
-        if (billingResult.b() == 0) {
+        if (billingResult.responseCode == 0) {
             Log.d(TAG, "Complete consume")
             AppPreferences.setProUser(activity, true)
             showSnackBar(R.string.toast_successful_purchase)
+            // 광고 갱신: the host hides its banners now that the user is pro
+            loadBottomAd()
         }
     }
 
     private fun handlePurchasesUpdated(billingResult: d_2, purchases: List<Purchase>?) {
         when {
             // 0: OK
-            billingResult.b() == 0 && purchases != null -> {
+            billingResult.responseCode == 0 && purchases != null -> {
                 Log.d(TAG, "Complete onPurchaseUpdated, purchases: $purchases")
                 for (purchase in purchases) {
                     consumePurchase(purchase)
                 }
             }
             // 1: user canceled
-            billingResult.b() == 1 -> {
+            billingResult.responseCode == 1 -> {
                 showSnackBar(R.string.toast_user_cancelled_purchase)
             }
             else -> {
@@ -128,22 +155,22 @@ class BillingManager(
     }
 
     private fun queryInAppPurchases() {
-        val queryPurchaseHistoryParams = E0.h_2.a()
-            .b("inapp")
-        billingClient.e(queryPurchaseHistoryParams.a()) { billingResult, purchaseHistoryRecords ->
+        val queryPurchaseHistoryParams = QueryPurchaseHistoryParams.newBuilder()
+            .setProductType("inapp")
+        billingClient.queryPurchaseHistoryAsync(queryPurchaseHistoryParams.build()) { billingResult, purchaseHistoryRecords ->
             handlePurchaseHistory(billingResult, purchaseHistoryRecords)
         }
     }
 
     private fun handlePurchaseHistory(billingResult: d_2, purchaseHistoryRecords: MutableList<PurchaseHistoryRecord>?) {
-        if (billingResult.b() == 0) {
+        if (billingResult.responseCode == 0) {
             if (purchaseHistoryRecords == null) {
                 return
             }
 
             val alreadyPurchaseIdList = mutableListOf<String>()
             purchaseHistoryRecords.forEach { record ->
-                val skus = record.b()
+                val skus = record.products
                 alreadyPurchaseIdList.addAll(skus)
             }
 
@@ -160,17 +187,17 @@ class BillingManager(
     private fun queryProductDetails() {
         val skuList = idAndSkuDetailMap.keys.toList()
 
-        val queryProductDetailsParams = f_2.a()
-            .b(
+        val queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+            .setProductList(
                 skuList.map { skuItem ->
-                    f_2.b_2.a()
-                        .b(skuItem)
-                        .c("inapp")
-                        .a()
+                    QueryProductDetailsParams.Product.newBuilder()
+                        .setProductId(skuItem)
+                        .setProductType("inapp")
+                        .build()
                 }
             )
-            .a()
-        billingClient.d(queryProductDetailsParams) { result, productDetailsList ->
+            .build()
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams) { result, productDetailsList ->
             updateProductDetails(result, productDetailsList)
         }
     }
@@ -182,21 +209,21 @@ class BillingManager(
             Pair(it, detail)
         }.toTypedArray())
 
-        billingClient = a_2.c(activity)
-            .c(purchasesUpdatedListener)
-            .b()
-            .a()
+        billingClient = a_2.newBuilder(activity)
+            .setListener(purchasesUpdatedListener)
+            .enablePendingPurchases()
+            .build()
 
-        billingClient.f(object: E0.b_2 {
-            override fun a(billingResult: d_2) {
-                if (billingResult.b() == 0) {
+        billingClient.startConnection(object: BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: d_2) {
+                if (billingResult.responseCode == 0) {
                     Log.d(TAG, "onBillingSetupFinished")
                     queryProductDetails()
                     queryInAppPurchases()
                 }
             }
 
-            override fun b() {
+            override fun onBillingServiceDisconnected() {
                 Log.d(TAG, "onBillingServiceDisconnected")
             }
         })
@@ -205,15 +232,15 @@ class BillingManager(
     fun launchPurchaseFlow(productId: String) {
         val sku = idAndSkuDetailMap[productId] ?: return
         val productDetail = sku.productDetail ?: return
-        val productDetailsParams = c_2.b_2.a()
-            .b(productDetail)
-            .a()
+        val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(productDetail)
+            .build()
 
-        val billingFlowParams = c_2.a()
-            .b(listOf(productDetailsParams))
-            .a()
+        val billingFlowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(productDetailsParams))
+            .build()
 
-        val responseCode = billingClient.b(activity, billingFlowParams).b()
+        val responseCode = billingClient.launchBillingFlow(activity, billingFlowParams).responseCode
         if (responseCode != 0) {
             showSnackBar(R.string.toast_purchase_error)
         }

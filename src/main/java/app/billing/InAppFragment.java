@@ -110,7 +110,7 @@ public final class InAppFragment extends BaseScreenFragment {
                 @Override
                 public Unit invoke(String productId) {
                     Intrinsics.checkNotNullParameter(productId, "p0");
-                    bm.launchBillingFlowInternalIfPossible(productId);
+                    bm.launchPurchaseFlow(productId);
                     return Unit.INSTANCE;
                 }
             });

@@ -13,6 +13,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import kr.caldarex.musicplayer.R;
+
 /**
  * Row 0 is a header, followed by one row per item. Adapter positions are one higher than list
  * indices.

@@ -3,12 +3,13 @@ package app.billing;
 import java.util.List;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 
 /**
  * Forwards product detail results, the result and the list, to
  * BillingManager.dispatchProductDetails for the held instance.
  */
-public final class ProductDetailsListener implements E0.e_2 {
+public final class ProductDetailsListener implements ProductDetailsResponseListener {
     public final BillingManager viewModel;
 
     public ProductDetailsListener(BillingManager viewModel) {
@@ -16,7 +17,7 @@ public final class ProductDetailsListener implements E0.e_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onProductDetailsResponse(BillingResult billingResult, List list) {
         BillingManager.dispatchProductDetails(this.viewModel, billingResult, list);
     }
 }

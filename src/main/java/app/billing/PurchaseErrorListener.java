@@ -1,11 +1,12 @@
 package app.billing;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 
 /**
  * Forwards the result and the string to BillingManager.dispatchConsume for the held instance.
  */
-public final class PurchaseErrorListener implements E0.d_2 {
+public final class PurchaseErrorListener implements ConsumeResponseListener {
     public final BillingManager viewModel;
 
     public PurchaseErrorListener(BillingManager viewModel) {
@@ -13,7 +14,7 @@ public final class PurchaseErrorListener implements E0.d_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, String str) {
+    public final void onConsumeResponse(BillingResult billingResult, String str) {
         BillingManager.dispatchConsume(this.viewModel, billingResult, str);
     }
 }

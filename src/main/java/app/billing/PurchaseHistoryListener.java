@@ -3,12 +3,13 @@ package app.billing;
 import java.util.List;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchaseHistoryResponseListener;
 
 /**
  * Forwards purchase history results, the result and the list, to
  * BillingManager.dispatchPurchaseHistory for the held instance.
  */
-public final class PurchaseHistoryListener implements E0.f_2 {
+public final class PurchaseHistoryListener implements PurchaseHistoryResponseListener {
     public final BillingManager viewModel;
 
     public PurchaseHistoryListener(BillingManager viewModel) {
@@ -16,7 +17,7 @@ public final class PurchaseHistoryListener implements E0.f_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onPurchaseHistoryResponse(BillingResult billingResult, List list) {
         BillingManager.dispatchPurchaseHistory(this.viewModel, billingResult, list);
     }
 }

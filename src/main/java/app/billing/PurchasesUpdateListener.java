@@ -3,12 +3,13 @@ package app.billing;
 import java.util.List;
 
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 /**
  * Forwards purchase updates, the result and the list, to BillingManager.dispatchPurchases for the
  * held instance.
  */
-public final class PurchasesUpdateListener implements E0.g_2 {
+public final class PurchasesUpdateListener implements PurchasesUpdatedListener {
     public final BillingManager viewModel;
 
     public PurchasesUpdateListener(BillingManager viewModel) {
@@ -16,7 +17,7 @@ public final class PurchasesUpdateListener implements E0.g_2 {
     }
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         BillingManager.dispatchPurchases(this.viewModel, billingResult, list);
     }
 }

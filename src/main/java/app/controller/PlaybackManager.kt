@@ -9,7 +9,7 @@ import android.util.Log
 import app.config.FeatureFlags
 import app.coroutine.launchPeriodic
 import app.locator.createComponent
-import player.PlayerManager
+import app.manager.PlayerManager
 import app.observer.MediaListObserver
 import app.observer.PlayingListener
 import app.observer.PositionObserver
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import me.caldarex.medialoader_api.model.Media
 import me.caldarex.medialoader_api.model.MediaState
-import me.caldarex.medialoader_api.model.MediaKt
+import me.caldarex.medialoader_api.model.from
 
 /**
  * Chooses the video or audio controller for each item and drives it. Position observers are fed
@@ -72,16 +72,16 @@ class PlaybackManager(
         audioFocusHelper.setPlaybackManager(this)
     }
 
-    override fun getDuration() = playbackState
+    override fun getPlaybackState() = playbackState
 
     /**
-     * Mode 2 is reported only after setRepeatMode(2). Otherwise the mode is 1 when the current
+     * Mode 2 is reported only after setPlaybackMode(2). Otherwise the mode is 1 when the current
      * controller handles focus, else 0.
      */
-    override fun getRepeatMode(): Int =
+    override fun getPlaybackMode(): Int =
         if (audioFocusState == 2) {
             2
-        } else if (currentController?.isLooping() == true) {
+        } else if (currentController?.isHandleAudioFocus() == true) {
             1
         } else {
             0
@@ -89,7 +89,7 @@ class PlaybackManager(
 
     override fun getCurrentPosition(): Long = currentController?.getCurrentPosition() ?: 0L
 
-    override fun getPlaybackSpeed(): Float = currentController?.getPlaybackSpeed() ?: 1f
+    override fun getSpeed(): Float = currentController?.getSpeed() ?: 1f
 
     override fun getCurrentMedia() = mediaList.getOrNull(currentIndex)
 
@@ -112,7 +112,7 @@ class PlaybackManager(
         val media = mediaList[it]
         metadataCache.getOrPut(media.id) {
             val icon = media.getAlbumArtBitmap(context)
-            MediaKt.from(MediaMetadataCompat.Builder(), media).apply {
+            MediaMetadataCompat.Builder().from(media).apply {
                 putString(
                     MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
                     media.thumbnail,
@@ -198,12 +198,12 @@ class PlaybackManager(
             try {
                 // Playback really starts in onPlayerReady, whose play2 requests focus and starts
                 // polling. A thrown exception is logged only when debug is enabled.
-                currentController?.prepare(
-                    mediaUri = mediaUri,
-                    initListener = ::initListener,
-                    completeListener = ::completeListener,
-                    playWrapper = {
-                        play()
+                currentController?.play(
+                    uri = mediaUri,
+                    onPlayerStateProvider = ::initListener,
+                    onPlayerComplete = ::completeListener,
+                    onPlayerReady = {
+                        play2()
                         mediaStartedListener()
                     },
                 )
@@ -218,7 +218,7 @@ class PlaybackManager(
     /**
      * Stops polling but keeps audio focus.
      */
-    override fun pause() = logMediaFlow("pause()") {
+    override fun pause2() = logMediaFlow("pause()") {
         currentController?.pause()
         positionJob?.cancel()
         notifyPlayingChanged(false)
@@ -227,9 +227,9 @@ class PlaybackManager(
     /**
      * Polling restarts and focus is requested before resuming.
      */
-    override fun play() = logMediaFlow("play()") {
+    override fun play2() = logMediaFlow("play()") {
         restartPositionJob()
-        currentController?.play()
+        currentController?.resume()
         notifyPlayingChanged(true)
     }
 
@@ -237,10 +237,10 @@ class PlaybackManager(
      * List observers, playing listeners and mediaStartedListener survive a release; only position
      * observers are cleared.
      */
-    override fun release() = logMediaFlow("release()") {
+    override fun release2() = logMediaFlow("release()") {
         audioFocusHelper.abandonFocus()
-        audioPlayerController.stop()
-        videoPlayerController.stop()
+        audioPlayerController.release()
+        videoPlayerController.release()
         playerObservers.clear()
         mediaList = emptyList()
         mediaUri = null
@@ -250,12 +250,12 @@ class PlaybackManager(
         positionJob?.cancel()
     }
 
-    override fun seekTo(positionMs: Long) = logMediaFlow("seekTo()") {
+    override fun seekTo2(positionMs: Long) = logMediaFlow("seekTo()") {
         currentController?.seekTo(positionMs)
     }
 
-    override fun setPlaybackSpeed(speed: Float) = logMediaFlow("setSpeed: $speed") {
-        currentController?.setPlaybackSpeed(speed)
+    override fun setSpeed(volume: Float) = logMediaFlow("setSpeed: $volume") {
+        currentController?.setPlaybackSpeed(volume)
     }
 
     override fun setVolume(volume: Float) = logMediaFlow("setVolume: $volume") {
@@ -279,7 +279,7 @@ class PlaybackManager(
         }
     }
 
-    override fun registerObserver(observer: PositionObserver) = logMediaFlow("registerObserver() observer: $observer") {
+    override fun registerObserver2(observer: PositionObserver) = logMediaFlow("registerObserver() observer: $observer") {
         playerObservers.add(observer)
     }
 
@@ -316,12 +316,12 @@ class PlaybackManager(
      * Mode 2 is only stored and leaves the controller's flag as it was. Modes 0 and 1 reach only
      * the current controller.
      */
-    override fun setRepeatMode(mode: Int) {
+    override fun setPlaybackMode(mode: Int) {
         audioFocusState = mode
         if (mode == 0) {
-            currentController?.setLooping(false)
+            currentController?.setHandleAudioFocus(false)
         } else if (mode == 1) {
-            currentController?.setLooping(true)
+            currentController?.setHandleAudioFocus(true)
         }
     }
 
@@ -344,7 +344,7 @@ class PlaybackManager(
             }
         }
         val isMediaStarted =
-            withContext(Dispatchers.IO) { getRepeatMode() == 1 }
+            withContext(Dispatchers.IO) { getPlaybackMode() == 1 }
         if (isMediaStarted && currentPosition <= 2000L) {
             mediaStartedListener.invoke()
         }
@@ -371,7 +371,7 @@ class PlaybackManager(
     private fun completeListener() {
         // Stops after the last item only in mode 0. For example, with 3 items at index 2, modes 1
         // and 2 wrap to index 0.
-        val noneAudio = getRepeatMode() == 0
+        val noneAudio = getPlaybackMode() == 0
         val isUnderMediaSize = currentIndex + 1 > mediaList.lastIndex
         if (isUnderMediaSize && noneAudio) {
             return

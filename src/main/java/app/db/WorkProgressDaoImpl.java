@@ -1,54 +1,58 @@
 package app.db;
 
-import androidx.room.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
-import l0.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class WorkProgressDaoImpl implements WorkProgressDao {
-    private final s_2 database;
-    private final h0.h_2 insertAdapter;
-    private final h0.n_2 deleteByWorkSpecIdStatement;
-    private final h0.n_2 deleteAllStatement;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter insertAdapter;
+    private final SharedSQLiteStatement deleteByWorkSpecIdStatement;
+    private final SharedSQLiteStatement deleteAllStatement;
 
-    public WorkProgressDaoImpl(s_2 database) {
+    public WorkProgressDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertAdapter = new h0.h_2(database) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override // h0.h_2
-            public String d() {
+            public String createQuery() {
                 // On a unique conflict the old progress row is replaced by this one.
                 return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
             }
 
             @Override // h0.h_2
-            public void g(k_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (WorkProgress) entity);
             }
 
-            public void bind(k_2 statement, WorkProgress workProgress) {
+            public void bind(SupportSQLiteStatement statement, WorkProgress workProgress) {
                 String str = workProgress.workSpecId;
                 if (str == null) {
-                    statement.Q(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.o(1, str);
+                    statement.bindString(1, str);
                 }
                 // Progress is stored as bytes. If conversion yields null, the column gets NULL.
-                byte[] bytes = androidx.work.b_2.k(workProgress.progress);
+                byte[] bytes = workProgress.progress;
                 if (bytes == null) {
-                    statement.Q(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.G(2, bytes);
+                    statement.bindBlob(2, bytes);
                 }
             }
         };
-        this.deleteByWorkSpecIdStatement = new h0.n_2(database) {
+        this.deleteByWorkSpecIdStatement = new SharedSQLiteStatement(database) {
             @Override // h0.n_2
-            public String d() {
+            public String createQuery() {
                 return "DELETE from WorkProgress where work_spec_id=?";
             }
         };
-        this.deleteAllStatement = new h0.n_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override // h0.n_2
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM WorkProgress";
             }
         };
@@ -56,53 +60,53 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
 
     @Override // app.db.WorkProgressDao
     public void deleteByWorkSpecId(String str) {
-        this.database.d();
+        this.database.assertNotSuspendingTransaction();
         // The statement taken here must go back through f(), which the finally block does on every
         // path.
-        k_2 statement = this.deleteByWorkSpecIdStatement.a();
+        SupportSQLiteStatement statement = this.deleteByWorkSpecIdStatement.acquire();
         // A null id binds NULL, which matches no row, so nothing is deleted.
         if (str == null) {
-            statement.Q(1);
+            statement.bindNull(1);
         } else {
-            statement.o(1, str);
+            statement.bindString(1, str);
         }
         // The transaction opens only after binding. D() is reached only if the delete ran without
         // throwing.
-        this.database.e();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.D();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
-            this.deleteByWorkSpecIdStatement.f(statement);
+            this.database.endTransaction();
+            this.deleteByWorkSpecIdStatement.release(statement);
         }
     }
 
     @Override // app.db.WorkProgressDao
     public void insert(WorkProgress workProgress) {
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertAdapter.h(workProgress);
-            this.database.D();
+            this.insertAdapter.insert(workProgress);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override // app.db.WorkProgressDao
     public void deleteAll() {
         // Removes every progress row, whatever its work spec.
-        this.database.d();
-        k_2 statement = this.deleteAllStatement.a();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            statement.p();
-            this.database.D();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.i();
+            this.database.endTransaction();
             // The shared statement is returned even if execution failed.
-            this.deleteAllStatement.f(statement);
+            this.deleteAllStatement.release(statement);
         }
     }
 }

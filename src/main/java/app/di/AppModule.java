@@ -3,6 +3,8 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
+import dagger.hilt.android.internal.Contexts;
+
 /**
  * Holds the context given at construction and hands it to each provider.
  */
@@ -14,7 +16,7 @@ public final class AppModule {
     }
 
     Application provideApplication() {
-        return z4.a_2.a(context);
+        return Contexts.getApplication(context);
     }
 
     Context provideContext() {

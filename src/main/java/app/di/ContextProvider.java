@@ -2,15 +2,15 @@ package app.di;
 
 import android.content.Context;
 
-import F4.c_2;
-import F4.d_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public abstract class ContextProvider implements d_2 {
+public abstract class ContextProvider implements Factory<Context> {
 
     /**
      * Whatever c_2.d returns is cast to Context, so any other type throws ClassCastException.
      */
     public static Context provideContext(final AppModule module) {
-        return (Context) c_2.d(module.provideContext());
+        return Preconditions.checkNotNullFromProvides(module.provideContext());
     }
 }

@@ -1,5 +1,7 @@
 package app.di2;
 
+import javax.inject.Provider;
+
 public final class SingletonProvider implements ScopedProvider {
     private static final Object UNINITIALIZED = new Object();
 
@@ -34,7 +36,7 @@ public final class SingletonProvider implements ScopedProvider {
         return (delegate instanceof SingletonProvider) ? delegate : new SingletonProvider(delegate);
     }
 
-    public static G4.a_2 wrap(G4.a_2 provider) {
+    public static Provider wrap(Provider provider) {
         return of(Providers.asScoped(provider));
     }
 

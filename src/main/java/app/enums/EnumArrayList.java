@@ -52,7 +52,7 @@ final class EnumArrayList extends AbstractList implements EnumEntries, Serializa
     @Override
     public Enum get(int index) {
         // Throws IndexOutOfBoundsException for an index below 0 or at least the size.
-        AbstractList.Companion.checkElementIndex(index, this.entries.length);
+        if (index < 0 || index >= this.entries.length) throw new IndexOutOfBoundsException("index: " + index + ", size: " + this.entries.length);
         return this.entries[index];
     }
 

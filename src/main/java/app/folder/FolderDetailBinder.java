@@ -1,6 +1,6 @@
 package app.folder;
 
-import app.util.PlayerManager;
+import player.PlayerManager;
 
 public abstract class FolderDetailBinder {
 

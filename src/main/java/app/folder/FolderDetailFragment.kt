@@ -12,6 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
@@ -28,6 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.util.CollectionUtils
+import kr.caldarex.musicplayer.R
 import kr.caldarex.musicplayer.data.model.MediaFolder
 import me.caldarex.medialoader_api.model.Media
 import me.caldarex.medialoader_api.model.MediaState
@@ -66,10 +69,10 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
     private val adapter: MediaListAdapter by lazy {
         MediaListAdapter(
             arguments?.parcelable<SelectionState>("bundle_key_list_mode")
-                ?: SelectionState.HiddenMode,
+                ?: SelectionState.HiddenMode.INSTANCE,
             this,
             emptyList(),
-            viewModel.getAlbums(),
+            viewModel.albums,
             viewModel
         )
     }
@@ -103,8 +106,8 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
 
         Logger.debug("detailFragment", "mediaFolder: $folder")
 
-        val recyclerView = view.findViewById<RecyclerView>(R.id.folder_media_list)
-        toolBar = rootView.findViewById(R.id.fragment_main_toolbar)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.folder_media_list)!!
+        toolBar = rootView.findViewById<MaterialToolbar>(R.id.fragment_main_toolbar)!!
         (activity as? AppCompatActivity)?.let {
             // Bound to viewLifecycleOwner at RESUMED, so the menu is shown only while resumed and
             // is removed with the view.
@@ -114,7 +117,8 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
                     toolBar,
                     R.menu.menu_folder_detail,
                     folder?.name,
-                    true
+                    true,
+                    ContextCompat.getColor(it, R.color.menu_highlight)
                 ) { item: MenuItem ->
                     if (item.itemId == android.R.id.home) {
                         it.supportFragmentManager.popBackStack()
@@ -142,7 +146,7 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
             MediaControllerCompat.getMediaController(it)?.registerCallback(mediaCallback)
         }
 
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             viewModel.refreshFlow.collectLatest {
                 Log.d(logTag, "changedSelectedListFlow collect")
                 // collectLatest cancels this wait when a new value arrives, so a burst of
@@ -175,9 +179,10 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
 
     inner class MediaCallback : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-            // After a metadata change the adapter shows the player's playlist instead of the
-            // folder's list.
-            adapter.submitList(playerManager.getPlaylist().map { it.copy() })
+            // After a metadata change the adapter shows the player's playlist, with its states,
+            // when that playlist is this folder's list.
+            val playlist = playerManager.getPlaylist()
+            if (CollectionUtils.hasSameMediaIds(playlist, mediaList ?: emptyList())) adapter.submitList(playlist.map { it.copy() })
         }
     }
 
@@ -190,6 +195,12 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
     }
 
     companion object {
+        // Static entry points for the Java callback classes of this package.
+        @JvmStatic fun getAdapter(fragment: FolderDetailFragment): MediaListAdapter = fragment.adapter
+        @JvmStatic fun mediaCallbackOf(fragment: FolderDetailFragment): MediaCallback = fragment.mediaCallback
+        @JvmStatic fun handleMenuItem(activity: AppCompatActivity, item: MenuItem): Boolean =
+            if (item.itemId == android.R.id.home) activity.supportFragmentManager.popBackStack().let { true } else false
+
         fun newInstance(mediaFolder: MediaFolder, listMode: SelectionState): FolderDetailFragment {
             return FolderDetailFragment().apply {
                 // These keys must match the ones read in onViewCreated and by the adapter.

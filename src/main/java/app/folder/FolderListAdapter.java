@@ -28,12 +28,12 @@ public final class FolderListAdapter extends ListAdapter {
   private static final DiffUtil.ItemCallback DIFF_CALLBACK =
       new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object oldItem, Object newItem) {
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
           return itemsEqual((MediaFolder) oldItem, (MediaFolder) newItem);
         }
 
         @Override
-        public boolean b(Object oldItem, Object newItem) {
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
           return namesEqual((MediaFolder) oldItem, (MediaFolder) newItem);
         }
 

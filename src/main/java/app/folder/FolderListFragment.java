@@ -36,9 +36,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 import app.ui2.SelectionState;
-import app.util.BundleParcels;
+import library.BundleCompat;
 
 import kr.caldarex.musicplayer.R;
 import kr.caldarex.musicplayer.data.model.MediaFolder;
@@ -65,7 +66,7 @@ public final class FolderListFragment extends BaseFolderListFragment {
     // Scoped to this fragment's own ViewModelStore, so the model outlives a destroyed view but not
     // the fragment.
     this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaFolderViewModel.class),
-        () -> FragmentViewModelLazyKt.a(ownerLazy).getViewModelStore(),
+        () -> ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore(),
         () -> {
           CreationExtras extras;
           // extrasSource is always null here, so the owner's default extras, or Empty, are used.
@@ -75,7 +76,7 @@ public final class FolderListFragment extends BaseFolderListFragment {
               return extras;
             }
           }
-          ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+          ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
           HasDefaultViewModelProviderFactory hasDefault;
           if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefault = (HasDefaultViewModelProviderFactory) owner;
@@ -90,7 +91,7 @@ public final class FolderListFragment extends BaseFolderListFragment {
           return extras;
         },
         () -> {
-          ViewModelStoreOwner owner = FragmentViewModelLazyKt.a(ownerLazy);
+          ViewModelStoreOwner owner = ((ViewModelStoreOwner) ownerLazy.getValue());
           HasDefaultViewModelProviderFactory hasDefault;
           if (owner instanceof HasDefaultViewModelProviderFactory) {
             hasDefault = (HasDefaultViewModelProviderFactory) owner;
@@ -143,7 +144,7 @@ public final class FolderListFragment extends BaseFolderListFragment {
         Parcelable parcelable1 = arguments.getParcelable("bundle_key_list_mode");
         parcelable = (SelectionState) (!(parcelable1 instanceof SelectionState) ? null : parcelable1);
       } else {
-        parcelable = (Parcelable) BundleParcels.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState.class);
+        parcelable = (Parcelable) BundleCompat.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState.class);
       }
       listMode = (SelectionState) parcelable;
       if (listMode == null) {
@@ -153,11 +154,11 @@ public final class FolderListFragment extends BaseFolderListFragment {
       listMode = SelectionState.HiddenMode.INSTANCE;
     }
     FolderDetailFragment detail = FolderDetailFragment.Companion.newInstance(folder, listMode);
-    FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+    FragmentTransaction transaction = requireActivity().getSupportFragmentManager().beginTransaction();
     Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
-    transaction.c(R.id.fragment_container, detail, "folder_detail_fragment");
-    transaction.g(null);
-    transaction.h();
+    transaction.add(R.id.main_content, detail, "folder_detail_fragment");
+    transaction.addToBackStack(null);
+    transaction.commit();
   }
 
   private static final Unit submitFolders(FolderListAdapter adapter, FolderListFragment fragment, Map folders) {
@@ -200,7 +201,7 @@ public final class FolderListFragment extends BaseFolderListFragment {
     ArrayList folders = new ArrayList(grouped.size());
     for (Map.Entry entry : (Set<Map.Entry>) grouped.entrySet()) {
       String path = (String) entry.getKey();
-      String name = b5.e_2.d0(b5.e_2.Q(path, "/"), "/", null, 2, null);
+      String name = StringsKt.substringAfterLast(StringsKt.removeSuffix(path, "/"), "/", StringsKt.removeSuffix(path, "/"));
       folders.add(new MediaFolder(name, path,
           CollectionsKt.sortedWith((Iterable) entry.getValue(), new MediaTitleComparator())));
     }

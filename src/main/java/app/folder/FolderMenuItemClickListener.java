@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class FolderMenuItemClickListener implements Function1 {
 
-  public final androidx.appcompat.app.c_2 activity;
+  public final androidx.appcompat.app.AppCompatActivity activity;
 
-  public FolderMenuItemClickListener(androidx.appcompat.app.c_2 activity) {
+  public FolderMenuItemClickListener(androidx.appcompat.app.AppCompatActivity activity) {
     this.activity = activity;
   }
 

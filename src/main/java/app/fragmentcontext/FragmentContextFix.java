@@ -2,6 +2,7 @@ package app.fragmentcontext;
 
 import android.content.Context;
 
+import dagger.hilt.android.EntryPointAccessors;
 import dagger.hilt.internal.Preconditions;
 
 import java.util.Set;
@@ -10,7 +11,7 @@ import java.util.Set;
 public abstract class FragmentContextFix {
 
   public static boolean isContextFixEnabled(Context context) {
-    ContextFixEntryPoint entryPoint = (ContextFixEntryPoint) w4.b_2.a(context, ContextFixEntryPoint.class);
+    ContextFixEntryPoint entryPoint = EntryPointAccessors.fromApplication(context, ContextFixEntryPoint.class);
     Set<Boolean> flagSetManager = entryPoint.getFlags();
     // Two or more bindings fail this check; zero or one is allowed.
     Preconditions.checkState(

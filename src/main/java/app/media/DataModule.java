@@ -9,8 +9,8 @@ import app.locator.ContextComponentsKt;
 
 import app.media.api.MediaLoader;
 import app.media.api.VideoMediaLoader;
-import entrypoint.MediaPlayerFacade;
-import playback.PlayerManager;
+import mediaplayer.MediaPlayerFacade;
+import player.PlayerManager;
 
 import kr.caldarex.musicplayer.data.dao.MediaDatabase;
 

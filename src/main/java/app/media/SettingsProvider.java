@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-import playback.PlayerManager;
+import player.PlayerManager;
 
 public abstract class SettingsProvider implements Factory<PlayerManager> {
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.G_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,12 +96,12 @@ public final class AlbumListPresenter {
         if (this.mainViewModel.isVideoListEmpty()) {
             this.mainViewModel.loadMedia(MediaListType.ONLY_VIDEO, false);
         }
-        G_2 albumLiveData = this.mainViewModel.getAlbumLiveData();
+        LiveData albumLiveData = this.mainViewModel.getAlbumLiveData();
         // getViewLifecycleOwner throws if the fragment has no view yet, so build this presenter
         // after the view exists; the observer is dropped when that view is destroyed.
         LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
         AlbumsCallback albumsCallback = new AlbumsCallback(this);
-        albumLiveData.i(viewLifecycleOwner, new FunctionObserver(albumsCallback));
+        albumLiveData.observe(viewLifecycleOwner, new FunctionObserver(albumsCallback));
     }
 
     private static final Unit observeAlbums$lambda$0(AlbumListPresenter albumListPresenter, List list) {

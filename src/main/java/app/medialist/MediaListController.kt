@@ -28,6 +28,7 @@ import app.ui2.SelectionState
 import app.util.AppPreferences
 import app.util.CollectionUtils
 import com.google.firebase.analytics.FirebaseAnalytics
+import kr.caldarex.musicplayer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -37,7 +38,7 @@ import me.caldarex.medialoader_api.model.Media
 import me.caldarex.medialoader_api.model.MediaListType
 import me.caldarex.medialoader_api.model.MediaState
 
-class MediaListController(
+class MediaListController @JvmOverloads constructor(
     private val activity: FragmentActivity,
     private val fragment: Fragment,
     private val playerManager: PlayerManager,
@@ -49,6 +50,16 @@ class MediaListController(
     PositionListener {
     companion object {
         private val TAG = MediaListController::class.java.simpleName
+
+        // Static entry points for the Java callback classes of this package; Unit? makes Java see
+        // a Unit result instead of void.
+        @JvmStatic fun onControllerReady(controller: MediaListController, register: Boolean?): Unit? = controller.registerCallback(register == true)
+        @JvmStatic fun onLoadedScroll(index: Int, controller: MediaListController, moved: Boolean?): Unit? = if (moved == true) controller.moveTo(index) else Unit
+        @JvmStatic fun animateAt(controller: MediaListController, index: Int) { controller.layoutManager?.findViewByPosition(index)?.startAnimation(controller.highlightAnimation) }
+        @JvmStatic fun onListLoaded(controller: MediaListController, list: List<Media>?): Unit? = controller.applyList(list!!)
+        @JvmStatic fun createHighlight(controller: MediaListController): Animation = controller.highlightAnimation
+        @JvmStatic fun getLinearLayoutManager(controller: MediaListController): LinearLayoutManager? = controller.layoutManager
+        @JvmStatic fun getPadding(controller: MediaListController): Int = controller.offsetPx
     }
 
     private var adapter: MediaListAdapter? = null
@@ -67,7 +78,7 @@ class MediaListController(
             @Suppress("DEPRECATION")
             arguments.getSerializable("bundle_key_media_list_type") as? MediaListType
         } else {
-            BundleCompat.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType::class.java)
+            BundleSerializableCompat.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType::class.java) as MediaListType?
         }!!
 
     private val listMode: SelectionState =
@@ -75,8 +86,8 @@ class MediaListController(
             @Suppress("DEPRECATION")
             arguments.getParcelable<Parcelable>("bundle_key_list_mode") as? SelectionState
         } else {
-            library.BundleCompat.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState::class.java)
-        } ?: SelectionState.BrowseMode
+            library.BundleCompat.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState::class.java) as SelectionState?
+        } ?: SelectionState.BrowseMode.INSTANCE
 
     private val controllerCallback = object : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
@@ -98,11 +109,10 @@ class MediaListController(
     }
 
     /**
-     * The observer stays until the view lifecycle ends. It scrolls once loaded turns true, which
-     * applyList sets.
+     * The observer scrolls once loaded turns true, which applyList sets, and then removes itself.
      */
     private fun MutableLiveData<Boolean>.scrollTo(index: Int) =
-        Observer<Boolean> { moved -> if (moved) moveTo(index) }.let { observer ->
+        object : Observer<Boolean> { override fun onChanged(moved: Boolean) { if (moved) { removeObserver(this); moveTo(index) } } }.let { observer ->
             observe(fragment.viewLifecycleOwner, observer)
         }
 
@@ -128,9 +138,15 @@ class MediaListController(
         MediaControllerCompat.getMediaController(activity)?.unregisterCallback(controllerCallback)
     }
 
-    fun start() {
+    /**
+     * One-time setup once the fragment's view exists: the adapter and the observers of this view.
+     */
+    fun initialize() {
         setupRecycler()
         observeData()
+    }
+
+    fun start() {
         mainViewModel.loadMedia(listType)
     }
 
@@ -164,6 +180,7 @@ class MediaListController(
 
         // This changes the shared object in place. showList then submits copies, so the adapter
         // receives new instances.
+        mediaList.forEach { it.mediaState = MediaState.NONE }
         activeMediaInList?.mediaState = MediaState.ACTIVE
         showList(mediaList)
     }
@@ -248,7 +265,7 @@ class MediaListController(
         // A null emission throws here.
         liveData.observe(fragment.viewLifecycleOwner) { applyList(it!!) }
 
-        fragment.lifecycleScope.launch(Dispatchers.Main) {
+        fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // collectLatest cancels the pending delay on each new emission, so a burst within 1000
             // ms gives a single notifyDataSetChanged.
             mainViewModel.refreshFlow.collectLatest {

@@ -36,16 +36,16 @@ import np.NPFog;
  * List screen for one media type. The sort order picks the controller: album order creates only
  * albumController, title order creates only controller, so at most one is ever non-null.
  */
-public final class MediaListFragment extends BaseScreenFragment {
+public final class MediaListFragment extends InjectableFragment {
     /**
      * Store, extras and factory all come from the hosting activity, so this view model is shared
      * with other fragments of that activity. It is resolved on first use, which needs the fragment
      * attached.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.b(MainViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     public PlayerManager playerManager;
-    private AlbumListController albumController;
+    private AlbumListPresenter albumController;
     private MediaListController controller;
     private MediaListType mediaListType;
     private MediaSortOrder sortOrder;
@@ -63,9 +63,9 @@ public final class MediaListFragment extends BaseScreenFragment {
          * All three values are required and are read back in onViewCreated under the same keys.
          */
         public final Fragment newInstance(MediaListType mediaListType, MediaSortOrder sortOrder, SelectionState listMode) {
-            Intrinsics.e(mediaListType, "mediaListType");
-            Intrinsics.e(sortOrder, "sortOrder");
-            Intrinsics.e(listMode, "listMode");
+            Intrinsics.checkNotNullParameter(mediaListType, "mediaListType");
+            Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
+            Intrinsics.checkNotNullParameter(listMode, "listMode");
             Fragment mediaListFragment = new MediaListFragment();
             Bundle args = new Bundle();
             args.putSerializable("bundle_key_media_list_type", mediaListType);
@@ -90,7 +90,7 @@ public final class MediaListFragment extends BaseScreenFragment {
     // Shows or hides the progress bar.
     private static final Unit updateVisibility$lambda$2(MainViewHolder mainViewHolder, Boolean bool) {
         View view = mainViewHolder.getProgressBar();
-        Intrinsics.b(bool);
+        Intrinsics.checkNotNull(bool);
         // A null value is not allowed here. True maps to View.VISIBLE (0) and false to View.GONE
         // (8).
         view.setVisibility(bool.booleanValue() ? 0 : 8);
@@ -105,7 +105,7 @@ public final class MediaListFragment extends BaseScreenFragment {
         if (playerManager != null) {
             return playerManager;
         }
-        Intrinsics.n("playerManager");
+        Intrinsics.throwUninitializedPropertyAccessException("playerManager");
         return null;
     }
 
@@ -128,13 +128,13 @@ public final class MediaListFragment extends BaseScreenFragment {
 
     @Override 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(NPFog.d(2067649206), container, false);
     }
 
     @Override 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Without an activity the view is left unbound: no observer, no arguments read and no
         // controller, so later lifecycle forwarding is skipped.
@@ -143,15 +143,15 @@ public final class MediaListFragment extends BaseScreenFragment {
             return;
         }
         View findViewById = view.findViewById(NPFog.d(2067452783));
-        Intrinsics.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         View findViewById2 = view.findViewById(NPFog.d(2067452439));
-        Intrinsics.d(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         ImageView emptyView = (ImageView) findViewById2;
         View findViewById3 = view.findViewById(NPFog.d(2067452146));
-        Intrinsics.d(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         MainViewHolder mainViewHolder = new MainViewHolder(recyclerView, emptyView, (ProgressBar) findViewById3);
-        getViewModel().getProgressData().observe(act, new FunctionObserver(new DurationCallback(mainViewHolder)));
+        getViewModel().getProgressData().observe(getViewLifecycleOwner(), new FunctionObserver(new ViewHolderBooleanCallback(mainViewHolder)));
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The typed getSerializable overload is only available from API 33.
@@ -160,29 +160,29 @@ public final class MediaListFragment extends BaseScreenFragment {
                 Serializable listTypeArg = arguments.getSerializable("bundle_key_media_list_type");
                 it = listTypeArg instanceof MediaListType ? (MediaListType) listTypeArg : null;
             } else {
-                it = (MediaListType) BundleUtils.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType.class);
+                it = (MediaListType) BundleSerializableCompat.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType.class);
             }
-            Intrinsics.b(it);
+            Intrinsics.checkNotNull(it);
             this.mediaListType = it;
             MediaSortOrder mediaSortOrder;
             if (Build.VERSION.SDK_INT < 33) {
                 Serializable sortOrderArg = arguments.getSerializable("bundle_key_sort_order");
                 mediaSortOrder = sortOrderArg instanceof MediaSortOrder ? (MediaSortOrder) sortOrderArg : null;
             } else {
-                mediaSortOrder = (MediaSortOrder) BundleUtils.getSerializableArg(arguments, "bundle_key_sort_order", MediaSortOrder.class);
+                mediaSortOrder = (MediaSortOrder) BundleSerializableCompat.getSerializableArg(arguments, "bundle_key_sort_order", MediaSortOrder.class);
             }
-            Intrinsics.b(mediaSortOrder);
+            Intrinsics.checkNotNull(mediaSortOrder);
             this.sortOrder = mediaSortOrder;
             Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onViewCreated");
             // Only these two orders are handled; any other value throws
             // NoWhenBranchMatchedException.
             switch (this.sortOrder) {
                 case SORT_AUDIO_BY_ALBUM: {
-                    this.albumController = new AlbumListController(act, this, mainViewHolder, getViewModel(), null, 16, null);
+                    this.albumController = new AlbumListPresenter(act, this, mainViewHolder, getViewModel(), null, 16, null);
                     break;
                 }
                 case SORT_AUDIO_BY_TITLE: {
-                    MediaListController fragmentController = new MediaListController(act, this, getPlayerManager(), arguments, mainViewHolder, getViewModel(), null, 64, null);
+                    MediaListController fragmentController = new MediaListController(act, this, getPlayerManager(), arguments, mainViewHolder, getViewModel());
                     // Initialize before storing the controller, so lifecycle callbacks only ever
                     // see an initialized one.
                     fragmentController.initialize();
@@ -259,9 +259,9 @@ public final class MediaListFragment extends BaseScreenFragment {
         super.onHiddenChanged(hidden);
         // Whichever controller exists is told of the change; the title controller treats it as a
         // tab change.
-        AlbumListController albumListController = this.albumController;
+        AlbumListPresenter albumListController = this.albumController;
         if (albumListController != null) {
-            albumListController.onHiddenChanged(hidden);
+            albumListController.onVisibilityChanged(hidden);
         }
         MediaListController fragmentController = this.controller;
         if (fragmentController != null) {

@@ -2,9 +2,9 @@ package app.menu;
 
 import app.media.results.SearchFragment;
 
-import T4.l_2;
-
-import U4.m_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -12,15 +12,15 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.view.C_2;
-import androidx.core.view.D_2;
-import androidx.fragment.app.S_2;
-import androidx.fragment.app.q_2;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.h_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.MenuProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.ArrayList;
 
@@ -32,24 +32,24 @@ import kr.caldarex.musicplayer.ui.activity.select.NewSelectActivity;
  * Installs the toolbar as the activity's action bar and supplies its menu. Each lifecycle callback
  * only delegates to a static helper on g_2.
  */
-public final class ToolbarMenuProvider implements D_2, h_2 {
-    private final c_2 activity;
+public final class ToolbarMenuProvider implements MenuProvider, DefaultLifecycleObserver {
+    private final AppCompatActivity activity;
     private final Integer menuResId;
-    private final l_2 itemSelectedHandler;
+    private final Function1<? super MenuItem, Boolean> itemSelectedHandler;
     private final int highlightColor;
 
-    public ToolbarMenuProvider(c_2 activity, Toolbar toolbar, Integer menuResId, String title, boolean displayHomeAsUp, int highlightColor, l_2 itemSelectedHandler) {
-        m_2.e(activity, "activity");
-        m_2.e(toolbar, "toolBar");
+    public ToolbarMenuProvider(AppCompatActivity activity, Toolbar toolbar, Integer menuResId, String title, boolean displayHomeAsUp, int highlightColor, Function1<? super MenuItem, Boolean> itemSelectedHandler) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(toolbar, "toolBar");
         this.activity = activity;
         this.menuResId = menuResId;
         this.highlightColor = highlightColor;
         this.itemSelectedHandler = itemSelectedHandler;
         // Runs before o0() so the action bar read next belongs to this toolbar.
-        activity.y0(toolbar);
-        androidx.appcompat.app.a_2 actionBar = activity.o0();
+        activity.setSupportActionBar(toolbar);
+        ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(displayHomeAsUp);
+            actionBar.setDisplayHomeAsUpEnabled(displayHomeAsUp);
         }
         // A null title leaves the activity's current title unchanged.
         if (title != null) {
@@ -58,63 +58,63 @@ public final class ToolbarMenuProvider implements D_2, h_2 {
     }
 
     // Bits of mask select default values for the omitted arguments.
-    public ToolbarMenuProvider(c_2 activity, Toolbar toolbar, Integer menuResId, String title, boolean displayHomeAsUp, int highlightColor, l_2 itemSelectedHandler, int mask, U4.h_2 marker) {
+    public ToolbarMenuProvider(AppCompatActivity activity, Toolbar toolbar, Integer menuResId, String title, boolean displayHomeAsUp, int highlightColor, Function1<? super MenuItem, Boolean> itemSelectedHandler, int mask, DefaultConstructorMarker marker) {
         // Bit 8 drops the title, 16 turns off up-navigation, 32 uses the color from resource
         // 2131099703, and 64 drops the handler. For example, mask 40 (8|32) keeps only the up flag
         // and handler given. Activity, toolbar and menuResId always pass through.
-        this(activity, toolbar, menuResId, (mask & 8) != 0 ? null : title, (mask & 16) != 0 ? false : displayHomeAsUp, (mask & 32) != 0 ? D.a_2.c(activity, 2131099703) : highlightColor, (mask & 64) != 0 ? null : itemSelectedHandler);
+        this(activity, toolbar, menuResId, (mask & 8) != 0 ? null : title, (mask & 16) != 0 ? false : displayHomeAsUp, (mask & 32) != 0 ? ContextCompat.getColor(activity, 2131099703) : highlightColor, (mask & 64) != 0 ? null : itemSelectedHandler);
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
-        m_2.e(menuItem, "menuItem");
+    public boolean onMenuItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         boolean z = false;
         // This item is handled here and never reaches itemSelectedHandler.
         if (menuItem.getItemId() == 2131362227) {
-            final S_2 transaction = this.activity.d0().p();
-            m_2.d(transaction, "beginTransaction(...)");
-            final q_2 existingFragment = this.activity.d0().k0("NewSearchFragment");
+            final FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
+            Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
+            final Fragment existingFragment = this.activity.getSupportFragmentManager().findFragmentByTag("NewSearchFragment");
             // Any fragment already under this tag goes to p() in the same transaction, before the
             // new one is added under that tag.
             if (existingFragment != null) {
-                transaction.p(existingFragment);
+                transaction.remove(existingFragment);
             }
             // NewSelectActivity opens search in selection mode with an empty list. Any other
             // activity gets the hidden mode.
             SelectionState selectedMode = this.activity instanceof NewSelectActivity ? new SelectionState.SelectedMode(new ArrayList()) : SelectionState.HiddenMode.INSTANCE;
-            transaction.c(2131362129, SearchFragment.factory.newInstance(selectedMode), "NewSearchFragment");
-            transaction.g(null);
-            transaction.h();
+            transaction.add(2131362129, SearchFragment.factory.newInstance(selectedMode), "NewSearchFragment");
+            transaction.addToBackStack(null);
+            transaction.commit();
             z = true;
         } else {
-            l_2 handler = this.itemSelectedHandler;
+            Function1<? super MenuItem, Boolean> handler = this.itemSelectedHandler;
             if (handler != null) {
                 // With no handler set, every other item returns false.
-                return ((Boolean) handler.b(menuItem)).booleanValue();
+                return ((Boolean) handler.invoke(menuItem)).booleanValue();
             }
         }
         return z;
     }
 
     @Override
-    public void c(Menu menu) {
-        C_2.a(this, menu);
+    public void onMenuClosed(Menu menu) {
+        MenuProvider.super.onMenuClosed(menu);
     }
 
     @Override
-    public void d(A_2 owner) {
-        g_2.d(this, owner);
+    public void onResume(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onResume(owner);
     }
 
     @Override
-    public void e(A_2 owner) {
-        g_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void g(Menu menu, MenuInflater menuInflater) {
-        m_2.e(menu, "menu");
-        m_2.e(menuInflater, "menuInflater");
+    public void onCreateMenu(Menu menu, MenuInflater menuInflater) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         // Cleared first so repeated calls don't stack duplicate items. A null menuResId leaves the
         // menu empty.
         menu.clear();
@@ -125,14 +125,14 @@ public final class ToolbarMenuProvider implements D_2, h_2 {
     }
 
     @Override
-    public void h(A_2 owner) {
-        g_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     @Override
-    public void i(Menu menu) {
-        m_2.e(menu, "menu");
-        C_2.b(this, menu);
+    public void onPrepareMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        MenuProvider.super.onPrepareMenu(menu);
         int size = menu.size();
         // Recolors every item title with highlightColor. The span covers the full title, length 0
         // when the title is null.
@@ -147,17 +147,17 @@ public final class ToolbarMenuProvider implements D_2, h_2 {
     }
 
     @Override
-    public void n(A_2 owner) {
-        g_2.f(this, owner);
+    public void onStop(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStop(owner);
     }
 
     @Override
-    public void s(A_2 owner) {
-        g_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     @Override
-    public void t(A_2 owner) {
-        g_2.e(this, owner);
+    public void onStart(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onStart(owner);
     }
 }

@@ -2,11 +2,13 @@ package app.navigation;
 
 import android.app.Activity;
 
+import dagger.hilt.android.components.ActivityComponent;
+
 /**
  * Each with-call returns the builder itself, so calls chain before build.
  */
 public interface ActivityBuilder {
-    x4.a_2 build();
+    ActivityComponent build();
 
     ActivityBuilder withActivity(Activity activity);
 }

@@ -1,12 +1,14 @@
 package app.navigation;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
 
 /**
  * withFragmentManager returns the builder itself, so calls chain before build.
  */
 public interface FragmentBuilder {
-    x4.c_2 build();
+    FragmentComponent build();
 
-    FragmentBuilder withFragmentManager(q_2 fragmentManager);
+    FragmentBuilder withFragmentManager(Fragment fragmentManager);
 }

@@ -1,14 +1,17 @@
 package app.navigation;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ViewModelComponent;
 
 /**
  * Both with-methods return the builder, so owner and store chain before build.
  */
 public interface LifecycleBuilder {
-    x4.d_2 build();
+    ViewModelComponent build();
 
-    LifecycleBuilder withLifecycleOwner(X_2 owner);
+    LifecycleBuilder withLifecycleOwner(SavedStateHandle owner);
 
-    LifecycleBuilder withStore(w4.c_2 store);
+    LifecycleBuilder withStore(ViewModelLifecycle store);
 }

@@ -1,12 +1,13 @@
 package app.navigation;
 
 import app.hilt.component.CreationContextHolder;
+import components.RetainedComponent;
 
 /**
  * withComponent returns the builder itself, so calls chain before build.
  */
 public interface ServiceBuilder {
-    x4.b_2 build();
+    RetainedComponent build();
 
     ServiceBuilder withComponent(CreationContextHolder creationContextHolder);
 }

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import android.media.MediaPlayer;
 

@@ -1,17 +1,17 @@
 package app.player;
 
-import app.lazy.Lazy;
-import app.lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import app.features.FeatureFlags;
+import app.config.FeatureFlags;
 
-import app.functions.DurationCallback;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import app.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.controller.PlayerControls;
-import app.list.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 import app.locator.ContextComponentsKt;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public final class MediaPlayerController implements PlayerControls {
       invokeCompletion(completeListener, mediaPlayer);
    }
 
-   public static void onPlayerPrepared(DurationCallback initListener, MediaPlayer mediaPlayer, Function0 playWrapper, MediaPlayer preparedPlayer) {
+   public static void onPlayerPrepared(Function1 initListener, MediaPlayer mediaPlayer, Function0 playWrapper, MediaPlayer preparedPlayer) {
       notifyPreparedWithDuration(initListener, mediaPlayer, playWrapper, preparedPlayer);
    }
 
@@ -101,7 +101,7 @@ public final class MediaPlayerController implements PlayerControls {
 
    }
 
-   private static final void notifyPreparedWithDuration(DurationCallback initListener, MediaPlayer mediaPlayer, Function0 playWrapper, MediaPlayer preparedPlayer) {
+   private static final void notifyPreparedWithDuration(Function1 initListener, MediaPlayer mediaPlayer, Function0 playWrapper, MediaPlayer preparedPlayer) {
       // getDuration is in milliseconds.
       initListener.invoke(mediaPlayer.getDuration());
       playWrapper.invoke();
@@ -195,7 +195,7 @@ public final class MediaPlayerController implements PlayerControls {
    }
 
    @Override
-   public void prepare(Uri mediaUri, DurationCallback initListener, Function0 completeListener, Function0 playWrapper) throws IOException {
+   public void prepare(Uri mediaUri, Function1 initListener, Function0 completeListener, Function0 playWrapper) throws IOException {
       Intrinsics.checkNotNullParameter(mediaUri, "mediaUri");
       Intrinsics.checkNotNullParameter(initListener, "initListener");
       Intrinsics.checkNotNullParameter(completeListener, "completeListener");

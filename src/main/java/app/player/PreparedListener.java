@@ -1,16 +1,16 @@
 package app.player;
 
-import app.functions.DurationCallback;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import android.media.MediaPlayer;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
-   public final DurationCallback initListener;
+   public final Function1 initListener;
    public final MediaPlayer player;
    public final Function0 playWrapper;
 
-   public PreparedListener(DurationCallback initListener, MediaPlayer player, Function0 playWrapper) {
+   public PreparedListener(Function1 initListener, MediaPlayer player, Function0 playWrapper) {
       this.initListener = initListener;
       this.player = player;
       this.playWrapper = playWrapper;

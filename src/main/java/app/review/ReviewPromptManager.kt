@@ -3,16 +3,17 @@ package app.review
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import app.util.AppPreferences
-import app.util.BundleUtils
 import app.util.Logger
 import app.util.MarketIntents
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kr.caldarex.musicplayer.R
 import np.NPFog
 
 class ReviewPromptManager(
@@ -36,7 +37,7 @@ class ReviewPromptManager(
                 // With a threshold of 100 the prompt shows at counts 0, 100, 200 and so on, until
                 // the user accepts once.
                 if ((visitCount % visitThreshold == 0L) && !AppPreferences.isReviewDone(activity)) {
-                    val bundle = BundleUtils.createBundle("visitCount" to visitCount)
+                    val bundle = bundleOf("visitCount" to visitCount)
 
                     /**
                      * 리뷰 유도 다이얼로그 표시

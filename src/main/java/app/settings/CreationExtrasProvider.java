@@ -31,7 +31,7 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
                 && (extras = (CreationExtras)$extrasProvider.invoke()) != null) {
             return extras;
         } else {
-            ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.owner);
+            ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
             HasDefaultViewModelProviderFactory factoryOwner;
 
             // Owners without a default factory get CreationExtras.Empty instead of null, so the

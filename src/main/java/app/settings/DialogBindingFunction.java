@@ -41,6 +41,6 @@ public final class DialogBindingFunction implements Function3 {
         String text = (String) textArg;
         Integer firstNumber = (Integer) firstNumberArg;
         // Every call reuses the same captured views and presenter.
-        return ProgressDialogCoroutine.postProgressUpdate(this.root, this.dialog, this.container, this.progressBarPrimary, this.progressBarSecondary, this.titleView, this.messageView, this.presenter, text, firstNumber, (Integer) secondNumberArg);
+        return SettingsMenu.postProgressUpdate(this.root, this.dialog, this.container, this.progressBarPrimary, this.progressBarSecondary, this.titleView, this.messageView, this.presenter, text, firstNumber, (Integer) secondNumberArg);
     }
 }

@@ -4,7 +4,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import util.HashUtils;
 
 /**
  * Subclasses reach the private constructor through the marker overload; the marker is unused and
@@ -36,6 +35,13 @@ public abstract class SettingItem {
     public abstract boolean isSetIconTint();
 
     public abstract boolean isVisibleContainer();
+
+    /** Boolean hash of the data-class hashCode below: Boolean.hashCode (1231 / 1237). */
+    private static final class HashUtils {
+        static int hashBoolean(boolean value) {
+            return Boolean.hashCode(value);
+        }
+    }
 
     /**
      * Immutable value type; equals, hashCode and toString all cover the same six fields.

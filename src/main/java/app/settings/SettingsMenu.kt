@@ -3,6 +3,7 @@ package app.settings
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -21,8 +22,10 @@ import app.sync.SettingsViewModel
 import app.util.AppPreferences
 import app.util.MarketIntents
 import com.google.android.material.snackbar.Snackbar
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kr.caldarex.musicplayer.R
 
 class SettingsMenu(
         private val activity: FragmentActivity,
@@ -207,7 +210,7 @@ class SettingsMenu(
                     this.setTitle(activity.getString(R.string.settings_library_title))
                     setContentView(R.layout.dialog_open_source)
 
-                    val webView = this.findViewById<WebView>(R.id.wv_library)
+                    val webView = this.findViewById<WebView>(R.id.wv_library)!!
                     // Loads the license page bundled in the app's assets.
                     webView.loadUrl("file:///android_asset/open_source_license.html")
                 }
@@ -230,7 +233,7 @@ class SettingsMenu(
 
         // Added to the back stack so Back removes it again.
         activity.supportFragmentManager.beginTransaction()
-                .add(R.id.common_frames, fragment)
+                .add(R.id.main_content, fragment)
                 .addToBackStack(null)
                 .commit()
     }
@@ -251,11 +254,11 @@ class SettingsMenu(
 
         val dialogView = activity.layoutInflater.inflate(R.layout.dialog_progress, null)
 
-        val progressMain = dialogView.findViewById<ViewGroup>(R.id.container_progress)
-        val loadingProgress = dialogView.findViewById<ProgressBar>(R.id.progress_loading)
-        val mainProgress = dialogView.findViewById<ProgressBar>(R.id.progress)
-        val count = dialogView.findViewById<TextView>(R.id.tv_stats)
-        val progressTableName = dialogView.findViewById<TextView>(R.id.tv_progress_table_name)
+        val progressMain = dialogView.findViewById<ViewGroup>(R.id.container_progress)!!
+        val loadingProgress = dialogView.findViewById<ProgressBar>(R.id.progress_loading)!!
+        val mainProgress = dialogView.findViewById<ProgressBar>(R.id.progress)!!
+        val count = dialogView.findViewById<TextView>(R.id.tv_stats)!!
+        val progressTableName = dialogView.findViewById<TextView>(R.id.tv_progress_table_name)!!
 
         // alert dialog 생성 동기로
         val progressDialog = AlertDialog.Builder(activity).apply {
@@ -288,7 +291,7 @@ class SettingsMenu(
                     loadingProgress.visibility = View.GONE
 
                     // bar update (백분율)
-                    val percent = (current.toDouble() / total * 100).toInt()
+                    val percent = if (total == 0) mainProgress.max else (current.toDouble() / total * 100).toInt()
                     mainProgress.progress = percent
 
                     // [Count] 왼쪽 값 업데이트(left)
@@ -318,5 +321,74 @@ class SettingsMenu(
 
     companion object {
         private val tag = SettingsMenu::class.java.simpleName
+
+        // Entry points of the Java helper classes beside this file (PresenterProvider,
+        // PresenterBProvider, ThemeDialogClickListener, DialogBindingFunction): the same work as
+        // the lambdas above.
+        @JvmStatic
+        fun isDarkTheme(menu: SettingsMenu): Any = with(menu) { activity.isNightMode() }
+
+        @JvmStatic
+        fun createViewModel(menu: SettingsMenu): Any = SettingsViewModel(menu.activity)
+
+        @JvmStatic
+        fun onNegativeClick(jobRef: Ref.ObjectRef<Job?>, menu: SettingsMenu, dialog: DialogInterface, which: Int) {
+            jobRef.element?.cancel()
+            Snackbar.make(menu.snackBarParentView, R.string.progress_dialog_canceled, Snackbar.LENGTH_SHORT).show()
+        }
+
+        @JvmStatic
+        fun postProgressUpdate(
+                dialogView: View,
+                progressDialog: AlertDialog,
+                progressMain: ViewGroup,
+                loadingProgress: ProgressBar,
+                mainProgress: ProgressBar,
+                count: TextView,
+                progressTableName: TextView,
+                menu: SettingsMenu,
+                tableName: String,
+                current: Int,
+                total: Int
+        ): Any = dialogView.postDelayed({
+            progressDialog.setTitle(R.string.progress_dialog_title_conversion)
+            progressMain.visibility = View.VISIBLE
+            loadingProgress.visibility = View.GONE
+            val percent = if (total == 0) mainProgress.max else (current.toDouble() / total * 100).toInt()
+            mainProgress.progress = percent
+            count.text = "$current/$total"
+            progressTableName.text = tableName
+            if (percent == mainProgress.max) {
+                menu.mainViewModel.clearCache()
+                if (progressDialog.isShowing) {
+                    Snackbar.make(menu.snackBarParentView, R.string.progress_dialog_done, Snackbar.LENGTH_SHORT).show()
+                }
+                progressDialog.dismiss()
+            }
+        }, 200L)
     }
 }
+
+/**
+ * Kotlin-side constructors of the two setting items, with the defaults of the Java classes' mask
+ * constructors (icon tinted, container visible).
+ */
+private fun DefaultSettingItem(
+        containerId: Int,
+        title: String,
+        description: String?,
+        iconResId: Int,
+        isSetIconTint: Boolean = true,
+        isVisibleContainer: Boolean = true
+) = SettingItem.DefaultSettingItem(containerId, title, description, iconResId, isSetIconTint, isVisibleContainer)
+
+private fun NightModeSettingItem(
+        containerId: Int,
+        title: String,
+        description: String?,
+        iconResId: Int,
+        isDarkModeOn: () -> Boolean,
+        onChangeNightMode: (Int) -> Unit,
+        isSetIconTint: Boolean = true,
+        isVisibleContainer: Boolean = true
+) = SettingItem.NightModeSettingItem(containerId, title, description, iconResId, isDarkModeOn, onChangeNightMode, isSetIconTint, isVisibleContainer)

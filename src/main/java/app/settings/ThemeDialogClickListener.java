@@ -1,6 +1,6 @@
 package app.settings;
 
-import U4.t_2;
+import kotlin.jvm.internal.Ref;
 
 import android.content.DialogInterface;
 
@@ -10,10 +10,10 @@ import android.content.DialogInterface;
  */
 public final class ThemeDialogClickListener implements DialogInterface.OnClickListener {
 
-    public final t_2 callback;
+    public final Ref.ObjectRef callback;
     public final SettingsMenu presenter;
 
-    public ThemeDialogClickListener(t_2 callback, SettingsMenu presenter) {
+    public ThemeDialogClickListener(Ref.ObjectRef callback, SettingsMenu presenter) {
         this.callback = callback;
         this.presenter = presenter;
     }

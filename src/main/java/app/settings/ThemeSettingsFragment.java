@@ -386,7 +386,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
     // Create menu presenter instance
     private static final SettingsMenu createSettingsMenu(ThemeSettingsFragment fragment) {
         // Runs once through the presenter lazy, and each run builds a new InAppFragment.
-        Object companion = SettingsMenu.companion;
+        Object companion = SettingsMenu.Companion;
         FragmentActivity act = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
         View rf = fragment.rootView;

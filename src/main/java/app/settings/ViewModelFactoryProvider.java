@@ -25,7 +25,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory;
         // Obtain the store owner
-        ViewModelStoreOwner storeOwner = FragmentViewModelLazyKt.a(this.owner);
+        ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());
 
         HasDefaultViewModelProviderFactory factoryOwner = null;
         // If the owner is a HasDefaultViewModelProviderFactory, use its factory

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.functions.Function0;
-import app.lazy.Lazy;
-import app.lazy.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import app.ui2.AppDependencies;
 
 import com.google.firebase.analytics.FirebaseAnalytics;

@@ -10,12 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.checks.Checks;
-import app.checks.EntryPointAccessor;
-import app.checks.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.fragmentcontext.FragmentContextFix;
 import app.hilt.component.FragmentComponentManager;
 
-import app.viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
@@ -31,7 +31,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -111,7 +111,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) generatedComponent()).injectFragment((BaseScreenFragment) EntryPointAccessor.getEntryPoint(this));
+            ((FragmentInjector) generatedComponent()).injectFragment((BaseScreenFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

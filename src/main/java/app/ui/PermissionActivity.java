@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.intrinsics.DefaultConstructorMarker;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppPreferences;
 

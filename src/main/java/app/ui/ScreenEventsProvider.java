@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up the activity's ad callback when invoked. Serves as BaseScreenFragment's lazy

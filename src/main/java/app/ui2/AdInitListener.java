@@ -1,14 +1,14 @@
 package app.ui2;
 
-import w2.InitializationStatus;
-import w2.OnInitializationCompleteListener;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Forwards the AdMob initialization-complete callback to InterstitialAdManager.onAdMobInitialized.
  */
 public final /* synthetic */ class AdInitListener implements OnInitializationCompleteListener {
     @Override
-    public final void a(final InitializationStatus status) {
+    public final void onInitializationComplete(final InitializationStatus status) {
         InterstitialAdManager.onAdMobInitialized(status);
     }
 }

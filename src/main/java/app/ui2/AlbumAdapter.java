@@ -24,8 +24,9 @@ public final class AlbumAdapter extends ListAdapter {
     
     public static final Companion Companion = new Companion(null);
     /**
-     * areItemsTheSame matches two albums when their ids match. areContentsTheSame is true only for
-     * the same object, so every newly loaded album object is rebound.
+     * a() treats two albums as one item only if they are the same object. b() calls them equal
+     * when their ids match, so a name or image change under the same id compares as unchanged
+     * content.
      */
     private static final DiffUtil.ItemCallback albumDiffCallback = new DiffUtil.ItemCallback() {
         @Override
@@ -60,7 +61,7 @@ public final class AlbumAdapter extends ListAdapter {
 
     public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // The value from getItem(position) is cast to CustomAlbum without a check, so the submitted list
+        // The value from d(position) is cast to CustomAlbum without a check, so the submitted list
         // must hold only CustomAlbum items.
         final CustomAlbum item = (CustomAlbum) this.getItem(position);
         holder.bind(item);

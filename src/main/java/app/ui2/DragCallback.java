@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function3;
@@ -17,6 +18,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.CollectionUtils;
 
+import me.caldarex.medialoader_api.model.Media;
+
 /**
  * Drag-to-reorder for lists held in a ListAdapter. With any other adapter, moves are refused and
  * the data is left unchanged.
@@ -24,7 +27,7 @@ import app.util.CollectionUtils;
 public final class DragCallback extends ItemTouchHelper.SimpleCallback {
     private final Function3 onMoveListener;
 
-    public DragCallback(final Function3 onMoveListener) {
+    public DragCallback(final Function3<List<Media>, Integer, Integer, Unit> onMoveListener) {
         // drag up and down, swiping disabled
         super(3, 0);
         this.onMoveListener = onMoveListener;

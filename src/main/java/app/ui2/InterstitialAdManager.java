@@ -4,30 +4,30 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import B2.InterstitialAd;
-import B2.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import T4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import U4.DefaultConstructorMarker;
-import U4.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import W4.Random;
+import kotlin.random.Random;
 
-import Y4.IntRange;
-import Y4.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import np.NPFog;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
-import ads.MobileAds;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 
 import app.util.AppPreferences;
 
-import w2.InitializationStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
 
 /**
  * Loads a fresh interstitial on request and shows it on the given activity as soon as it loads.
@@ -42,13 +42,13 @@ public final class InterstitialAdManager {
     private InterstitialAd interstitialAd;
 
     public InterstitialAdManager(Context context, RemoteConfigHelper remoteConfigHelper) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(remoteConfigHelper, "remoteConfigHelper");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(remoteConfigHelper, "remoteConfigHelper");
         this.context = context;
         this.remoteConfigHelper = remoteConfigHelper;
         // Both AdMob initialization and the config fetch finish asynchronously. shouldShowFullAd
         // may therefore read config from before the fetch completes.
-        MobileAds.c(context, new AdInitListener());
+        MobileAds.initialize(context, new AdInitListener());
         remoteConfigHelper.fetchConfig(null);
     }
 
@@ -57,7 +57,7 @@ public final class InterstitialAdManager {
     }
 
     private static final void logInitialized(final InitializationStatus it) {
-        Intrinsics.e(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Log.d(InterstitialAdManager.TAG, "Complete initializing AdMob");
     }
 
@@ -83,8 +83,8 @@ public final class InterstitialAdManager {
      * when the value is 0. Pro users never get true, because of the && check.
      */
     public final boolean shouldShowFullAd() {
-        long percentage = remoteConfigHelper.getRemoteConfig().p("percentage_full_ad");
-        int random_percentage = RangesKt.g(new IntRange(0, 100), Random.p);
+        long percentage = remoteConfigHelper.getRemoteConfig().getLong("percentage_full_ad");
+        int random_percentage = RangesKt.random(new IntRange(0, 100), Random.Default);
         Log.d(TAG, "fullAdPercentage: " + percentage);
         return percentage >= random_percentage && !isAdFree();
     }
@@ -92,18 +92,18 @@ public final class InterstitialAdManager {
     /**
      * Every call loads a new ad. onLoadedListener does not run when loading finishes; only the
      * content callback's e() calls it. A load failure goes to InterstitialLoadCallback.a, which
-     * logs and calls none of the three listeners.
+     * logs and calls onClosedListener, as if the ad had been closed, so the caller carries on.
      */
     public final void showInterstitial(final Activity activity, final Function0 onLoadedListener, final Function0 onClosedListener, final Function0 onFailedListener) {
-        Intrinsics.e(activity, "activity");
-        Intrinsics.e(onLoadedListener, "onLoadedListener");
-        Intrinsics.e(onClosedListener, "onClosedListener");
-        Intrinsics.e(onFailedListener, "onFailedListener");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(onLoadedListener, "onLoadedListener");
+        Intrinsics.checkNotNullParameter(onClosedListener, "onClosedListener");
+        Intrinsics.checkNotNullParameter(onFailedListener, "onFailedListener");
         final Context adContext = context;
-        final AdRequest adRequest = new AdRequest.Builder().c();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         // The ad is loaded with the manager's context. The activity is kept only for showing the
         // ad after it loads.
-        InterstitialAd.a(adContext, adContext.getString(NPFog.d(2065879776)), adRequest, new InterstitialLoadCallback(activity, onClosedListener, onFailedListener, onLoadedListener, this));
+        InterstitialAd.load(adContext, adContext.getString(NPFog.d(2065879776)), adRequest, new InterstitialLoadCallback(activity, onClosedListener, onFailedListener, onLoadedListener, this));
     }
 
     public static final class Companion {
@@ -135,23 +135,23 @@ public final class InterstitialAdManager {
         }
 
         @Override
-        public void a(final LoadAdError loadAdError) {
-            Intrinsics.e(loadAdError, "p0");
+        public void onAdFailedToLoad(final LoadAdError loadAdError) {
+            Intrinsics.checkNotNullParameter(loadAdError, "p0");
             Log.d(InterstitialAdManager.getTag(), "InterstitialAd#onAdFailedToLoad");
-            super.a(loadAdError);
+            super.onAdFailedToLoad(loadAdError);
+            this.$onClosedListener.invoke();
         }
 
         @Override
-        public void b(final Object ad) {
-            // The loaded ad arrives as Object and is cast without a check.
+        public void onAdLoaded(final InterstitialAd ad) {
             onInterstitialLoaded((InterstitialAd) ad);
         }
 
         public void onInterstitialLoaded(final InterstitialAd loadedInterstitialAd) {
-            Intrinsics.e(loadedInterstitialAd, "loadedInterstitialAd");
+            Intrinsics.checkNotNullParameter(loadedInterstitialAd, "loadedInterstitialAd");
             Log.d(InterstitialAdManager.getTag(), "InterstitialAd#onAdLoaded");
-            loadedInterstitialAd.b(new InterstitialContentCallback(this.$onClosedListener, this.$onFailedListener, this.$onLoadedListener, this.$this_run));
-            loadedInterstitialAd.d(this.$activity);
+            loadedInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this.$onClosedListener, this.$onFailedListener, this.$onLoadedListener, this.$this_run));
+            loadedInterstitialAd.show(this.$activity);
         }
 
         /**
@@ -172,19 +172,19 @@ public final class InterstitialAdManager {
             }
 
             @Override
-            public void b() {
-                this.$onClosedListener.c();
+            public void onAdDismissedFullScreenContent() {
+                this.$onClosedListener.invoke();
             }
 
             @Override
-            public void c(final AdError adError) {
-                Intrinsics.e(adError, "adError");
-                this.$onFailedListener.c();
+            public void onAdFailedToShowFullScreenContent(final AdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
+                this.$onFailedListener.invoke();
             }
 
             @Override
-            public void e() {
-                this.$onLoadedListener.c();
+            public void onAdShowedFullScreenContent() {
+                this.$onLoadedListener.invoke();
                 // The manager's ad reference is cleared only after onLoadedListener has run.
                 InterstitialAdManager.setInterstitialAd(this.$this_run, null);
             }

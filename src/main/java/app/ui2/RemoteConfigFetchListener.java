@@ -1,9 +1,9 @@
 package app.ui2;
 
-import h3.OnCompleteListener;
-import h3.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import T4.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes the finished task to RemoteConfigHelper.handleFetchResult, together with the helper and
@@ -19,7 +19,7 @@ public final /* synthetic */ class RemoteConfigFetchListener implements OnComple
     }
 
     @Override
-    public final void a(final Task task) {
+    public final void onComplete(final Task task) {
         RemoteConfigHelper.handleFetchResult(this.helper, this.callback, task);
     }
 }

@@ -2,11 +2,11 @@ package app.ui2;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import h3.Task;
+import com.google.android.gms.tasks.Task;
 
-import T4.Function0;
+import kotlin.jvm.functions.Function0;
 
-import U4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util.Logger;
 
@@ -15,9 +15,9 @@ public final class RemoteConfigHelper {
     private final FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfigHelper() {
-        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.n();
-        remoteConfig.x(2132082689);
-        Intrinsics.d(remoteConfig, "apply(...)");
+        final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.setDefaultsAsync(2132082689);
+        Intrinsics.checkNotNullExpressionValue(remoteConfig, "apply(...)");
         this.remoteConfig = remoteConfig;
     }
 
@@ -26,23 +26,23 @@ public final class RemoteConfigHelper {
      * not that it succeeded.
      */
     public static void handleFetchResult(final RemoteConfigHelper $this, final Function0 callback, final Task it) {
-        Intrinsics.e(it, "it");
-        if (it.n()) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        if (it.isSuccessful()) {
             final Logger instance = Logger.INSTANCE;
             final String simpleName = $this.getClass().getSimpleName();
-            Intrinsics.d(simpleName, "getSimpleName(...)");
+            Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
             instance.debug(simpleName, "remoteConfig is successful");
-            Intrinsics.b($this.remoteConfig.j());
+            Intrinsics.checkNotNull($this.remoteConfig.activate());
         }
         else {
             final Logger instance2 = Logger.INSTANCE;
             final String simpleName2 = $this.getClass().getSimpleName();
-            Intrinsics.d(simpleName2, "getSimpleName(...)");
+            Intrinsics.checkNotNullExpressionValue(simpleName2, "getSimpleName(...)");
             instance2.debug(simpleName2, "remoteConfig is failed");
         }
         // A null callback is allowed; the constructor of InterstitialAdManager fetches with null.
         if (callback != null) {
-            callback.c();
+            callback.invoke();
         }
     }
 
@@ -56,7 +56,7 @@ public final class RemoteConfigHelper {
     public final void fetchConfig(final Function0 callback) {
         // Each call starts its own fetch with its own listener, so overlapping calls each invoke
         // their own callback.
-        this.remoteConfig.i(0L).b(new RemoteConfigFetchListener(this, callback));
+        this.remoteConfig.fetch(0L).addOnCompleteListener(new RemoteConfigFetchListener(this, callback));
     }
 
     public final FirebaseRemoteConfig getRemoteConfig() {

@@ -20,19 +20,144 @@ public abstract class SelectionState implements Parcelable {
         this();
     }
 
-    // Parcelable implementation for BrowseMode
-    public static final class BrowseMode extends SelectionState {
+    // Parcelable implementation for SelectAll
+    public static final class SelectAll extends SelectionState {
 		/**
 		 * Singleton. createFromParcel returns this same instance, so comparing by reference to
 		 * instance still works after parceling.
 		 */
-		public static final BrowseMode INSTANCE = new BrowseMode();
+		public static final SelectAll instance = new SelectAll();
+
+        public static final Creator<SelectAll> CREATOR = new Creator<SelectAll>() {
+            @Override
+            public SelectAll createFromParcel(Parcel parcel) {
+                // No fields to read for this singleton
+                parcel.readInt(); // Consumes the marker written by writeToParcel
+                return SelectAll.instance;
+            }
+
+            @Override
+            public SelectAll[] newArray(int size) {
+                return new SelectAll[size];
+            }
+        };
+
+        private SelectAll() {
+            super(null);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(1); // Marker value; the singleton has no fields
+        }
+    }
+
+	// Parcelable implementation for DeselectAll
+	public static final class DeselectAll extends SelectionState {
+		/**
+		 * Singleton. createFromParcel returns this same instance, so comparing by reference to
+		 * instance still works after parceling.
+		 */
+		public static final DeselectAll instance = new DeselectAll();
+
+		public static final Creator<DeselectAll> CREATOR = new Creator<DeselectAll>() {
+			@Override
+			public DeselectAll createFromParcel(Parcel parcel) {
+				// No fields to read for this singleton
+				parcel.readInt(); // Consumes the marker written by writeToParcel
+				return DeselectAll.instance;
+			}
+
+			@Override
+			public DeselectAll[] newArray(int size) {
+				return new DeselectAll[size];
+			}
+		};
+
+		private DeselectAll() {
+			super(null);
+		}
+
+		@Override
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public void writeToParcel(Parcel dest, int flags) {
+			dest.writeInt(1); // Marker value; the singleton has no fields
+		}
+	}
+
+    // Parcelable implementation for SelectedItems
+    public static final class SelectedItems extends SelectionState {
+        /**
+         * Kept as given, not copied. Every element must be Parcelable, or writeToParcel throws
+         * ClassCastException on the cast.
+         */
+        private final List<Object> selectedList;
+
+        public SelectedItems(List<Object> selectedList) {
+            super(null);
+            this.selectedList = selectedList;
+        }
+
+        public List<Object> getItems() {
+            return selectedList;
+        }
+
+        public static final Creator<SelectedItems> CREATOR = new Creator<SelectedItems>() {
+            @Override
+            public SelectedItems createFromParcel(Parcel parcel) {
+                // The count is read first, matching writeToParcel. A negative count makes the
+                // ArrayList constructor throw IllegalArgumentException.
+                int size = parcel.readInt();
+                List<Object> selectedList = new ArrayList<>(size);
+                for (int i = 0; i != size; ++i) {
+                    // Items are read with this class's class loader, so their classes must be
+                    // visible to it.
+                    selectedList.add(parcel.readParcelable(SelectedItems.class.getClassLoader()));
+                }
+                return new SelectedItems(selectedList);
+            }
+
+            @Override
+            public SelectedItems[] newArray(int size) {
+                return new SelectedItems[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            // Writes the count, then the items in list order; createFromParcel reads them back in
+            // the same order.
+            dest.writeInt(this.selectedList.size());
+            for (Object item : this.selectedList) {
+				dest.writeParcelable((Parcelable) item, flags);
+			}
+        }
+    }
+
+    /**
+     * Browsing: rows show their menu button and a tap plays. Parcels as a marker, like SelectAll.
+     */
+    public static final class BrowseMode extends SelectionState {
+        public static final BrowseMode INSTANCE = new BrowseMode();
 
         public static final Creator<BrowseMode> CREATOR = new Creator<BrowseMode>() {
             @Override
             public BrowseMode createFromParcel(Parcel parcel) {
-                // No fields to read for this singleton
-                parcel.readInt(); // Consumes the marker written by writeToParcel
+                parcel.readInt();
                 return BrowseMode.INSTANCE;
             }
 
@@ -53,54 +178,49 @@ public abstract class SelectionState implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(1); // Marker value; the singleton has no fields
+            dest.writeInt(1);
         }
     }
 
-	// Parcelable implementation for HiddenMode
-	public static final class HiddenMode extends SelectionState {
-		/**
-		 * Singleton. createFromParcel returns this same instance, so comparing by reference to
-		 * instance still works after parceling.
-		 */
-		public static final HiddenMode INSTANCE = new HiddenMode();
-		public static final HiddenMode DEFAULT = INSTANCE;
+    /**
+     * Rows show neither menu button nor checkbox. DEFAULT is the same singleton.
+     */
+    public static final class HiddenMode extends SelectionState {
+        public static final HiddenMode INSTANCE = new HiddenMode();
+        public static final HiddenMode DEFAULT = INSTANCE;
 
-		public static final Creator<HiddenMode> CREATOR = new Creator<HiddenMode>() {
-			@Override
-			public HiddenMode createFromParcel(Parcel parcel) {
-				// No fields to read for this singleton
-				parcel.readInt(); // Consumes the marker written by writeToParcel
-				return HiddenMode.INSTANCE;
-			}
+        public static final Creator<HiddenMode> CREATOR = new Creator<HiddenMode>() {
+            @Override
+            public HiddenMode createFromParcel(Parcel parcel) {
+                parcel.readInt();
+                return HiddenMode.INSTANCE;
+            }
 
-			@Override
-			public HiddenMode[] newArray(int size) {
-				return new HiddenMode[size];
-			}
-		};
+            @Override
+            public HiddenMode[] newArray(int size) {
+                return new HiddenMode[size];
+            }
+        };
 
-		private HiddenMode() {
-			super(null);
-		}
+        private HiddenMode() {
+            super(null);
+        }
 
-		@Override
-		public int describeContents() {
-			return 0;
-		}
+        @Override
+        public int describeContents() {
+            return 0;
+        }
 
-		@Override
-		public void writeToParcel(Parcel dest, int flags) {
-			dest.writeInt(1); // Marker value; the singleton has no fields
-		}
-	}
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeInt(1);
+        }
+    }
 
-    // Parcelable implementation for SelectedMode
+    /**
+     * Picking: rows show checkboxes; holds the preselected media, parceled like SelectedItems.
+     */
     public static final class SelectedMode extends SelectionState {
-        /**
-         * Kept as given, not copied. Every element must be Parcelable, or writeToParcel throws
-         * ClassCastException on the cast.
-         */
         private final List<Object> selectedList;
 
         public SelectedMode(List<Object> selectedList) {
@@ -115,13 +235,9 @@ public abstract class SelectionState implements Parcelable {
         public static final Creator<SelectedMode> CREATOR = new Creator<SelectedMode>() {
             @Override
             public SelectedMode createFromParcel(Parcel parcel) {
-                // The count is read first, matching writeToParcel. A negative count makes the
-                // ArrayList constructor throw IllegalArgumentException.
                 int size = parcel.readInt();
                 List<Object> selectedList = new ArrayList<>(size);
                 for (int i = 0; i != size; ++i) {
-                    // Items are read with this class's class loader, so their classes must be
-                    // visible to it.
                     selectedList.add(parcel.readParcelable(SelectedMode.class.getClassLoader()));
                 }
                 return new SelectedMode(selectedList);
@@ -140,12 +256,10 @@ public abstract class SelectionState implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            // Writes the count, then the items in list order; createFromParcel reads them back in
-            // the same order.
             dest.writeInt(this.selectedList.size());
             for (Object item : this.selectedList) {
-				dest.writeParcelable((Parcelable) item, flags);
-			}
+                dest.writeParcelable((Parcelable) item, flags);
+            }
         }
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class TaskUpgradeViewModel(
+class TaskUpgradeViewModel @JvmOverloads constructor(
   private val taskList: List<UpgradeTask>,
   private val upgradedTaskList: MutableList<Int> = mutableListOf(),
   private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main,

@@ -7,7 +7,11 @@ import kotlin.NoWhenBranchMatchedException;
 import androidx.core.content.ContextCompat;
 
 import util.DurationFormatter;
-import R0.F_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.ui2.PositionListener;
 import app.ui2.SelectionState;
@@ -18,6 +22,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import me.caldarex.medialoader_api.model.Media;
@@ -35,7 +40,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     private final int activeSubtitleColor;
     private final int inactiveTitleColor;
     private final int inactiveSubtitleColor;
-    private final androidx.recyclerview.widget.k_2 dragHelper;
+    private final ItemTouchHelper dragHelper;
     private final SelectionState listMode;
     private final MediaListAdapter.CheckBoxListener checkBoxListener;
     private final PositionListener listener;
@@ -47,7 +52,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     private final Lazy checkBox;
     private final Lazy titleView;
 
-    public MediaViewHolder(View itemView, PositionListener listener, androidx.recyclerview.widget.k_2 dragHelper,
+    public MediaViewHolder(View itemView, PositionListener listener, ItemTouchHelper dragHelper,
                     SelectionState listMode, MediaListAdapter.CheckBoxListener checkBoxListener) {
         super(itemView);
 
@@ -108,21 +113,21 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
             if (this.listMode instanceof SelectionState.SelectedMode) {
                 getCheckBox().setChecked(!getCheckBox().isChecked());
             } else if (listener != null) {
-                listener.onItemClicked(position);
+                listener.onPositionChanged(position);
             }
         });
         // Always returns true, so the button consumes every touch and gets no click; only a press
         // with a drag helper present hands this holder to it.
         getMenuButton().setOnTouchListener((view, event) -> {
             if (event.getActionMasked() == MotionEvent.ACTION_DOWN && dragHelper != null) {
-                dragHelper.B(this);
+                dragHelper.startDrag(this);
             }
             return true;
         });
         // Installed before bindContent, so the setChecked there reports the stored state back for
         // this same media if the box changes.
         getCheckBox().setOnCheckedChangeListener(
-                (button, isChecked) -> checkBoxListener.onCheckedChanged(isChecked, media));
+                (button, isChecked) -> checkBoxListener.onCheckedChange(isChecked, media));
 
 
         bindContent(media);
@@ -147,10 +152,10 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
 
 
         // Uses the application context, so loads are not tied to the activity.
-        com.bumptech.glide.j_2 glide = getGlide();
+        RequestManager glide = getGlide();
         // The same drawable serves as placeholder and error image.
-        glide.t(media2.getThumbnail()).a(((a1.h_2) new a1.h_2().m(2131689474)).e0(2131689474))
-                .a(new a1.h_2().s0(new R0.k_2(), new F_2(20))).F0(getThumbnailView());
+        glide.load(media2.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474))
+                .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnailView());
         getCheckBox().setChecked(checkBoxListener.isChecked(media2));
 
 
@@ -275,8 +280,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      *
      * @return a valid glide instance for image loading
      */
-    private com.bumptech.glide.j_2 getGlide() {
-        com.bumptech.glide.j_2 glide = com.bumptech.glide.b_2.t(itemView.getContext().getApplicationContext());
+    private RequestManager getGlide() {
+        RequestManager glide = Glide.with(itemView.getContext().getApplicationContext());
         return glide;
     }
 }

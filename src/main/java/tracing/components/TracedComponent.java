@@ -1,24 +1,24 @@
 package tracing.components;
 
-import s3.d_2;
-import s3.e_2;
-import s3.h_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Factory wrapper that sends creation of the wrapped component through
  * TracingComponentRegistrar.runTraced, keyed by tag.
  */
-public final class TracedComponent implements h_2 {
+public final class TracedComponent implements ComponentFactory {
   public final String tag;
-  public final d_2 component;
+  public final Component component;
 
-  public TracedComponent(String tag, d_2 component) {
+  public TracedComponent(String tag, Component component) {
     this.tag = tag;
     this.component = component;
   }
 
   @Override
-  public final Object a(e_2 container) {
+  public final Object create(ComponentContainer container) {
     return TracingComponentRegistrar.runTraced(tag, component, container);
   }
 }

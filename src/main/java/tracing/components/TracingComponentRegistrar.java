@@ -5,15 +5,14 @@ import com.google.firebase.components.ComponentRegistrar;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracing.components.c_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
-import s3.d_2;
-import s3.e_2;
-import s3.j_2;
+public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
 
-public class TracingComponentRegistrar implements j_2 {
-
-  public static Object runTraced(String tag, d_2 component, e_2 container) {
+  public static Object runTraced(String tag, Component component, ComponentContainer container) {
     return runWithTrace(tag, component, container);
   }
 
@@ -21,26 +20,26 @@ public class TracingComponentRegistrar implements j_2 {
    * The finally block runs even when the factory throws, so every c_2.b(tag) call is matched by
    * exactly one c_2.a() call.
    */
-  private static Object runWithTrace(String tag, d_2 component, e_2 container) {
+  private static Object runWithTrace(String tag, Component component, ComponentContainer container) {
     try {
-      c_2.b(tag);
-      return component.f().a(container);
+      FirebaseTrace.pushTrace(tag);
+      return component.getFactory().create(container);
     } finally {
-      c_2.a();
+      FirebaseTrace.popTrace();
     }
   }
 
   @Override
-  public List a(ComponentRegistrar componentRegistrar) {
-    List<d_2> components = new ArrayList();
+  public List processRegistrar(ComponentRegistrar componentRegistrar) {
+    List<Component> components = new ArrayList();
     // Components whose name is null pass through unchanged. The output keeps the same order and
     // count as the registrar's list.
-    for (d_2 component : (List<d_2>) componentRegistrar.getComponents()) {
-      String name = component.g();
+    for (Component component : (List<Component>) (List) componentRegistrar.getComponents()) {
+      String name = component.getName();
       if (name != null) {
         // Wrap the factory so that creating the component is traced under its name.
         component =
-            component.r(
+            component.withFactory(
                 new TracedComponent(name, component));
       }
       components.add(component);

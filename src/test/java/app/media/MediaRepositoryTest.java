@@ -11,14 +11,10 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import app.locator.ContextComponentsKt;
-import app.media.api.MediaLoader;
-import app.media.api.VideoMediaLoader;
 import host.TestMedia;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
-import kr.caldarex.musicplayer.data.dao.MediaDatabase;
 import kr.caldarex.musicplayer.data.model.CustomAlbum;
 import me.caldarex.medialoader_api.model.Media;
 import me.caldarex.medialoader_api.model.MediaSortOrder;
@@ -37,10 +33,8 @@ public class MediaRepositoryTest {
         TestMedia.INSTANCE.reset();
         TestMedia.INSTANCE.install(TestMedia.INSTANCE.getLIBRARY());
         Context context = RuntimeEnvironment.getApplication();
-        repository = new MediaRepositoryImpl(context.getContentResolver(),
-                MediaDatabase.Companion.getDatabase(context).mediaDao(),
-                ContextComponentsKt.createComponent(context, MediaLoader.INSTANCE),
-                ContextComponentsKt.createComponent(context, VideoMediaLoader.INSTANCE));
+        DataModule module = DataModule.INSTANCE;
+        repository = module.provideRepository(context, module.providePlayerDao(module.provideDatabase(context)));
     }
 
     private static List<String> titles(List<Media> list) {

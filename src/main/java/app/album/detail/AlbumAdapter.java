@@ -107,12 +107,12 @@ public final class AlbumAdapter extends ListAdapter {
      */
     private static final DiffUtil.ItemCallback DIFF_CALLBACK = new DiffUtil.ItemCallback() {
         @Override
-        public boolean a(Object customAlbum, Object customAlbum2) {
+        public boolean areContentsTheSame(Object customAlbum, Object customAlbum2) {
             return isSameInstance((CustomAlbum) customAlbum, (CustomAlbum) customAlbum2);
         }
 
         @Override
-        public boolean b(Object customAlbum, Object customAlbum2) {
+        public boolean areItemsTheSame(Object customAlbum, Object customAlbum2) {
             return hasSameId((CustomAlbum) customAlbum, (CustomAlbum) customAlbum2);
         }
 

@@ -3,6 +3,7 @@ package app.album.detail;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import app.ui.albumdetail.AlbumDetailFragment;
@@ -62,7 +63,7 @@ public final class AlbumViewHolder extends BaseAlbumViewHolder {
         // The subtitle shows the track count, so a media list of 12 shows "12".
         getSubtitleView().setText(String.valueOf(customAlbum.getMediaList().size()));
         getImageLoader().load(customAlbum.getImagePath()).into(getArtView());
-        getArtView().setBackgroundColor(D.a_2.c(getArtView().getContext(), 2131099775));
+        getArtView().setBackgroundColor(ContextCompat.getColor(getArtView().getContext(), 2131099775));
         this.itemView.setOnClickListener(new AlbumClickListener(customAlbum, this));
         // 8 is View.GONE, so the cover stays hidden while a no-op listener is still set on it.
         getCoverView().setVisibility(8);

@@ -1,33 +1,39 @@
 package app.album.detail;
 
-import androidx.lifecycle.G_2;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.media.MediaRepository;
+
+import java.util.List;
+
+import kotlinx.coroutines.flow.Flow;
+
+import kr.caldarex.musicplayer.data.model.CustomAlbum;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumViewModel extends ViewModel {
 
-    private final L_2 liveData;
-    private final f5.c_2 repository;
+    private final MutableLiveData<Boolean> liveData;
+    private final Flow<List<CustomAlbum>> repository;
 
 
     public AlbumViewModel(MediaRepository mediaLocalDataSource) {
         super();
         Intrinsics.checkNotNullParameter(mediaLocalDataSource, "mediaLocalDataSource");
-        this.liveData = new L_2();
+        this.liveData = new MutableLiveData<>();
         // getCustomAlbumList is called once here, and every getRepository call returns that same
         // object.
         this.repository = mediaLocalDataSource.getCustomAlbumList();
     }
 
-    public final f5.c_2 getRepository() {
+    public final Flow<List<CustomAlbum>> getRepository() {
         return this.repository;
     }
 
-    public final G_2 getLiveData() {
+    public final LiveData<Boolean> getLiveData() {
         return this.liveData;
     }
 }

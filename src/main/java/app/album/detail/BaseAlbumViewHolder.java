@@ -95,7 +95,7 @@ public abstract class BaseAlbumViewHolder extends RecyclerView.ViewHolder {
     public final void showFragment(Fragment fragment, String str) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(str, "tag");
-        this.fragmentManager.p().c(R.id.main_content, fragment, str).g(null).h();
+        this.fragmentManager.beginTransaction().add(R.id.main_content, fragment, str).addToBackStack(null).commit();
     }
 
     private static final ImageView lookupArt(View itemView) {

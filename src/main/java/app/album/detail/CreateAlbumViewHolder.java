@@ -2,7 +2,10 @@ package app.album.detail;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
+
+import com.bumptech.glide.request.RequestOptions;
 
 import app.album.viewmodel.CreateAlbumFragment;
 
@@ -30,9 +33,9 @@ public final class CreateAlbumViewHolder extends BaseAlbumViewHolder {
     public void bind(CustomAlbum customAlbum) {
         getTitleView().setText(this.itemView.getContext().getString(NPFog.d(2065879725)));
         getSubtitleView().setText(this.itemView.getContext().getString(NPFog.d(2065879663)));
-        getArtView().setBackgroundColor(D.a_2.c(getArtView().getContext(), 2131099774));
-        getArtView().setColorFilter(D.a_2.c(this.itemView.getContext(), 2131099776));
-        getImageLoader().load(Integer.valueOf(R.drawable.ic_add_folder)).a(a1.h_2.u0()).into(getArtView());
+        getArtView().setBackgroundColor(ContextCompat.getColor(getArtView().getContext(), 2131099774));
+        getArtView().setColorFilter(ContextCompat.getColor(this.itemView.getContext(), 2131099776));
+        getImageLoader().load(Integer.valueOf(R.drawable.ic_add_folder)).apply(RequestOptions.centerInsideTransform()).into(getArtView());
         // A new listener is installed on every bind and replaces the previous one.
         this.itemView.setOnClickListener(new CreateAlbumClickListener(this));
     }
@@ -40,6 +43,6 @@ public final class CreateAlbumViewHolder extends BaseAlbumViewHolder {
     private static final void openCreateFragment(CreateAlbumViewHolder holder, View view) {
         // Opens the create-album screen with default arguments under the tag
         // create_album_fragment.
-        holder.showFragment(CreateAlbumFragment.CreateAlbumFragmentFactory.newInstanceWithDefaults(CreateAlbumFragment.FACTORY, null, 1, null), "create_album_fragment");
+        holder.showFragment(CreateAlbumFragment.CreateAlbumFragmentFactory.newInstance$default(CreateAlbumFragment.Companion, null, 1, null), "create_album_fragment");
     }
 }

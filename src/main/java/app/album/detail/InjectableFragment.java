@@ -9,18 +9,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.hilt.component.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
  * Base fragment that builds its component manager and wrapped context once and injects itself once
  * after attach.
  */
-public abstract class InjectableFragment extends Fragment implements E4.c_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     /**
      * Keeps the y4.a_2.a result taken when the wrapper was built, and getContext relies on it.
      */
     private boolean contextSet;
-    private volatile C4.f_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object lock = new Object();
     private boolean injected = false;
 
@@ -31,16 +38,16 @@ public abstract class InjectableFragment extends Fragment implements E4.c_2 {
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B4.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object c() {
-        return componentManager().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     // Created once, guarded by double-checked locking.
-    public final C4.f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerInstance == null) {
             synchronized (lock) {
                 if (componentManagerInstance == null) {
@@ -51,8 +58,8 @@ public abstract class InjectableFragment extends Fragment implements E4.c_2 {
         return componentManagerInstance;
     }
 
-    protected C4.f_2 createComponentManager() {
-        return new C4.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,15 +68,15 @@ public abstract class InjectableFragment extends Fragment implements E4.c_2 {
         // host context.
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         return inflater.cloneInContext(
-                C4.f_2.d(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A wrapper created earlier must belong to the same activity.
-        E4.d_2.c(
-                contextWrapper == null || C4.f_2.e(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // Both onAttach overloads run initComponent and then inject. Each is guarded, so a second
@@ -93,16 +100,16 @@ public abstract class InjectableFragment extends Fragment implements E4.c_2 {
             injected = true;
             // c() must return an AlbumSelectionListener, otherwise the cast throws
             // ClassCastException.
-            AlbumSelectionListener injectable = (AlbumSelectionListener) c();
-            injectable.setListener((MediaListFragment) E4.e_2.a(this));
+            AlbumSelectionListener injectable = (AlbumSelectionListener) generatedComponent();
+            injectable.setListener((MediaListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void initComponent() {
         // The wrapper is built only once, and later calls keep the first one.
         if (contextWrapper == null) {
-            contextWrapper = C4.f_2.b(super.getContext(), this);
-            contextSet = y4.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -21,7 +22,7 @@ import kr.caldarex.musicplayer.R
  */
 class MediaListFragment : InjectableFragment() {
 
-    private val viewModel: AlbumListViewModel by activityViewModels()
+    private val viewModel: AlbumViewModel by activityViewModels()
     private lateinit var rootView: View
     private lateinit var toolBar: MaterialToolbar
     private lateinit var recyclerView: RecyclerView
@@ -33,6 +34,9 @@ class MediaListFragment : InjectableFragment() {
         fun newInstance(): MediaListFragment {
             return MediaListFragment()
         }
+
+        // Static entry point for SelectionCallback.
+        @JvmStatic fun onLoadingChanged(fragment: MediaListFragment, isVisible: Boolean): Any = fragment.setProgressVisible(isVisible)
     }
 
     private fun setProgressVisible(isVisible: Boolean) {
@@ -40,7 +44,7 @@ class MediaListFragment : InjectableFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.liveData.observe(viewLifecycleOwner) {
             setProgressVisible(it)
         }
         // The collection is bound to the view lifecycle, so it stops when the view is destroyed
@@ -52,14 +56,17 @@ class MediaListFragment : InjectableFragment() {
     }
 
     private fun initViews() {
-        toolBar = rootView.findViewById(R.id.toolbar)
+        toolBar = rootView.findViewById<MaterialToolbar>(R.id.toolbar)!!
 
         (activity as? AppCompatActivity)?.let { appCompatActivity ->
             val menuProvider = ToolbarMenuProvider(
-                appCompatActivity = appCompatActivity,
-                toolbar = toolBar,
-                menuRes = R.menu.menu_albums,
-                searchHint = getString(R.string.hint_search_albums)
+                appCompatActivity,
+                toolBar,
+                R.menu.menu_albums,
+                null,
+                false,
+                ContextCompat.getColor(appCompatActivity, 2131099703),
+                null
             )
             // The menu is added only if the host is an AppCompatActivity. It shows while the view
             // is resumed and is removed with the view.
@@ -69,9 +76,9 @@ class MediaListFragment : InjectableFragment() {
                 Lifecycle.State.RESUMED
             )
         }
-        progressBar = rootView.findViewById(R.id.progressBar)
+        progressBar = rootView.findViewById<ProgressBar>(R.id.progressBar)!!
 
-        recyclerView = rootView.findViewById(R.id.recyclerView)
+        recyclerView = rootView.findViewById<RecyclerView>(R.id.recyclerView)!!
         adapter = AlbumAdapter(parentFragmentManager)
         recyclerView.adapter = adapter
     }

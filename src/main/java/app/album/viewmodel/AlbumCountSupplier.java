@@ -1,11 +1,11 @@
 package app.album.viewmodel;
 
-import T4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers to AlbumEditController.onUploadStopped each time it is called.
  */
-public final class AlbumCountSupplier implements a_2 {
+public final class AlbumCountSupplier implements Function0 {
     public final AlbumEditController controller;
 
     public AlbumCountSupplier(AlbumEditController controller) {
@@ -13,7 +13,7 @@ public final class AlbumCountSupplier implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return AlbumEditController.onUploadStopped(controller);
     }
 }

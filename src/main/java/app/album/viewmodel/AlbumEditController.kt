@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.SpannableStringBuilder
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
@@ -19,6 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
@@ -50,6 +52,7 @@ import kr.caldarex.musicplayer.R
 import kr.caldarex.musicplayer.data.model.CustomAlbum
 import kr.caldarex.musicplayer.data.model.bo.ImageBo
 import kr.caldarex.musicplayer.ui.activity.select.NewSelectActivity
+import me.caldarex.medialoader_api.model.Media
 import app.album.MainViewModel
 import app.click.ClickGuard
 import app.menu.ToolbarMenuProvider
@@ -73,16 +76,16 @@ class AlbumEditController(
     private val analytics: FirebaseAnalytics
 ) : DefaultLifecycleObserver {
     
-    private val recyclerView: RecyclerView by lazy { activity.findViewById(NPFog.d(2067452139)) }
-    private val imageView: ImageView by lazy { activity.findViewById(NPFog.d(2067452585)) }
+    private val recyclerView: RecyclerView by lazy { activity.findViewById<RecyclerView>(NPFog.d(2067452139))!! }
+    private val imageView: ImageView by lazy { activity.findViewById<ImageView>(NPFog.d(2067452585))!! }
     private val contentView: View by lazy { activity.layoutInflater.inflate(NPFog.d(2067649251), null) }
-    private val titleEditText: EditText by lazy { contentView.findViewById(NPFog.d(2067452587)) }
-    private val fab: FloatingActionButton by lazy { activity.findViewById(NPFog.d(2067452875)) }
-    private val collapsingToolbar: CollapsingToolbarLayout by lazy { activity.findViewById(NPFog.d(2067451984)) }
-    private val toolbar: Toolbar by lazy { activity.findViewById(NPFog.d(2067452494)) }
-    private val permissionBanner: View by lazy { activity.findViewById(NPFog.d(2067451986)) }
+    private val titleEditText: EditText by lazy { contentView.findViewById<EditText>(NPFog.d(2067452587))!! }
+    private val fab: FloatingActionButton by lazy { activity.findViewById<FloatingActionButton>(NPFog.d(2067452875))!! }
+    private val collapsingToolbar: CollapsingToolbarLayout by lazy { activity.findViewById<CollapsingToolbarLayout>(NPFog.d(2067451984))!! }
+    private val toolbar: Toolbar by lazy { activity.findViewById<Toolbar>(NPFog.d(2067452494))!! }
+    private val permissionBanner: View by lazy { activity.findViewById<View>(NPFog.d(2067451986))!! }
 
-    private val progressView: ProgressBar by lazy { activity.findViewById(NPFog.d(2067452493)) }
+    private val progressView: ProgressBar by lazy { activity.findViewById<ProgressBar>(NPFog.d(2067452493))!! }
     private val inputMethodService = activity.getSystemService(Context.INPUT_METHOD_SERVICE)
 
     private val imageUploader = InterstitialAdManager(activity, RemoteConfigHelper())
@@ -97,7 +100,7 @@ class AlbumEditController(
     private var liveCustomAlbum: MutableLiveData<CustomAlbum>? = null
 
     // State
-    private var selectedMediaList: List<Any>? = null
+    private var selectedMediaList: List<Media>? = null
     private var isProcessing = false
 
     // Adapters & Dialogs
@@ -120,11 +123,13 @@ class AlbumEditController(
         // fragment is destroyed.
         appCompatActivity?.addMenuProvider(
             ToolbarMenuProvider(
-                activity = appCompatActivity,
-                toolbar = toolbar,
-                menuRes = R.menu.menu_new_album,
-                showBackButton = true,
-                onMenuItemSelected = { menuItem ->
+                appCompatActivity,
+                toolbar,
+                R.menu.menu_new_album,
+                null,
+                true,
+                ContextCompat.getColor(appCompatActivity, 2131099703),
+                { menuItem: MenuItem ->
                     when (menuItem.itemId) {
                         android.R.id.home -> {
                             onNavigateUp()
@@ -154,11 +159,11 @@ class AlbumEditController(
             permissionBanner.visibility = View.VISIBLE
             ViewCompat.setElevation(permissionBanner, activity.resources.getDimension(R.dimen.z_app_bar))
 
-            PopupManager.showPopup(
-                activity = activity,
-                anchorView = fab,
+            PopupManager.instance.showPopup(
+                activity,
+                fab,
 
-                messageResId = R.string.permission_for_create_album,
+                R.string.permission_for_create_album,
             )
             permissionBanner.setOnClickListener { view ->
                 onPermissionGranted(view)
@@ -195,15 +200,15 @@ class AlbumEditController(
         })
         helper.attachToRecyclerView(recyclerView)
         return MediaListAdapter(
-            mode = SelectionState.BrowseMode,
+            mode = SelectionState.BrowseMode.INSTANCE,
             dragDropHelper = helper,
         )
     }
     private fun createOptionsBuilder(): AlertDialog.Builder {
         val items = arrayOf(
             getString(R.string.title),
-            getString(R.string.photo),
-            getString(R.string.select_from_camera)
+            getString(R.string.media),
+            getString(R.string.photo)
         )
         val adapter = ArrayAdapter(fragment.requireContext(), R.layout.item_dialog_list, R.id.tvTitle, items)
         return AlertDialog.Builder(activity).setAdapter(adapter) { dialog: DialogInterface, i: Int ->
@@ -211,7 +216,7 @@ class AlbumEditController(
         }
     }
     private fun updateSelectedMedia(
-        list: List<Any>,
+        list: List<Media>,
         insertCount: Int,
         removeCount: Int
     ) {
@@ -243,7 +248,7 @@ class AlbumEditController(
                 // A missing extra or one of another type sets the selection to null, which clears
                 // the list. A result that is not RESULT_OK leaves the previous selection
                 // untouched.
-                val list = data?.getSerializableExtra("selected_media_list") as? ArrayList<Any>
+                val list = data?.getParcelableArrayListExtra<Media>("selected_media_list")
                 selectedMediaList = list
                 albumAdapter.submitList(selectedMediaList?.toMutableList())
             }
@@ -261,12 +266,12 @@ class AlbumEditController(
     private fun loadImage(requestBuilder: RequestBuilder<Drawable?>, hash: Int) {
         // Returning true claims the resource, so Glide does not hand it to a target. The drawable
         // reaches imageView only through the posted setImageDrawable.
-        requestBuilder.H0(object : RequestListener<Drawable?> {
+        requestBuilder.listener(object : RequestListener<Drawable?> {
             override fun onResourceReady(
-                resource: Drawable?,
-                model: Any?,
+                resource: Drawable,
+                model: Any,
                 target: Target<Drawable?>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // A null resource leaves selectedImage and imageView unchanged.
@@ -280,10 +285,10 @@ class AlbumEditController(
                 return true
             }
 
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable?>, isFirstResource: Boolean): Boolean {
                 return false
             }
-        }).O0()
+        }).submit()
     }
 
     // =========================================================================
@@ -293,9 +298,9 @@ class AlbumEditController(
     private fun openMediaSelector() {
         // The selector opens with a copy of the current selection already chosen. No selection yet
         // gives it an empty list.
-        val currentList = selectedMediaList?.toMutableList() ?: mutableListOf()
+        val currentList = selectedMediaList?.toMutableList<Any>() ?: mutableListOf()
         val state = SelectionState.SelectedMode(currentList)
-        val intent = NewSelectActivity.createIntent(activity, state)
+        val intent = NewSelectActivity.Companion(null).createIntent(activity, state)
         fragment.startActivityForResult(intent, REQUEST_SELECT_MEDIA)
     }
 
@@ -421,11 +426,11 @@ class AlbumEditController(
         permissionBanner.visibility = View.GONE
         
         // Hide the tooltip
-        PopupManager.dismissAll()
+        PopupManager.instance.dismissAll()
     }
 
     private fun onDiscardConfirmed(dialog: DialogInterface, which: Int) {
-        activity.supportFragmentManager.g1()
+        activity.supportFragmentManager.popBackStack()
     }
 
     private fun ignoreDialogClick(dialog: DialogInterface, which: Int) {}
@@ -492,15 +497,15 @@ class AlbumEditController(
                 .setNegativeButton(getString(R.string.exit_cancel), null)
                 .show()
         } else {
-            activity.supportFragmentManager.g1()
+            activity.supportFragmentManager.popBackStack()
         }
         return true
     }
     
     private fun handleCreateAlbumResult(result: CreateAlbumResult) {
         val analyticsKey = when (result) {
-            is CreateAlbumResult.Insert -> if (result.isSuccess) "createAlbumInsert_success" else "createAlbumInsert_failed"
-            is CreateAlbumResult.Update -> if (result.isSuccess) "createAlbumUpdate_success" else "createAlbumUpdate_failed"
+            is CreateAlbumResult.Completed.Insert -> if (result.isSuccess) "createAlbumInsert_success" else "createAlbumInsert_failed"
+            is CreateAlbumResult.Completed.Update -> if (result.isSuccess) "createAlbumUpdate_success" else "createAlbumUpdate_failed"
         }
         analytics.logEvent(analyticsKey, null)
 
@@ -510,10 +515,10 @@ class AlbumEditController(
             if (imageUploader.shouldShowFullAd()) {
                 progressView.visibility = View.VISIBLE
                 imageUploader.showInterstitial(
-                    activity = activity,
-                    onNoAds = ::hideProgressAndUnlock,
-                    onAdDismissed = ::hideProgressAndFinish,
-                    onAdFailed = ::hideProgress,
+                    activity,
+                    ::hideProgressAndUnlock,
+                    ::hideProgressAndFinish,
+                    ::hideProgressAndFinish,
                 )
             } else {
                 isProcessing = false
@@ -566,7 +571,7 @@ class AlbumEditController(
         // null and nothing is reloaded.
         activity.lifecycleScope.launch {
             liveCustomAlbum?.let {
-                liveCustomAlbum!!.o(viewModel.loadAlbumById(it.value?.id))
+                liveCustomAlbum!!.value = viewModel.loadAlbumById(it.value?.id)
             }
         }
         activity.onBackPressed()
@@ -583,7 +588,7 @@ class AlbumEditController(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         mainViewModel.setUri(null)
-        PopupManager.dismissAll()
+        PopupManager.instance.dismissAll()
     }
 
     /**
@@ -593,12 +598,54 @@ class AlbumEditController(
     sealed class CreateAlbumResult {
         abstract val isSuccess: Boolean
 
-        data class Insert(override val isSuccess: Boolean) : CreateAlbumResult()
+        /** A finished save; AlbumViewModel publishes only these. */
+        sealed class Completed : CreateAlbumResult() {
+            data class Insert(override val isSuccess: Boolean) : Completed()
 
-        data class Update(override val isSuccess: Boolean) : CreateAlbumResult()
+            data class Update(override val isSuccess: Boolean) : Completed()
+        }
     }
 
     companion object {
         private const val REQUEST_SELECT_MEDIA = 990
+
+        // Static entry points for the Java listener and supplier classes of this package
+        // (AlbumClickListener, AlbumTrackSupplier, ...), each forwarding to one member here.
+        @JvmStatic fun onOptionsClicked(controller: AlbumEditController, view: View) = controller.showOptionsMenu(view)
+        @JvmStatic fun onPermissionBannerClicked(controller: AlbumEditController, view: View) = controller.onPermissionGranted(view)
+        @JvmStatic fun onDiscardClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onDiscardConfirmed(dialog, which)
+        @JvmStatic fun onPhotoSourceClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onPhotoSourceSelected(dialog, which)
+        @JvmStatic fun onIgnoreClicked(dialog: DialogInterface, which: Int) {}
+        @JvmStatic fun onSaveClicked(controller: AlbumEditController, popup: AlertDialog, view: View) = controller.saveTitle(popup, view)
+        @JvmStatic fun onTitleFocused(controller: AlbumEditController) = controller.focusTitleInput()
+        @JvmStatic fun onUploadStopped(controller: AlbumEditController): Any = controller.hideProgress()
+        @JvmStatic fun onUploadDone(controller: AlbumEditController): Any = controller.hideProgressAndFinish()
+        @JvmStatic fun onUploadDoneFrom(controller: AlbumEditController): Any = controller.hideProgressAndUnlock()
+        @JvmStatic fun onUploadError(controller: AlbumEditController, throwable: Throwable): Any = controller.reportUploadError(throwable)
+        @JvmStatic fun onImagePicked(controller: AlbumEditController, uri: Uri?): Any = controller.onImageUriChanged(uri)
+        @JvmStatic fun onSubmitForwarded(controller: AlbumEditController): Any = controller.submit()
+        @JvmStatic fun onCreateAlbumResult(controller: AlbumEditController, result: CreateAlbumResult): Any = controller.handleCreateAlbumResult(result)
+        @JvmStatic fun setProgressVisible(controller: AlbumEditController, visible: Boolean): Any = controller.setProgressVisibility(visible)
+        @JvmStatic fun onSelectedMediaChanged(controller: AlbumEditController, list: List<Media>, insertCount: Int, removeCount: Int): Any =
+            controller.updateSelectedMedia(list, insertCount, removeCount)
+        @JvmStatic fun onOptionsItemSelected(controller: AlbumEditController, menuItem: MenuItem): Any = when (menuItem.itemId) {
+            android.R.id.home -> controller.onNavigateUp()
+            R.id.action_submit -> {
+                controller.onSubmitRequested()
+                true
+            }
+            else -> false
+        }
+        @JvmStatic fun createTitleView(controller: AlbumEditController): Any = controller.permissionBanner
+        @JvmStatic fun getCollapsingToolbar(controller: AlbumEditController): Any = controller.collapsingToolbar
+        @JvmStatic fun getImageViewFrom(controller: AlbumEditController): Any = controller.imageView
+        @JvmStatic fun getRecyclerViewOf(controller: AlbumEditController): Any = controller.recyclerView
+        @JvmStatic fun getOptionsBuilderOf(controller: AlbumEditController): Any = controller.optionsMenuBuilder
+        @JvmStatic fun getTitleEditTextOf(controller: AlbumEditController): Any = controller.titleEditText
+        @JvmStatic fun getFab(controller: AlbumEditController): Any = controller.fab
+        @JvmStatic fun getContentViewOf(controller: AlbumEditController): Any = controller.contentView
+        @JvmStatic fun getProgressBar(controller: AlbumEditController): Any = controller.progressView
+        @JvmStatic fun getAdapter(controller: AlbumEditController): Any = controller.albumAdapter
+        @JvmStatic fun getToolbarOf(controller: AlbumEditController): Any = controller.toolbar
     }
 }

@@ -1,8 +1,8 @@
 package app.album.viewmodel;
 
-import T4.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AlbumErrorHandler implements l_2 {
+public final class AlbumErrorHandler implements Function1 {
     public final AlbumEditController controller;
 
     public AlbumErrorHandler(AlbumEditController controller) {
@@ -10,7 +10,7 @@ public final class AlbumErrorHandler implements l_2 {
     }
 
     @Override
-    public final Object b(Object t) {
+    public final Object invoke(Object t) {
         // The argument must be a Throwable or null; it goes to onUploadError.
         return AlbumEditController.onUploadError(controller, (Throwable) t);
     }

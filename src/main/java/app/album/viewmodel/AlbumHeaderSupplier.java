@@ -1,11 +1,11 @@
 package app.album.viewmodel;
 
-import T4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers to AlbumEditController.getImageViewFrom each time it is called.
  */
-public final class AlbumHeaderSupplier implements a_2 {
+public final class AlbumHeaderSupplier implements Function0 {
     public final AlbumEditController controller;
 
     public AlbumHeaderSupplier(AlbumEditController controller) {
@@ -13,7 +13,7 @@ public final class AlbumHeaderSupplier implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return AlbumEditController.getImageViewFrom(controller);
     }
 }

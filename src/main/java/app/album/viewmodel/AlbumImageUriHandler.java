@@ -1,9 +1,9 @@
 package app.album.viewmodel;
 
-import T4.l_2;
+import kotlin.jvm.functions.Function1;
 import android.net.Uri;
 
-public final class AlbumImageUriHandler implements l_2 {
+public final class AlbumImageUriHandler implements Function1 {
     public final AlbumEditController controller;
 
     public AlbumImageUriHandler(AlbumEditController controller) {
@@ -11,7 +11,7 @@ public final class AlbumImageUriHandler implements l_2 {
     }
 
     @Override
-    public final Object b(Object t) {
+    public final Object invoke(Object t) {
         // The argument must be a Uri or null; it goes to onImagePicked.
         return AlbumEditController.onImagePicked(controller, (Uri) t);
     }

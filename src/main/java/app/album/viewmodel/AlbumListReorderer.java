@@ -1,10 +1,10 @@
 package app.album.viewmodel;
 
-import T4.q_2;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
-public final class AlbumListReorderer implements q_2 {
+public final class AlbumListReorderer implements Function3 {
     public final AlbumEditController controller;
 
     public AlbumListReorderer(AlbumEditController controller) {
@@ -12,7 +12,7 @@ public final class AlbumListReorderer implements q_2 {
     }
 
     @Override
-    public final Object h(Object o1, Object o2, Object o3) {
+    public final Object invoke(Object o1, Object o2, Object o3) {
         // Arguments must be a List and two Integers, in that order; anything else throws
         // ClassCastException.
         return AlbumEditController.onSelectedMediaChanged(controller, (List) o1, (Integer) o2, (Integer) o3);

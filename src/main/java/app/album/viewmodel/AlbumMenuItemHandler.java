@@ -1,9 +1,9 @@
 package app.album.viewmodel;
 
-import T4.l_2;
+import kotlin.jvm.functions.Function1;
 import android.view.MenuItem;
 
-public final class AlbumMenuItemHandler implements l_2 {
+public final class AlbumMenuItemHandler implements Function1 {
     public final AlbumEditController controller;
 
     public AlbumMenuItemHandler(AlbumEditController controller) {
@@ -11,7 +11,7 @@ public final class AlbumMenuItemHandler implements l_2 {
     }
 
     @Override
-    public final Object b(Object t) {
+    public final Object invoke(Object t) {
         // The argument must be a MenuItem or null; it goes to onOptionsItemSelected.
         return AlbumEditController.onOptionsItemSelected(controller, (MenuItem) t);
     }

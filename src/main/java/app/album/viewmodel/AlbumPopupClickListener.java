@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class AlbumPopupClickListener implements View.OnClickListener {
     public final AlbumEditController controller;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public AlbumPopupClickListener(AlbumEditController controller, androidx.appcompat.app.b_2 dialog) {
+    public AlbumPopupClickListener(AlbumEditController controller, androidx.appcompat.app.AlertDialog dialog) {
         this.controller = controller;
         this.dialog = dialog;
     }

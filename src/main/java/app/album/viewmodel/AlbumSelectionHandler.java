@@ -1,8 +1,8 @@
 package app.album.viewmodel;
 
-import T4.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AlbumSelectionHandler implements l_2 {
+public final class AlbumSelectionHandler implements Function1 {
     public final AlbumEditController controller;
 
     public AlbumSelectionHandler(AlbumEditController controller) {
@@ -10,7 +10,7 @@ public final class AlbumSelectionHandler implements l_2 {
     }
 
     @Override
-    public final Object b(Object t) {
+    public final Object invoke(Object t) {
         // Anything other than a CreateAlbumResult or null throws ClassCastException before
         // reaching the controller.
         return AlbumEditController.onCreateAlbumResult(controller, (AlbumEditController.CreateAlbumResult) t);

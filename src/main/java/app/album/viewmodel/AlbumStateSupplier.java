@@ -1,11 +1,11 @@
 package app.album.viewmodel;
 
-import T4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers to AlbumEditController.getContentViewOf each time it is called.
  */
-public final class AlbumStateSupplier implements a_2 {
+public final class AlbumStateSupplier implements Function0 {
     public final AlbumEditController controller;
 
     public AlbumStateSupplier(AlbumEditController controller) {
@@ -13,7 +13,7 @@ public final class AlbumStateSupplier implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return AlbumEditController.getContentViewOf(controller);
     }
 }

@@ -1,8 +1,8 @@
 package app.album.viewmodel;
 
-import T4.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class AlbumToggleHandler implements l_2 {
+public final class AlbumToggleHandler implements Function1 {
     public final AlbumEditController controller;
 
     public AlbumToggleHandler(AlbumEditController controller) {
@@ -10,7 +10,7 @@ public final class AlbumToggleHandler implements l_2 {
     }
 
     @Override
-    public final Object b(Object t) {
+    public final Object invoke(Object t) {
         // The argument must be a Boolean; a null value is passed through unchanged.
         return AlbumEditController.setProgressVisible(controller, (Boolean) t);
     }

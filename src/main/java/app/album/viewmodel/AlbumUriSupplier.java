@@ -1,11 +1,11 @@
 package app.album.viewmodel;
 
-import T4.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers to AlbumEditController.getToolbarOf each time it is called.
  */
-public final class AlbumUriSupplier implements a_2 {
+public final class AlbumUriSupplier implements Function0 {
 
     public final AlbumEditController controller;
 
@@ -14,7 +14,7 @@ public final class AlbumUriSupplier implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return AlbumEditController.getToolbarOf(controller);
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.album.viewmodel.AlbumEditController.CreateAlbumResult
 import app.media.MediaRepository
 import app.util.LocalImageStore
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kr.caldarex.musicplayer.data.model.CustomAlbum
 import kr.caldarex.musicplayer.data.model.bo.ImageBo
+import me.caldarex.medialoader_api.model.Media
 
 class AlbumViewModel(
     application: Application,
@@ -73,7 +75,7 @@ class AlbumViewModel(
     /**
      * This launches on Main so the LiveData values can be set directly with value.
      */
-    fun saveAlbum(albumName: String, mediaList: List<Long>, bitmap: ImageBo?, album: CustomAlbum?) = viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
+    fun saveAlbum(albumName: String, mediaList: MutableList<Media>, bitmap: ImageBo?, album: CustomAlbum?) = viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
         _loadingLiveData.value = true
 
         val result = withContext(Dispatchers.IO) {

@@ -8,13 +8,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.X_2;
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.L_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.o_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -22,7 +25,15 @@ import kr.caldarex.musicplayer.data.model.CustomAlbum;
 
 import np.NPFog;
 
-import T4.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import library.BundleCompat;
 import app.album.MainViewModel;
 import app.ui2.AppDependencies;
 
@@ -37,7 +48,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         // If the host is not AppDependencies or any dependency is null, this returns early and
         // createAlbumController stays unset.
         super.onActivityCreated(savedInstanceState);
-        v_2 hostActivity = getActivity();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity == null) {
             return;
         }
@@ -46,7 +57,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
             return;
         }
         // The activity's store owner, so the bound album data outlives this fragment's view.
-        L_2 lifeCycleOwner = dependencies.getViewModelStoreOwner();
+        MutableLiveData lifeCycleOwner = dependencies.getViewModelStoreOwner();
         if (lifeCycleOwner == null) {
             return;
         }
@@ -62,20 +73,20 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         if (dependencies3 == null) {
             return;
         }
-        f.c_2 navController = dependencies3.getNavigator();
+        ActivityResultLauncher navController = dependencies3.getNavigator();
         if (navController == null) {
             return;
         }
         // rootView is assigned in onCreateView, which runs before this callback.
         View view = rootView;
         if (view == null) {
-            U4.m_2.n("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             view = null;
         }
         AlbumViewModel albumViewModel = getAlbumViewModel();
         MainViewModel mainViewModel = getSelectionViewModel();
         AlbumEditController controller = new AlbumEditController(hostActivity, view, this, albumViewModel, navController, mainViewModel, analytics);
-        getLifecycle().a(controller);
+        getLifecycle().addObserver(controller);
         CustomAlbum customAlbum = album;
         // onViewCreated has already run, so album is set here unless the arguments lacked a
         // CustomAlbum; the controller then starts with no album bound.
@@ -91,7 +102,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         AlbumEditController controller = createAlbumController;
         if (controller == null) {
-            U4.m_2.n("createAlbumController");
+            Intrinsics.throwUninitializedPropertyAccessException("createAlbumController");
             controller = null;
         }
         // Request and result codes reach the controller unchanged.
@@ -115,9 +126,9 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
 
     private final String screenClass;
 
-    private final H4.g_2 albumViewModel$delegate;
+    private final Lazy albumViewModel$delegate;
 
-    private final H4.g_2 selectionViewModel$delegate;
+    private final Lazy selectionViewModel$delegate;
 
     private View rootView;
 
@@ -126,14 +137,14 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        U4.m_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         View inflate = inflater.inflate(NPFog.d(2067649211), container, false);
         rootView = inflate;
         View it = inflate;
         if (it == null) {
-            U4.m_2.n("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             it = null;
         }
         return it;
@@ -141,7 +152,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        U4.m_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         CustomAlbum customAlbum = null;
@@ -153,7 +164,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
                 Parcelable parcelable = arguments.getParcelable(str);
                 customAlbum = (CustomAlbum) (parcelable instanceof CustomAlbum ? parcelable : null);
             } else {
-                Parcelable parcelable = (Parcelable) w5.e_2.a(arguments, str, CustomAlbum.class);
+                Parcelable parcelable = (Parcelable) BundleCompat.getParcelableCompat(arguments, str, CustomAlbum.class);
                 customAlbum = (CustomAlbum) parcelable;
             }
         }
@@ -178,7 +189,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         private CreateAlbumFragmentFactory() {
         }
 
-        public CreateAlbumFragmentFactory(U4.h_2 marker) {
+        public CreateAlbumFragmentFactory(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -215,65 +226,65 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         CreateAlbumFragment fragment = this;
 
         // Supplies this fragment as the owner of the AlbumViewModel store.
-        a_2 ownerProducer = new a_2() {
+        Function0 ownerProducer = new Function0() {
             @Override
-            public final androidx.fragment.app.q_2 c() {
+            public final Fragment invoke() {
                 return CreateAlbumFragment.this;
             }
         };
         // The owner of the fragment-scoped view model is resolved lazily.
-        H4.g_2 ownerLazy = H4.h_2.a(H4.k_2.NONE, new a_2() {
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new Function0() {
             @Override
-            public final o0_2 c() {
-                return (o0_2) ownerProducer.c();
+            public final ViewModelStoreOwner invoke() {
+                return (ViewModelStoreOwner) ownerProducer.invoke();
             }
         });
 
         // View model scoped to this fragment.
-        albumViewModel$delegate = X_2.b(
+        albumViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
             fragment,
-            U4.u_2.b(AlbumViewModel.class),
-            new a_2() {
+            Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
+            new Function0() {
                 @Override
-                public final n0_2 c() {
-                    return X_2.a(ownerLazy).getViewModelStore();
+                public final ViewModelStore invoke() {
+                    return ((ViewModelStoreOwner) ownerLazy.getValue()).getViewModelStore();
                 }
             },
-            new a_2() {
+            new Function0() {
 
                 @Override
-                public final b0.a_2 c() {
-                    a_2 extrasProducer = null;
-                    b0.a_2 creationExtras;
+                public final CreationExtras invoke() {
+                    Function0 extrasProducer = null;
+                    CreationExtras creationExtras;
                     // extrasProducer is never set here, so the owner's default extras are what
                     // apply.
                     if (extrasProducer != null) {
-                        creationExtras = (b0.a_2) extrasProducer.c();
+                        creationExtras = (CreationExtras) extrasProducer.invoke();
                         if (creationExtras != null) {
                             return creationExtras;
                         }
                     }
 
                     // Owners that do not supply default extras fall back to a fixed empty default.
-                    o0_2 owner = X_2.a(ownerLazy);
-                    o_2 owner2 = owner instanceof o_2 ? (o_2) owner : null;
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+                    HasDefaultViewModelProviderFactory owner2 = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (owner2 != null) {
                         return owner2.getDefaultViewModelCreationExtras();
                     }
 
-                    return b0.a_2.a_3.b;
+                    return CreationExtras.Empty.INSTANCE;
                 }
             },
-            new a_2() {
+            new Function0() {
 
                 @Override
-                public final l0_2.c_2 c() {
-                    o0_2 owner = X_2.a(ownerLazy);
-                    o_2 owner2 = owner instanceof o_2 ? (o_2) owner : null;
+                public final ViewModelProvider.Factory invoke() {
+                    ViewModelStoreOwner owner = (ViewModelStoreOwner) ownerLazy.getValue();
+                    HasDefaultViewModelProviderFactory owner2 = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
                     if (owner2 != null) {
                         // The owner's factory is preferred; otherwise the fragment's own default
                         // factory is used.
-                        l0_2.c_2 factory = owner2.getDefaultViewModelProviderFactory();
+                        ViewModelProvider.Factory factory = owner2.getDefaultViewModelProviderFactory();
                         if (factory != null) {
                             return factory;
                         }
@@ -284,24 +295,24 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
             });
 
         // View model shared with the host activity.
-        selectionViewModel$delegate = X_2.b(
+        selectionViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
             fragment,
-            U4.u_2.b(MainViewModel.class),
-            new a_2() {
+            Reflection.getOrCreateKotlinClass(MainViewModel.class),
+            new Function0() {
                 @Override
-                public final n0_2 c() {
+                public final ViewModelStore invoke() {
                     // requireActivity throws IllegalStateException if the fragment is not attached
                     // at the moment of first access.
                     return CreateAlbumFragment.this.requireActivity().getViewModelStore();
                 }
             },
-            new a_2() {
+            new Function0() {
                 @Override
-                public final b0.a_2 c() {
-                    a_2 extrasProducer = null;
-                    b0.a_2 creationExtras;
+                public final CreationExtras invoke() {
+                    Function0 extrasProducer = null;
+                    CreationExtras creationExtras;
                     if (extrasProducer != null) {
-                        creationExtras = (b0.a_2) extrasProducer.c();
+                        creationExtras = (CreationExtras) extrasProducer.invoke();
                         if (creationExtras != null) {
                             return creationExtras;
                         }
@@ -309,9 +320,9 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
                     return CreateAlbumFragment.this.requireActivity().getDefaultViewModelCreationExtras();
                 }
             },
-            new a_2() {
+            new Function0() {
                 @Override
-                public final l0_2.c_2 c() {
+                public final ViewModelProvider.Factory invoke() {
                     return CreateAlbumFragment.this.requireActivity().getDefaultViewModelProviderFactory();
                 }
             });

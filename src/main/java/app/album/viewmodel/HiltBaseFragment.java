@@ -8,6 +8,10 @@ import android.view.LayoutInflater;
 
 import app.ui.BaseScreenFragment;
 import app.checks.Checks;
+import app.hilt.component.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltBaseFragment extends BaseScreenFragment {
     // Wrapper around the base context, created on first use.
@@ -21,8 +25,8 @@ public abstract class HiltBaseFragment extends BaseScreenFragment {
      */
     private void initContext() {
         if (baseContext == null) {
-            baseContext = C4.f_2.b(super.getContext(), this);
-            contextInitialized = y4.a_2.a(super.getContext());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -43,7 +47,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment {
 
         // An existing wrapper must belong to the same activity.
         ContextWrapper wrapper = baseContext;
-        Checks.checkState(wrapper == null || C4.f_2.e(wrapper) == activity,
+        Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initContext();
@@ -63,7 +67,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning makes inflated views use the wrapped context instead of the activity's.
-        return inflater.cloneInContext(C4.f_2.d(inflater,
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater,
                 this));
     }
 
@@ -76,8 +80,8 @@ public abstract class HiltBaseFragment extends BaseScreenFragment {
             // Set before injecting so that a re-entrant call skips it; the cast means only
             // CreateAlbumFragment instances can use this base.
             injected = true;
-            ((FragmentInjector) ((E4.c_2) E4.e_2.a(this)).c())
-                    .inject((CreateAlbumFragment) E4.e_2.a(this));
+            ((FragmentInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .inject((CreateAlbumFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

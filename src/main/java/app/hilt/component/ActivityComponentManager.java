@@ -5,7 +5,7 @@ import android.app.Application;
 
 import androidx.activity.ComponentActivity;
 
-import app.checks.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.component.ComponentHelper;
 import app.navigation.ActivityBuilder;
 
@@ -13,7 +13,7 @@ import app.navigation.ActivityBuilder;
  * Builds the activity component on first request and caches it. The builder comes from the
  * application component manager created for the same activity.
  */
-public class ActivityComponentManager implements GeneratedComponent {
+public class ActivityComponentManager implements GeneratedComponentManager<Object> {
 
 
     /**
@@ -24,7 +24,7 @@ public class ActivityComponentManager implements GeneratedComponent {
     }
 
     protected final Activity activity;
-    private final GeneratedComponent applicationComponentManager;
+    private final GeneratedComponentManager<?> applicationComponentManager;
 
     private final Object componentLock = new Object();
     private volatile Object component;
@@ -43,7 +43,7 @@ public class ActivityComponentManager implements GeneratedComponent {
         // Only an application that is a GeneratedComponent can lead to a builder. Otherwise the
         // message tells a plain Application, meaning no custom class was declared, apart from some
         // other class.
-        if (activity.getApplication() instanceof GeneratedComponent) {
+        if (activity.getApplication() instanceof GeneratedComponentManager) {
             return ComponentHelper.castComponent(applicationComponentManager, ActivityEntryPoint.class)
                     .activityComponentBuilder()
                     .withActivity(activity)
@@ -59,7 +59,7 @@ public class ActivityComponentManager implements GeneratedComponent {
     /**
      * Returns the {@link CreationContextHolder} of the retained component.
      */
-    public final CreationContextHolder getRetainedState() {
+    public final CreationContextHolder getSavedStateHandleHolder() {
         return ((ApplicationComponentManager) applicationComponentManager)
                 .getRetainedState();
     }

@@ -8,18 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import app.checks.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.component.ComponentHelper;
 import app.navigation.ServiceBuilder;
 import components.RetainedComponent;
 import entrypoint.EntryPoints;
-import entrypoint.RetainedLifecycle;
-import retained.RetainedLifecycleImpl;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 
 /**
  * Keeps the retained component in a ViewModel of the owning activity.
  */
-public final class ApplicationComponentManager implements GeneratedComponent {
+public final class ApplicationComponentManager implements GeneratedComponentManager<RetainedComponent> {
 
     /**
      * Entry point for getting the retained component builder.
@@ -133,7 +133,7 @@ public final class ApplicationComponentManager implements GeneratedComponent {
             ((RetainedLifecycleImpl) ((BuilderEntryPoint)
                     ComponentHelper.castComponent(component, BuilderEntryPoint.class))
                     .getBuilder())
-                    .notifyCleared();
+                    .dispatchOnCleared();
         }
 
         RetainedComponent getComponent() {

@@ -2,7 +2,7 @@ package app.hilt.component;
 
 import app.di2.Preconditions;
 import app.di2.ScopedProvider;
-import entrypoint.RetainedLifecycle;
+import dagger.hilt.android.lifecycle.RetainedLifecycle;
 
 public abstract class ComponentSupport implements ScopedProvider {
     /**

@@ -1,6 +1,6 @@
 package app.hilt.component;
 
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
@@ -13,7 +13,7 @@ public final class CreationContextHolder {
      */
     private final boolean hasNoExtras;
     private CreationExtras creationExtras;
-    private X_2 state;
+    private SavedStateHandle state;
 
     CreationContextHolder(CreationExtras creationExtras) {
         this.hasNoExtras = creationExtras == null;
@@ -23,14 +23,14 @@ public final class CreationContextHolder {
     /**
      * Used to clear the {@link CreationExtras} during object creation.
      */
-    public void clearCreationExtras() {
+    public void clear() {
         creationExtras = null;
     }
 
     /**
      * Returns {@code true} if neither the state nor the extras are set.
      */
-    public boolean isCleared() {
+    public boolean isInvalid() {
         // Extras removed with clearCreationExtras count as cleared only while the state is also
         // null.
         return state == null && creationExtras == null;
@@ -39,7 +39,7 @@ public final class CreationContextHolder {
     /**
      * Sets the creation extras unless the state is already present.
      */
-    public void setCreationExtras(CreationExtras creationExtras) {
+    public void setExtras(CreationExtras creationExtras) {
         // Once the state is set, new extras are ignored.
         if (state != null) {
             return;

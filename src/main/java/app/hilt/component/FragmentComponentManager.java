@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import app.checks.Checks;
-import app.checks.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.component.ComponentHelper;
 import app.navigation.FragmentBuilder;
 
-public class FragmentComponentManager implements GeneratedComponent {
+public class FragmentComponentManager implements GeneratedComponentManager<Object> {
 
 
     public interface FragmentEntryPoint {
@@ -23,7 +23,7 @@ public class FragmentComponentManager implements GeneratedComponent {
         return new FragmentContextWrapper(contextWrapper, fragment);
     }
 
-    public static ContextWrapper createInflaterWrapper(LayoutInflater layoutInflater, Fragment fragment) {
+    public static ContextWrapper createContextWrapper(LayoutInflater layoutInflater, Fragment fragment) {
         return new FragmentContextWrapper(layoutInflater, fragment);
     }
 
@@ -31,7 +31,7 @@ public class FragmentComponentManager implements GeneratedComponent {
      * Follows base contexts until it reaches an Activity or a context that is not a wrapper. A
      * context that is neither comes back unchanged.
      */
-    public static final Context unwrapContext(Context context) {
+    public static final Context findActivity(Context context) {
         while (context instanceof ContextWrapper && !(context instanceof Activity)) {
             context = ((ContextWrapper) context).getBaseContext();
         }
@@ -52,7 +52,7 @@ public class FragmentComponentManager implements GeneratedComponent {
         // GeneratedComponent, because the fragment builder is taken from it.
         Checks.checkNotNullMessage(fragment.getHost(), "Hilt Fragments must be attached before creating the component.");
         Checks.checkState(
-                fragment.getHost() instanceof GeneratedComponent,
+                fragment.getHost() instanceof GeneratedComponentManager,
                 ("Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s"),
                 fragment.getHost().getClass());
 

@@ -1,12 +1,13 @@
 package app.hilt.component;
 
-import app.checks.GeneratedComponent;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Keeps the first value the supplier returns and never calls the supplier again once that value is
  * non-null.
  */
-public final class SingletonComponentManager implements GeneratedComponent {
+public final class SingletonComponentManager implements GeneratedComponentManager<Object> {
 
     private final Object lock = new Object();
     private final ComponentSupplier provider;

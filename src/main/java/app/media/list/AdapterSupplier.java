@@ -1,6 +1,8 @@
 package app.media.list;
 
-public final class AdapterSupplier implements T4.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class AdapterSupplier implements Function0 {
     public final MediaQueueController target;
 
     public AdapterSupplier(MediaQueueController mediaQueueController) {
@@ -11,7 +13,7 @@ public final class AdapterSupplier implements T4.a_2 {
      * Each call runs createAdapter again; nothing is cached in this class.
      */
     @Override
-    public final Object c() {
-        return MediaQueueController.createAdapter(this.target);
+    public final Object invoke() {
+        return MediaQueueController.Companion.getAdapterOf(this.target);
     }
 }

@@ -1,6 +1,9 @@
 package app.media.list;
 
-public final class BooleanFunction implements T4.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class BooleanFunction implements Function1 {
     public final MediaQueueController target;
 
     public BooleanFunction(MediaQueueController mediaQueueController) {
@@ -11,7 +14,8 @@ public final class BooleanFunction implements T4.l_2 {
      * The value is cast to Boolean; any other non-null type throws ClassCastException.
      */
     @Override
-    public final Object b(Object value) {
-        return MediaQueueController.onRegisterCallback(this.target, (Boolean) value);
+    public final Object invoke(Object value) {
+        MediaQueueController.Companion.onRegisterCallback(this.target, (Boolean) value);
+        return Unit.INSTANCE;
     }
 }

@@ -13,16 +13,33 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import me.caldarex.medialoader_api.model.Media;
 
-import app.R;
+import kr.caldarex.musicplayer.R;
 import app.ui2.AppDependencies;
 import app.util.Logger;
-import app.player.PlayerManager;
+import player.PlayerManager;
 import app.event.LiveDataBus;
 import app.playback.PositionTracker;
 
@@ -34,7 +51,7 @@ import app.playback.PositionTracker;
  */
 public final class CollapseMediaController implements
         PositionTracker,
-        androidx.lifecycle.h_2 {
+        DefaultLifecycleObserver {
     public static final Companion Companion = new Companion(null);
     /**
      * MotionLayout whose constraint sets are edited per state in bindMedia; it is not the
@@ -42,7 +59,7 @@ public final class CollapseMediaController implements
      */
     private final MotionLayout listingProgress;
 
-    private final androidx.fragment.app.v_2 progressViewList;
+    private final FragmentActivity progressViewList;
     /**
      * Source of current media, duration and play state. This controller registers itself with it
      * as a position listener in t and unregisters in n.
@@ -51,25 +68,25 @@ public final class CollapseMediaController implements
     private final CollapseMediaControllerViewHolder viewHolder;
 
     // 재생 버튼 / 미니 썸네일 / 뷰
-    private final H4.g_2 playButton = H4.h_2.b(new MediaListSupplier(this));
-    private final H4.g_2 thumbnailView = H4.h_2.b(new AdapterStateSupplier(this));
-    private final H4.g_2 albumArtView = H4.h_2.b(new AdapterItemSupplier(this));
-    private final H4.g_2 artworkView = H4.h_2.b(new AdapterSelectionSupplier(this));
-    private final H4.g_2 videoView = H4.h_2.b(new AdapterSortSupplier(this));
-    private final H4.g_2 titleView = H4.h_2.b(new AdapterFilterSupplier(this));
-    private final H4.g_2 seekBar = H4.h_2.b(new AdapterPlaybackSupplier(this));
+    private final Lazy playButton = LazyKt.lazy(new MediaListSupplier(this));
+    private final Lazy thumbnailView = LazyKt.lazy(new AdapterStateSupplier(this));
+    private final Lazy albumArtView = LazyKt.lazy(new AdapterItemSupplier(this));
+    private final Lazy artworkView = LazyKt.lazy(new AdapterSelectionSupplier(this));
+    private final Lazy videoView = LazyKt.lazy(new AdapterSortSupplier(this));
+    private final Lazy titleView = LazyKt.lazy(new AdapterFilterSupplier(this));
+    private final Lazy seekBar = LazyKt.lazy(new AdapterPlaybackSupplier(this));
 
     /**
      * 🎚 MediaController Callback
      * - 메타데이터/재생 상태 변화 추적
      * - UI 업데이트 담당
      */
-    private final MediaControllerCompat.a_2 controllerCallback = new MediaControllerCompat.a_2() {
+    private final MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
         // On a metadata change, the UI is rebound from the player manager's current media, not
         // from the metadata object. The seek bar max is the DURATION entry cast to int. Null
         // metadata sets the max to 0.
         @Override
-        public void d(MediaMetadataCompat metadata) {
+        public void onMetadataChanged(MediaMetadataCompat metadata) {
             Logger.INSTANCE.debug(
                     "CollapseMediaController",
                     "onMetadataChanged: " + metadata);
@@ -78,20 +95,20 @@ public final class CollapseMediaController implements
             bindMedia(chipPlayerProgress.getCurrentMedia());
 
             /** seekBar 최대값 설정 */
-            getSeekBar().setMax(metadata != null ? (int) metadata.e("android.media.metadata.DURATION") : 0);
+            getSeekBar().setMax(metadata != null ? (int) metadata.getLong("android.media.metadata.DURATION") : 0);
         }
 
         // Only state code 3 shows the pause icon and a marquee title. Every other code, and a null
         // state, shows the play icon with no ellipsize. The progress value is cast to int, and a
         // null state resets it to 0.
         @Override
-        public void e(PlaybackStateCompat state) {
+        public void onPlaybackStateChanged(PlaybackStateCompat state) {
             Logger.INSTANCE.debug(
                     "CollapseMediaController",
                     "onPlaybackStateChanged: " + state);
 
             /** 재생 상태 UI 반영 */
-            if (state != null && state.h() == 3) {
+            if (state != null && state.getState() == 3) {
                 getPlayButton().setImageResource(R.drawable.icon_pause_normal);
                 getTitleText().setEllipsize(TextUtils.TruncateAt.MARQUEE);
             } else {
@@ -100,7 +117,7 @@ public final class CollapseMediaController implements
             }
 
             /** progress 업데이트 */
-            int progress = state != null ? (int) state.f() : 0;
+            int progress = state != null ? (int) state.getPosition() : 0;
             getSeekBar().setProgress(progress);
         }
 
@@ -110,11 +127,11 @@ public final class CollapseMediaController implements
      * Wires views and listeners once here. The controller callback is attached later, in t and
      * through the lifecycle2 observer, because a media controller may not exist yet.
      */
-    public CollapseMediaController(androidx.fragment.app.v_2 activity, PlayerManager playerManager, MotionLayout motionLayout, CollapseMediaControllerViewHolder viewHolder) {
-        U4.m_2.e(activity, "activity");
-        U4.m_2.e(playerManager, "playerManager");
-        U4.m_2.e(motionLayout, "motionLayout");
-        U4.m_2.e(viewHolder, "viewHolder");
+    public CollapseMediaController(FragmentActivity activity, PlayerManager playerManager, MotionLayout motionLayout, CollapseMediaControllerViewHolder viewHolder) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(playerManager, "playerManager");
+        Intrinsics.checkNotNullParameter(motionLayout, "motionLayout");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
         this.progressViewList = activity;
         this.chipPlayerProgress = playerManager;
@@ -135,22 +152,22 @@ public final class CollapseMediaController implements
             // controls, in onStopTrackingTouch.
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                U4.m_2.e(bar, "bar");
+                Intrinsics.checkNotNullParameter(bar, "bar");
             }
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-                U4.m_2.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
             }
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                U4.m_2.e(seekBar, "seekBar");
-                MediaControllerCompat.e_2 transportControls = getTransportControls();
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
+                MediaControllerCompat.TransportControls transportControls = getTransportControls();
                 // With no media controller attached, the release is ignored and the bar keeps the
                 // dragged position until the next progress update.
                 if (transportControls != null) {
-                    transportControls.d(seekBar.getProgress());
+                    transportControls.seekTo(seekBar.getProgress());
                 }
             }
         });
@@ -163,10 +180,10 @@ public final class CollapseMediaController implements
         // The lifecycle2 observer is added only when the activity implements AppDependencies and
         // returns a non-null lifecycle2. Otherwise the callback is attached only in t.
         if (ui2Dependencies != null) {
-            androidx.lifecycle.G_2 lifecycle2 = ui2Dependencies.getLifecycle2();
+            LiveData<Boolean> lifecycle2 = ui2Dependencies.getLifecycle2();
             if (lifecycle2 != null) {
                 BooleanResultFunction function = new BooleanResultFunction(this);
-                lifecycle2.i(activity, new FunctionObserver(function));
+                lifecycle2.observe(activity, new FunctionObserver(function));
             }
         }
     }
@@ -185,24 +202,24 @@ public final class CollapseMediaController implements
         }
 
         // The same resource id used here is set again below for non-video items.
-        a1.a_2 transform = new a1.h_2()
-                .m(2131689474)
-                .d()
-                .o0(new R0.F_2(20));
+        BaseRequestOptions transform = new RequestOptions()
+                .error(2131689474)
+                .centerCrop()
+                .transform(new RoundedCorners(20));
 
-        U4.m_2.d(transform, "transform(...)");
-        a1.h_2 options = (a1.h_2) transform;
+        Intrinsics.checkNotNullExpressionValue(transform, "transform(...)");
+        RequestOptions options = (RequestOptions) transform;
 
         /** 비디오 포함 여부에 따라 기본 썸네일 다르게 설정 */
         if (media.isVideoInclude()) {
             // The options are applied to a Glide load only in the non-video branch further down.
-            options.e0(android.R.color.transparent);
+            options.placeholder(android.R.color.transparent);
         } else {
-            options.e0(2131689474);
+            options.placeholder(2131689474);
         }
 
         /** MotionLayout 상태별 비디오 노출 설정 */
-        androidx.constraintlayout.widget.d_2 midState = this.listingProgress.Q(R.id.chip_progress_mid);
+        ConstraintSet midState = this.listingProgress.getConstraintSet(R.id.mid);
         // Each state's constraint set is edited separately because MotionLayout applies its own
         // set per state. Changing only the visible views would be undone on the next transition.
         // Sets that are not found are skipped.
@@ -210,12 +227,12 @@ public final class CollapseMediaController implements
             this.setVideoVisibility(midState, media.isVideoInclude(), "mid");
         }
 
-        androidx.constraintlayout.widget.d_2 startState = this.listingProgress.Q(R.id.chip_progress_start);
+        ConstraintSet startState = this.listingProgress.getConstraintSet(R.id.start);
         if (startState != null) {
             this.setVideoVisibility(startState, media.isVideoInclude(), "start");
         }
 
-        androidx.constraintlayout.widget.d_2 startEndSide = this.listingProgress.Q(R.id.chip_progress_endside);
+        ConstraintSet startEndSide = this.listingProgress.getConstraintSet(R.id.end);
         if (startEndSide != null) {
             this.setVideoVisibility(startEndSide, media.isVideoInclude(), "start");
         }
@@ -231,10 +248,10 @@ public final class CollapseMediaController implements
             try {
                 // Any exception from building or starting this load is caught, so a failed
                 // thumbnail never breaks the title and seek bar updates below.
-                U4.m_2.b(com.bumptech.glide.b_2.v(this.progressViewList)
-                        .t(url)
-                        .a(options)
-                        .F0(getArtworkView()));
+                Intrinsics.checkNotNull(Glide.with(this.progressViewList)
+                        .load(url)
+                        .apply(options)
+                        .into(getArtworkView()));
             } catch (Exception glideFailure) {
                 Activity context = this.progressViewList;
                 // Analytics is sent only while the activity is not destroyed. The debug log below
@@ -246,11 +263,11 @@ public final class CollapseMediaController implements
                 if (context != null) {
                     FirebaseAnalytics firebase = FirebaseAnalytics.getInstance(context);
 
-                    Bundle extra = L.d_2.a(
-                            H4.r_2.a("message", glideFailure.getMessage())
+                    Bundle extra = androidx.core.os.BundleKt.bundleOf(
+                            TuplesKt.to("message", glideFailure.getMessage())
                     );
 
-                    firebase.a("SimpleConGlideError", extra);
+                    firebase.logEvent("SimpleConGlideError", extra);
                 }
                 Logger.INSTANCE.debug(
                         "CollapseMediaController",
@@ -273,25 +290,25 @@ public final class CollapseMediaController implements
     /**
      * MotionLayout 상태별 비디오/썸네일 visibility 설정
      */
-    private void setVideoVisibility(androidx.constraintlayout.widget.d_2 state, boolean isVideoInclude, String stateName) {
+    private void setVideoVisibility(ConstraintSet state, boolean isVideoInclude, String stateName) {
         // Thumbnail and video holder always get opposite codes, 4 and 0, swapped by
         // isVideoInclude. The log reads both back from the same set.
         if (isVideoInclude) {
-            state.S(R.id.chip_thumbnail_image, 4);
-            state.S(R.id.chip_video_holder, 0);
+            state.setVisibility(R.id.chip_thumbnail_image, 4);
+            state.setVisibility(R.id.chip_video_holder, 0);
 
             Log.d("CollapseMediaController",
                     "[" + stateName + "] isVideoInclude: " + isVideoInclude
-                            + ", thumbVisible: " + state.z(R.id.chip_thumbnail_image)
-                            + ", videoVisible: " + state.z(R.id.chip_video_holder));
+                            + ", thumbVisible: " + state.getVisibility(R.id.chip_thumbnail_image)
+                            + ", videoVisible: " + state.getVisibility(R.id.chip_video_holder));
         } else {
-            state.S(R.id.chip_thumbnail_image, 0);
-            state.S(R.id.chip_video_holder, 4);
+            state.setVisibility(R.id.chip_thumbnail_image, 0);
+            state.setVisibility(R.id.chip_video_holder, 4);
 
             Log.d("CollapseMediaController",
                     "[" + stateName + "] isVideoInclude: " + isVideoInclude
-                            + ", thumbVisible: " + state.z(R.id.chip_thumbnail_image)
-                            + ", videoVisible: " + state.z(R.id.chip_video_holder));
+                            + ", thumbVisible: " + state.getVisibility(R.id.chip_thumbnail_image)
+                            + ", videoVisible: " + state.getVisibility(R.id.chip_video_holder));
         }
     }
 
@@ -302,7 +319,7 @@ public final class CollapseMediaController implements
 
     private MediaControllerCompat getMediaController() {
         // Looked up on every call instead of cached. Callers treat null as no controller attached.
-        return MediaControllerCompat.b(this.progressViewList);
+        return MediaControllerCompat.getMediaController(this.progressViewList);
     }
 
     private ImageView getAlbumArtView() {
@@ -325,11 +342,11 @@ public final class CollapseMediaController implements
         return (ImageView) this.artworkView.getValue();
     }
 
-    private MediaControllerCompat.e_2 getTransportControls() {
+    private MediaControllerCompat.TransportControls getTransportControls() {
         MediaControllerCompat mediaController = this.getMediaController();
         // Null when no media controller is attached. Every caller checks for null and then does
         // nothing.
-        return mediaController != null ? mediaController.e() : null;
+        return mediaController != null ? mediaController.getTransportControls() : null;
     }
 
     private PlayerView getVideoView() {
@@ -372,7 +389,7 @@ public final class CollapseMediaController implements
     /**
      * LiveData 변경 시 MediaController 콜백 등록
      */
-    private static H4.u_2 registerControllerCallback(
+    private static Unit registerControllerCallback(
             CollapseMediaController self,
             Boolean isRegister) {
 
@@ -380,13 +397,13 @@ public final class CollapseMediaController implements
         // controllerCallback to the current media controller.
         MediaControllerCompat mediaController = self.getMediaController();
         if (mediaController != null) {
-            mediaController.f(self.controllerCallback);
+            mediaController.registerCallback(self.controllerCallback);
         }
 
         Logger.INSTANCE.debug("CollapseMediaController",
                 "registerControllerCallback: " + self.getMediaController());
 
-        return H4.u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -399,21 +416,21 @@ public final class CollapseMediaController implements
 
         MediaControllerCompat mediaController = self.getMediaController();
         if (mediaController != null) {
-            PlaybackStateCompat stateCompat = mediaController.c();
+            PlaybackStateCompat stateCompat = mediaController.getPlaybackState();
             if (stateCompat != null) {
-                currentState = stateCompat.h();
+                currentState = stateCompat.getState();
             }
         }
 
         if (currentState == 3) {
-            MediaControllerCompat.e_2 transportControls = self.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls = self.getTransportControls();
             if (transportControls != null) {
-                transportControls.a();
+                transportControls.pause();
             }
         } else {
-            MediaControllerCompat.e_2 transportControls = self.getTransportControls();
+            MediaControllerCompat.TransportControls transportControls = self.getTransportControls();
             if (transportControls != null) {
-                transportControls.b();
+                transportControls.play();
             }
         }
     }
@@ -422,9 +439,9 @@ public final class CollapseMediaController implements
      * 다음 버튼 클릭
      */
     private static void onNextClicked(CollapseMediaController self, View view) {
-        MediaControllerCompat.e_2 transportControls = self.getTransportControls();
+        MediaControllerCompat.TransportControls transportControls = self.getTransportControls();
         if (transportControls != null) {
-            transportControls.i();
+            transportControls.skipToNext();
         }
     }
 
@@ -432,10 +449,59 @@ public final class CollapseMediaController implements
      * 이전 버튼 클릭
      */
     private static void onPreviousClicked(CollapseMediaController self, View view) {
-        MediaControllerCompat.e_2 transportControls = self.getTransportControls();
+        MediaControllerCompat.TransportControls transportControls = self.getTransportControls();
         if (transportControls != null) {
-            transportControls.h();
+            transportControls.skipToPrevious();
         }
+    }
+
+    /** Names the listener and supplier classes call, forwarding to the entry points below. */
+    public static ImageView getMediaList(CollapseMediaController self) {
+        return playPauseButtonOf(self);
+    }
+
+    public static ImageView getAdapterState(CollapseMediaController self) {
+        return prevButtonOf(self);
+    }
+
+    public static ImageView getAdapterItem(CollapseMediaController self) {
+        return nextButtonOf(self);
+    }
+
+    public static ImageView getAdapterSelection(CollapseMediaController self) {
+        return thumbnailViewOf(self);
+    }
+
+    public static PlayerView getAdapterSort(CollapseMediaController self) {
+        return videoPlayViewOf(self);
+    }
+
+    public static TextView getAdapterFilter(CollapseMediaController self) {
+        return displayNameViewOf(self);
+    }
+
+    public static SeekBar getAdapterPlayback(CollapseMediaController self) {
+        return seekBarOf(self);
+    }
+
+    public static void onItemAction(CollapseMediaController self, View view) {
+        dispatchPlayClick(self, view);
+    }
+
+    public static void onItemMenu(CollapseMediaController self, View view) {
+        dispatchPreviousClick(self, view);
+    }
+
+    public static void onViewClicked(CollapseMediaController self, View view) {
+        dispatchNextClick(self, view);
+    }
+
+    public static void handlePosition(CollapseMediaController self, int position) {
+        dispatchProgress(self, position);
+    }
+
+    public static Unit handleBoolean(CollapseMediaController self, Boolean isRegister) {
+        return dispatchRegisterControllerCallback(self, isRegister);
     }
 
     /** 리스너/지연 생성 클래스에서 호출하는 진입점 */
@@ -465,7 +531,7 @@ public final class CollapseMediaController implements
         onNextClicked(self, view);
     }
 
-    public static H4.u_2 dispatchRegisterControllerCallback(CollapseMediaController self, Boolean isRegister) {
+    public static Unit dispatchRegisterControllerCallback(CollapseMediaController self, Boolean isRegister) {
         return registerControllerCallback(self, isRegister);
     }
 
@@ -503,8 +569,8 @@ public final class CollapseMediaController implements
      * Skipped when the player manager has no current media.
      */
     @Override
-    public void d(androidx.lifecycle.A_2 owner) {
-        U4.m_2.e(owner, "owner");
+    public void onResume(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
         Media media = this.chipPlayerProgress.getCurrentMedia();
         if (media != null) {
@@ -513,13 +579,13 @@ public final class CollapseMediaController implements
     }
 
     @Override
-    public void e(androidx.lifecycle.A_2 owner) {
-        androidx.lifecycle.g_2.a(this, owner);
+    public void onCreate(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onCreate(owner);
     }
 
     @Override
-    public void h(androidx.lifecycle.A_2 owner) {
-        androidx.lifecycle.g_2.c(this, owner);
+    public void onPause(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onPause(owner);
     }
 
     /**
@@ -527,24 +593,24 @@ public final class CollapseMediaController implements
      * unregistered from the player manager. The controller is looked up again at this point.
      */
     @Override
-    public void n(androidx.lifecycle.A_2 owner) {
-        U4.m_2.e(owner, "owner");
+    public void onStop(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
-        MediaControllerCompat mediaController = MediaControllerCompat.b(this.progressViewList);
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this.progressViewList);
         if (mediaController != null) {
-            mediaController.i(this.controllerCallback);
+            mediaController.unregisterCallback(this.controllerCallback);
         }
 
         this.chipPlayerProgress.unregisterListener(this);
         Logger.INSTANCE.debug(
                 "CollapseMediaController",
-                "onStop: " + MediaControllerCompat.b(this.progressViewList)
+                "onStop: " + MediaControllerCompat.getMediaController(this.progressViewList)
         );
     }
 
     @Override
-    public void s(androidx.lifecycle.A_2 owner) {
-        androidx.lifecycle.g_2.b(this, owner);
+    public void onDestroy(LifecycleOwner owner) {
+        DefaultLifecycleObserver.super.onDestroy(owner);
     }
 
     /**
@@ -552,14 +618,14 @@ public final class CollapseMediaController implements
      * callback sets.
      */
     @Override
-    public void t(androidx.lifecycle.A_2 owner) {
-        U4.m_2.e(owner, "owner");
+    public void onStart(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
 
         this.chipPlayerProgress.registerListener(this);
 
-        MediaControllerCompat mediaController = MediaControllerCompat.b(this.progressViewList);
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this.progressViewList);
         if (mediaController != null) {
-            mediaController.f(this.controllerCallback);
+            mediaController.registerCallback(this.controllerCallback);
         }
 
         if (this.chipPlayerProgress.isPlaying()) {
@@ -584,7 +650,7 @@ public final class CollapseMediaController implements
         private Companion() {
         }
 
-        public Companion(U4.h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

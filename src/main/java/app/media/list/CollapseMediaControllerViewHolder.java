@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Bundles the seven views the collapse controller drives. hashCode dereferences every field, so
  * all seven must be non-null.
@@ -20,13 +22,13 @@ public final class CollapseMediaControllerViewHolder {
     private final SeekBar seekBar;
 
     public CollapseMediaControllerViewHolder(ImageView playPauseButton, ImageView prevButton, ImageView nextButton, ImageView thumbnailView, PlayerView videoPlayView, TextView displayNameView, SeekBar seekBar) {
-        U4.m_2.e(playPauseButton, "playPauseButton");
-        U4.m_2.e(prevButton, "prevButton");
-        U4.m_2.e(nextButton, "nextButton");
-        U4.m_2.e(thumbnailView, "thumbnailView");
-        U4.m_2.e(videoPlayView, "videoPlayView");
-        U4.m_2.e(displayNameView, "displayNameView");
-        U4.m_2.e(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(playPauseButton, "playPauseButton");
+        Intrinsics.checkNotNullParameter(prevButton, "prevButton");
+        Intrinsics.checkNotNullParameter(nextButton, "nextButton");
+        Intrinsics.checkNotNullParameter(thumbnailView, "thumbnailView");
+        Intrinsics.checkNotNullParameter(videoPlayView, "videoPlayView");
+        Intrinsics.checkNotNullParameter(displayNameView, "displayNameView");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         this.playPauseButton = playPauseButton;
         this.prevButton = prevButton;
         this.nextButton = nextButton;
@@ -71,31 +73,31 @@ public final class CollapseMediaControllerViewHolder {
         }
 
         CollapseMediaControllerViewHolder data = (CollapseMediaControllerViewHolder) other;
-        if (!U4.m_2.a(this.playPauseButton, data.playPauseButton)) {
+        if (!Intrinsics.areEqual(this.playPauseButton, data.playPauseButton)) {
             return false;
         }
 
-        if (!U4.m_2.a(this.prevButton, data.prevButton)) {
+        if (!Intrinsics.areEqual(this.prevButton, data.prevButton)) {
             return false;
         }
 
-        if (!U4.m_2.a(this.nextButton, data.nextButton)) {
+        if (!Intrinsics.areEqual(this.nextButton, data.nextButton)) {
             return false;
         }
 
-        if (!U4.m_2.a(this.thumbnailView, data.thumbnailView)) {
+        if (!Intrinsics.areEqual(this.thumbnailView, data.thumbnailView)) {
             return false;
         }
 
-        if (!U4.m_2.a(this.videoPlayView, data.videoPlayView)) {
+        if (!Intrinsics.areEqual(this.videoPlayView, data.videoPlayView)) {
             return false;
         }
 
-        if (!U4.m_2.a(this.displayNameView, data.displayNameView)) {
+        if (!Intrinsics.areEqual(this.displayNameView, data.displayNameView)) {
             return false;
         }
 
-        return U4.m_2.a(this.seekBar, data.seekBar);
+        return Intrinsics.areEqual(this.seekBar, data.seekBar);
     }
 
     public final ImageView getThumbnailView() {

@@ -1,6 +1,6 @@
 package app.media.list;
 
-public final class ControllerCallbackSupplier implements T4.a_2 {
+public final class ControllerCallbackSupplier implements kotlin.jvm.functions.Function0 {
     public final MediaQueueController target;
 
     public ControllerCallbackSupplier(MediaQueueController mediaQueueController) {
@@ -11,7 +11,7 @@ public final class ControllerCallbackSupplier implements T4.a_2 {
      * Each call runs createControllerCallback again; nothing is cached in this class.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return MediaQueueController.createControllerCallback(this.target);
     }
 }

@@ -1,40 +1,44 @@
 package app.media.list;
 
-import androidx.lifecycle.M_2;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two observers compare by the function they wrap, and hashCode follows that function, so equals
  * and hashCode stay consistent.
  */
-final class FunctionObserver implements M_2, U4.i_2 {
-    private final T4.l_2 function;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    FunctionObserver(T4.l_2 function) {
-        U4.m_2.e(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
-    public final void a(Object value) {
-        this.function.b(value);
+    public final void onChanged(Object value) {
+        this.function.invoke(value);
     }
 
     @Override
-    public final H4.c_2 b() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof M_2) || !(other instanceof U4.i_2)) {
+        if (!(other instanceof Observer) || !(other instanceof FunctionAdapter)) {
             return false;
         }
 
-        return U4.m_2.a(this.b(), ((U4.i_2) other).b());
+        return Intrinsics.areEqual(this.getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
     }
 
     @Override
     public final int hashCode() {
-        return this.b().hashCode();
+        return this.getFunctionDelegate().hashCode();
     }
 }

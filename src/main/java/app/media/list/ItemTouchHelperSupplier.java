@@ -1,6 +1,8 @@
 package app.media.list;
 
-public final class ItemTouchHelperSupplier implements T4.a_2 {
+import kotlin.jvm.functions.Function0;
+
+public final class ItemTouchHelperSupplier implements Function0 {
     public final MediaQueueController target;
 
     public ItemTouchHelperSupplier(MediaQueueController mediaQueueController) {
@@ -11,7 +13,7 @@ public final class ItemTouchHelperSupplier implements T4.a_2 {
      * Each call runs getItemTouchHelperOf again; nothing is cached in this class.
      */
     @Override
-    public final Object c() {
-        return MediaQueueController.getItemTouchHelperOf(this.target);
+    public final Object invoke() {
+        return MediaQueueController.Companion.getItemTouchHelperOf(this.target);
     }
 }

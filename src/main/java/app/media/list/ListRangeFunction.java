@@ -1,8 +1,10 @@
 package app.media.list;
 
+import kotlin.Unit;
 import java.util.List;
+import kotlin.jvm.functions.Function3;
 
-public final class ListRangeFunction implements T4.q_2 {
+public final class ListRangeFunction implements Function3 {
     public final MediaQueueController target;
 
     public ListRangeFunction(MediaQueueController mediaQueueController) {
@@ -14,7 +16,8 @@ public final class ListRangeFunction implements T4.q_2 {
      * ClassCastException.
      */
     @Override
-    public final Object h(Object items, Object rangeStart, Object rangeEnd) {
-        return MediaQueueController.updateQueue(this.target, (List) items, (Integer) rangeStart, (Integer) rangeEnd);
+    public final Object invoke(Object items, Object rangeStart, Object rangeEnd) {
+        MediaQueueController.Companion.replaceQueue(this.target, (List) items, (Integer) rangeStart, (Integer) rangeEnd);
+        return Unit.INSTANCE;
     }
 }

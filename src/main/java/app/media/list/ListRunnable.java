@@ -16,6 +16,6 @@ public final class ListRunnable implements Runnable {
 
     @Override
     public final void run() {
-        QueueListListener.updateMediaList(this.target, this.items);
+        QueueListListener.Companion.submitMediaList(this.target, this.items);
     }
 }

@@ -11,6 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.player.PlayerManager
+import app.player.currentIndex
 import app.queue.MediaListListener
 import app.ui2.AppDependencies
 import app.ui2.DragCallback
@@ -115,6 +116,19 @@ class MediaQueueController(
     }
 
     companion object {
+        fun getItemTouchHelperOf(mqController: MediaQueueController): ItemTouchHelper {
+            return mqController.itemTouchHelper
+        }
+
+        fun onRegisterCallback(mqController: MediaQueueController, isConnect: Boolean) {
+            mqController.registerControllerCallback(isConnect)
+        }
+
+        @JvmStatic
+        fun createControllerCallback(mqController: MediaQueueController): ControllerCallback {
+            return ControllerCallback(mqController)
+        }
+
         fun getAdapterOf(mqController: MediaQueueController): MediaListAdapter {
             return mqController.adapter
         }
@@ -127,12 +141,15 @@ class MediaQueueController(
          * The new queue is set first. If the dragged item was the playing one, currentIndex moves
          * with it: dragging index 2 to 5 sets it to 5. Nothing changes when currentIndex is null.
          */
-        private fun replaceQueue(mqController: MediaQueueController, newQueue: List<Media>, currentIndex: Int, targetIndex: Int) {
+        fun replaceQueue(mqController: MediaQueueController, newQueue: List<Media>, currentIndex: Int, targetIndex: Int) {
             mqController.playerManager.queue = newQueue
             val playerManagerCurrentIndex = mqController.playerManager.currentIndex
             playerManagerCurrentIndex?.let { index ->
                 if (currentIndex == index) {
                     mqController.playerManager.currentIndex = targetIndex
+                } else if (targetIndex == index) {
+                    // The rows swap, so the playing item displaced by the drag moves the other way.
+                    mqController.playerManager.currentIndex = currentIndex
                 }
             }
         }
@@ -141,7 +158,7 @@ class MediaQueueController(
         /**
          * Stops the running scroll once the list moves up and can't scroll any further up.
          */
-        private fun stopScrollIfTop(
+        fun stopScrollIfTop(
             playListRecyclerView: RecyclerView, v: View, scrollX: Int, scrollY: Int, oldScrollX: Int,
             oldScrollY: Int
         ) {

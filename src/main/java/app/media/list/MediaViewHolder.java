@@ -15,6 +15,8 @@ import app.ui2.PositionListener;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 import kotlin.Lazy;
@@ -51,9 +53,9 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      */
     public MediaViewHolder(View itemView, ItemTouchHelper itemTouchHelper, PositionListener onClickedMediaListener) {
         super(itemView);
-        Intrinsics.e(itemView, "itemView");
-        Intrinsics.e(itemTouchHelper, "itemTouchHelper");
-        Intrinsics.e(onClickedMediaListener, "onClickedMediaListener");
+        Intrinsics.checkNotNullParameter(itemView, "itemView");
+        Intrinsics.checkNotNullParameter(itemTouchHelper, "itemTouchHelper");
+        Intrinsics.checkNotNullParameter(onClickedMediaListener, "onClickedMediaListener");
         this.itemTouchHelper = itemTouchHelper;
         this.clickedMediaListener = onClickedMediaListener;
         this.titleView = LazyKt.lazy(new TitleViewSupplier(itemView));
@@ -71,43 +73,43 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
 
     private final TextView getTitleView() {
         Object value = this.titleView.getValue();
-        Intrinsics.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (TextView) value;
     }
 
     private final TextView getArtistView() {
         Object value = this.artistView.getValue();
-        Intrinsics.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (TextView) value;
     }
 
     private final TextView getDurationView() {
         Object value = this.durationView.getValue();
-        Intrinsics.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (TextView) value;
     }
 
     private final View getOverlay() {
         Object value = this.overlay.getValue();
-        Intrinsics.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (View) value;
     }
 
     private final ImageView getThumbnailView() {
         Object value = this.thumbnailView.getValue();
-        Intrinsics.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ImageView) value;
     }
 
     private final ImageView getDragHandle() {
         Object value = this.dragHandle.getValue();
-        Intrinsics.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ImageView) value;
     }
 
     private final CheckBox getCheckBox() {
         Object value = this.checkBox.getValue();
-        Intrinsics.d(value, "getValue(...)");
+        Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (CheckBox) value;
     }
 
@@ -157,7 +159,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         getArtistView().setText(Intrinsics.areEqual(media.getArtist(), "<unknown>") ? itemView.getContext().getString(NPFog.d(2065880012)) : media.getArtist());
         getDurationView().setText(DurationFormatter.INSTANCE.format(media.getSecDuration()));
         RequestManager requestManager = getRequestManager();
-        requestManager.t(media.getThumbnail()).a(((RequestOptions) new RequestOptions().m(2131689474)).e0(2131689474)).a(new RequestOptions().s0(new R0.k_2(), new R0.F_2(20))).F0(getThumbnailView());
+        requestManager.load(media.getThumbnail()).apply(((RequestOptions) new RequestOptions().error(2131689474)).placeholder(2131689474)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnailView());
         applyMediaState(media);
     }
 
@@ -189,7 +191,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * reports the position passed to this call, not the holder's current adapter position.
      */
     public final void bind(Media media, int position) {
-        Intrinsics.e(media, "media");
+        Intrinsics.checkNotNullParameter(media, "media");
         // 0 is View.VISIBLE and 8 is View.GONE: overlay and handle are shown and the checkbox is
         // hidden.
         getOverlay().setVisibility(0);
@@ -204,7 +206,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     private static final boolean onTouchStartDrag(MediaViewHolder this$0, View v, MotionEvent event) {
         // 0 is MotionEvent.ACTION_DOWN, so only the initial press starts the drag.
         if (event.getActionMasked() == 0) {
-            this$0.itemTouchHelper.B(this$0);
+            this$0.itemTouchHelper.startDrag(this$0);
         }
         // Returning true consumes every touch on the handle, so those touches do not reach the
         // row's click handling.
@@ -217,7 +219,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      */
     private final RequestManager getRequestManager() {
         RequestManager requestManager = Glide.with(itemView.getContext().getApplicationContext());
-        Intrinsics.d(requestManager, "with(...)");
+        Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
         return requestManager;
     }
 

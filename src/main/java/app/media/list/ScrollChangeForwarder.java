@@ -17,6 +17,6 @@ public final class ScrollChangeForwarder implements View.OnScrollChangeListener 
      */
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        MediaQueueController.onScrollChange(this.recyclerView, view, scrollX, scrollY, oldScrollX, oldScrollY);
+        MediaQueueController.Companion.stopScrollIfTop(this.recyclerView, view, scrollX, scrollY, oldScrollX, oldScrollY);
     }
 }

@@ -2,12 +2,14 @@ package app.media.results;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies the activity's default factory, paired with ActivityStoreProvider for activity-scoped
  * view models.
  */
-public final class ActivityFactoryProvider extends U4.n_2 implements T4.a_2 {
+public final class ActivityFactoryProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public ActivityFactoryProvider(Fragment fragment) {
@@ -16,7 +18,7 @@ public final class ActivityFactoryProvider extends U4.n_2 implements T4.a_2 {
     }
 
     @Override
-    public final ViewModelProvider.Factory c() {
+    public final ViewModelProvider.Factory invoke() {
         return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

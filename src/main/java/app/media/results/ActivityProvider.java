@@ -1,11 +1,13 @@
 package app.media.results;
 
 import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the fragment itself, making it the owner for fragment-scoped view models.
  */
-public final class ActivityProvider extends U4.n_2 implements T4.a_2 {
+public final class ActivityProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public ActivityProvider(Fragment fragment) {
@@ -14,7 +16,7 @@ public final class ActivityProvider extends U4.n_2 implements T4.a_2 {
     }
 
     @Override
-    public final Fragment c() {
+    public final Fragment invoke() {
         return fragment;
     }
 }

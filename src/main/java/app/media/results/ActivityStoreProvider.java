@@ -2,11 +2,13 @@ package app.media.results;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the hosting activity's store. requireActivity throws if the fragment is detached.
  */
-public final class ActivityStoreProvider extends U4.n_2 implements T4.a_2 {
+public final class ActivityStoreProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
     public ActivityStoreProvider(Fragment fragment) {
@@ -15,7 +17,7 @@ public final class ActivityStoreProvider extends U4.n_2 implements T4.a_2 {
     }
 
     @Override
-    public final ViewModelStore c() {
+    public final ViewModelStore invoke() {
         return fragment.requireActivity().getViewModelStore();
     }
 }

@@ -1,27 +1,30 @@
 package app.media.results;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns the producer's extras when the producer exists and gives non-null. Otherwise returns the
  * activity's default extras.
  */
-public final class CreationExtrasProvider extends U4.n_2 implements T4.a_2 {
-    final T4.a_2 extrasProducer;
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    final Function0 extrasProducer;
     final Fragment fragment;
 
-    public CreationExtrasProvider(T4.a_2 extrasProducer, Fragment fragment) {
+    public CreationExtrasProvider(Function0 extrasProducer, Fragment fragment) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.fragment = fragment;
     }
 
     @Override
-    public final b0.a_2 c() {
-        T4.a_2 producer = extrasProducer;
-        b0.a_2 extras;
+    public final CreationExtras invoke() {
+        Function0 producer = extrasProducer;
+        CreationExtras extras;
         // SearchFragment passes a null producer, so the activity's extras are always used there.
-        if (producer == null || (extras = (b0.a_2) producer.c()) == null) {
+        if (producer == null || (extras = (CreationExtras) producer.invoke()) == null) {
             extras = fragment.requireActivity().getDefaultViewModelCreationExtras();
         }
         return extras;

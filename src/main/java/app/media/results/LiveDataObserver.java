@@ -1,39 +1,43 @@
 package app.media.results;
 
 import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a function to a LiveData Observer. Equality and hash follow the wrapped function, so two
  * wrappers of the same function compare equal.
  */
-final class LiveDataObserver implements Observer, U4.i_2 {
-    private final T4.l_2 function;
+final class LiveDataObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-    LiveDataObserver(T4.l_2 function) {
-        U4.m_2.e(function, "function");
+    LiveDataObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override
     public final void onChanged(Object p0) {
-        function.b(p0);
+        function.invoke(p0);
     }
 
     @Override
-    public final H4.c_2 b() {
+    public final Function getFunctionDelegate() {
         return function;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (other instanceof Observer && other instanceof U4.i_2) {
-            return U4.m_2.a(b(), ((U4.i_2) other).b());
+        if (other instanceof Observer && other instanceof FunctionAdapter) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) other).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return b().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

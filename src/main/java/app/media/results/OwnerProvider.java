@@ -1,20 +1,22 @@
 package app.media.results;
 
 import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The producer must return a ViewModelStoreOwner, or the cast throws.
  */
-public final class OwnerProvider extends U4.n_2 implements T4.a_2 {
-    final T4.a_2 ownerProducer;
+public final class OwnerProvider extends Lambda implements Function0 {
+    final Function0 ownerProducer;
 
-    public OwnerProvider(T4.a_2 ownerProducer) {
+    public OwnerProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }
 
     @Override
-    public final ViewModelStoreOwner c() {
-        return (ViewModelStoreOwner) ownerProducer.c();
+    public final ViewModelStoreOwner invoke() {
+        return (ViewModelStoreOwner) ownerProducer.invoke();
     }
 }

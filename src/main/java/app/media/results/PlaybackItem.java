@@ -1,5 +1,7 @@
 package app.media.results;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The item being played is either audio or video at a list position, or None when nothing is
  * playing.
@@ -92,7 +94,7 @@ public abstract class PlaybackItem {
     private PlaybackItem() {
     }
 
-    public PlaybackItem(U4.h_2 marker) {
+    public PlaybackItem(DefaultConstructorMarker marker) {
         this();
     }
 }

@@ -31,12 +31,19 @@ import app.album.MainViewModel;
 import app.menu.ToolbarMenuProvider;
 import app.ui2.SelectionState;
 import app.util.Logger;
-import library.BundleHelper;
+import library.BundleCompat;
 
 import me.caldarex.medialoader_api.model.Media;
 import me.caldarex.medialoader_api.model.MediaListType;
 
 import np.NPFog;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.TuplesKt;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Search screen. Every edit of the keyword runs a search, and the results are shown as media rows
@@ -48,12 +55,12 @@ public final class SearchFragment extends BaseFragment {
      * Scoped to this fragment: the store, extras and factory all come from the single owner built
      * in the constructor.
      */
-    private final H4.g_2 viewModelLazy;
+    private final Lazy viewModelLazy;
     /**
      * Resolved from the hosting activity's store and factory, so it lives as long as the activity
      * rather than this fragment.
      */
-    private final H4.g_2 mediaViewModelLazy;
+    private final Lazy mediaViewModelLazy;
 
     /**
      * Both view models are lazies. Nothing is resolved until first use, so constructing the
@@ -61,9 +68,9 @@ public final class SearchFragment extends BaseFragment {
      */
     public SearchFragment() {
         // Fragment-scoped owner shared by the store, extras and factory producers
-        H4.g_2 ownerLazy = H4.h_2.a(H4.k_2.NONE, new OwnerProvider(new ActivityProvider(this)));
-        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, U4.u_2.b(SearchViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasOwnerProvider(null, ownerLazy), new FactoryOwnerProvider(this, ownerLazy));
-        mediaViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, U4.u_2.b(MainViewModel.class), new ActivityStoreProvider(this), new CreationExtrasProvider(null, this), new ActivityFactoryProvider(this));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new OwnerProvider(new ActivityProvider(this)));
+        viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(SearchViewModel.class), new ViewModelStoreProvider(ownerLazy), new CreationExtrasOwnerProvider(null, ownerLazy), new FactoryOwnerProvider(this, ownerLazy));
+        mediaViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ActivityStoreProvider(this), new CreationExtrasProvider(null, this), new ActivityFactoryProvider(this));
     }
 
     private SearchViewModel getViewModel() {
@@ -78,7 +85,7 @@ public final class SearchFragment extends BaseFragment {
      * Resolved on first use. It yields null when the fragment has no activity or the service is
      * not an InputMethodManager, so callers must null-check.
      */
-    private final H4.g_2 inputMethodManager = H4.h_2.b(() -> {
+    private final Lazy inputMethodManager = LazyKt.lazy(() -> {
         Context activity = this.getActivity();
         Object systemService = activity != null ? activity.getSystemService("input_method") : null;
         return systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
@@ -135,9 +142,9 @@ public final class SearchFragment extends BaseFragment {
     /**
      * The return value only satisfies the observer's callback type.
      */
-    private H4.u_2 setProgressVisible(Boolean isVisible) {
+    private Unit setProgressVisible(Boolean isVisible) {
         progressBar.setVisibility(isVisible ? android.view.View.VISIBLE : android.view.View.GONE);
-        return H4.u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -145,7 +152,7 @@ public final class SearchFragment extends BaseFragment {
      * non-video item. For example, [a1, v1, a2] becomes [AudioHeader, a1, VideoHeader, v1, a2]. An
      * empty list gets no headers.
      */
-    private H4.u_2 submitSearchResults(List<Media> mediaList) {
+    private Unit submitSearchResults(List<Media> mediaList) {
 
         Map<Boolean, List<Media>> groupedByVideoInclude = mediaList.stream()
                 .collect(Collectors.groupingBy(
@@ -160,7 +167,7 @@ public final class SearchFragment extends BaseFragment {
 
         List<SearchItem> searchItemList = new ArrayList<>(mediaList.stream()
                 .map(media -> (SearchItem) new SearchItem.MediaItem(media.getId(), media))
-                .toList());
+                .collect(Collectors.toList()));
 
         // Headers are inserted at the position of the first matching media in the source list
         if (hasVideo) {
@@ -184,7 +191,7 @@ public final class SearchFragment extends BaseFragment {
         Logger.INSTANCE.debug("NewSearchFragment", "searchItemList: " + searchItemList);
         searchListAdapter.submitList(searchItemList);
         searchListAdapter.notifyDataSetChanged();
-        return H4.u_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -225,7 +232,7 @@ public final class SearchFragment extends BaseFragment {
                 Parcelable stored = bundle.getParcelable("bundle_key_list_mode");
                 parcelable = stored instanceof SelectionState ? stored : null;
             } else {
-                parcelable = (Parcelable) BundleHelper.getParcelableCompat(bundle, "bundle_key_list_mode", SelectionState.class);
+                parcelable = (Parcelable) BundleCompat.getParcelableCompat(bundle, "bundle_key_list_mode", SelectionState.class);
             }
             listMode = (SelectionState) parcelable;
             if (listMode == null) {
@@ -262,10 +269,10 @@ public final class SearchFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Mask 2: the boolean argument takes its default value
         if (getMediaViewModel().isAudioListEmpty()) {
-            MainViewModel.loadMediaList$default(getMediaViewModel(), MediaListType.ONLY_AUDIO, false, 2, null);
+            getMediaViewModel().loadMedia(MediaListType.ONLY_AUDIO, true);
         }
         if (getMediaViewModel().isVideoListEmpty()) {
-            MainViewModel.loadMediaList$default(getMediaViewModel(), MediaListType.ONLY_VIDEO, false, 2, null);
+            getMediaViewModel().loadMedia(MediaListType.ONLY_VIDEO, true);
         }
 
         // Must precede observeViewModel, because the observers dereference progressBar and
@@ -289,7 +296,7 @@ public final class SearchFragment extends BaseFragment {
                     // Only the home item is consumed. Other items return false so other handlers
                     // can take them.
                     if (((MenuItem) menuItem).getItemId() == android.R.id.home) {
-                        requireActivity().getSupportFragmentManager().i1();
+                        requireActivity().getSupportFragmentManager().popBackStack();
                         handled = true;
                     }
 
@@ -313,7 +320,7 @@ public final class SearchFragment extends BaseFragment {
         public SearchFragment newInstance(SelectionState listMode) {
             SearchFragment fragment = new SearchFragment();
             // The key must match the one setupViews reads, or the mode falls back to HiddenMode.
-            fragment.setArguments(L.d_2.a(H4.r_2.a("bundle_key_list_mode", listMode)));
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("bundle_key_list_mode", listMode)));
 
             return fragment;
         }

@@ -1,6 +1,7 @@
 package app.media.results;
 
 import me.caldarex.medialoader_api.model.Media;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor limits subclasses to the nested MediaItem and SubHeaderItem.
@@ -48,10 +49,10 @@ public abstract class SearchItem {
                 return false;
             }
 
-            if (!U4.m_2.a(mediaId, that.mediaId)) {
+            if (!Intrinsics.areEqual(mediaId, that.mediaId)) {
                 return false;
             }
-            if (!U4.m_2.a(media, that.media)) {
+            if (!Intrinsics.areEqual(media, that.media)) {
                 return false;
             }
 
@@ -107,7 +108,7 @@ public abstract class SearchItem {
                 return false;
             }
 
-            if (!U4.m_2.a(headerId, that.headerId)) {
+            if (!Intrinsics.areEqual(headerId, that.headerId)) {
                 return false;
             }
             if (nameResId != that.nameResId) {

@@ -1,6 +1,8 @@
 package app.media.results;
 
-import R0.F_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.album.MainViewModel;
 
@@ -28,6 +30,11 @@ import np.NPFog;
 import app.ui2.SelectionState;
 
 import util.DurationFormatter;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists search results as section headers and media rows. View type 0 is a header and view type 1
@@ -49,16 +56,16 @@ public final class SearchResultsAdapter extends ListAdapter {
         // diffCallback is static, so it is set up before any adapter is constructed, even though
         // it is declared last.
         super(diffCallback);
-        U4.m_2.e(searchViewModel, "searchViewModel");
-        U4.m_2.e(mainViewModel, "mainViewModel");
-        U4.m_2.e(selectionState, "listMode");
+        Intrinsics.checkNotNullParameter(searchViewModel, "searchViewModel");
+        Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+        Intrinsics.checkNotNullParameter(selectionState, "listMode");
         this.searchViewModel = searchViewModel;
         this.mainViewModel = mainViewModel;
         this.listMode = selectionState;
         this.selectionListener = new MediaListAdapter.CheckBoxListener() {
             @Override
             public boolean isChecked(Media media) {
-                U4.m_2.e(media, "media");
+                Intrinsics.checkNotNullParameter(media, "media");
                 // The checked state is membership in the album list. The checkbox holds no state
                 // of its own.
                 return mainViewModel.getAlbums().contains(media);
@@ -66,7 +73,7 @@ public final class SearchResultsAdapter extends ListAdapter {
 
             @Override
             public void onCheckedChange(boolean z, Media media) {
-                U4.m_2.e(media, "media");
+                Intrinsics.checkNotNullParameter(media, "media");
                 // The membership checks keep the list free of duplicates. Checking twice adds the
                 // media once, and unchecking absent media changes nothing.
                 if (z) {
@@ -91,12 +98,12 @@ public final class SearchResultsAdapter extends ListAdapter {
         if (searchItem instanceof SearchItem.MediaItem) {
             return 1;
         }
-        throw new H4.l_2();
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        U4.m_2.e(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         SearchItem searchItem = (SearchItem) getItem(i);
         if (searchItem instanceof SearchItem.SubHeaderItem) {
             // If the holder type does not match the item, binding is skipped without an error.
@@ -105,7 +112,7 @@ public final class SearchResultsAdapter extends ListAdapter {
                 titleViewHolder.setTitleRes(((SearchItem.SubHeaderItem) searchItem).getNameResId());
             }
         } else if (!(searchItem instanceof SearchItem.MediaItem)) {
-            throw new H4.l_2();
+            throw new NoWhenBranchMatchedException();
         } else {
             MediaViewHolder mediaViewHolder = holder instanceof MediaViewHolder ? (MediaViewHolder) holder : null;
             if (mediaViewHolder != null) {
@@ -116,18 +123,18 @@ public final class SearchResultsAdapter extends ListAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        U4.m_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Header rows and media rows use different layouts. Any type other than 0 or 1 is
         // rejected.
         if (i == 0) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
             View inflate = from.inflate(2131558549, viewGroup, false);
-            U4.m_2.b(inflate);
+            Intrinsics.checkNotNull(inflate);
             return new TitleViewHolder(inflate);
         } else if (i == 1) {
             LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
             View inflate2 = from2.inflate(2131558455, viewGroup, false);
-            U4.m_2.b(inflate2);
+            Intrinsics.checkNotNull(inflate2);
             return new MediaViewHolder(inflate2, this.searchViewModel, this.mainViewModel, this.listMode, this.selectionListener);
         } else {
             throw new IllegalArgumentException("NOT defined view type");
@@ -143,74 +150,74 @@ public final class SearchResultsAdapter extends ListAdapter {
         private final MainViewModel mainViewModel;
         private final SelectionState listMode;
         private final MediaListAdapter.CheckBoxListener checkBoxListener;
-        private final H4.g_2 titleView$delegate;
-        private final H4.g_2 artistView$delegate;
-        private final H4.g_2 durationView$delegate;
-        private final H4.g_2 thumbnailView$delegate;
-        private final H4.g_2 overlayView$delegate;
-        private final H4.g_2 checkBoxView$delegate;
-        private final H4.g_2 badgeView$delegate;
+        private final Lazy titleView$delegate;
+        private final Lazy artistView$delegate;
+        private final Lazy durationView$delegate;
+        private final Lazy thumbnailView$delegate;
+        private final Lazy overlayView$delegate;
+        private final Lazy checkBoxView$delegate;
+        private final Lazy badgeView$delegate;
 
         public MediaViewHolder(View view, SearchViewModel searchViewModel, MainViewModel mainViewModel, SelectionState selectionState, MediaListAdapter.CheckBoxListener checkBoxListener) {
             super(view);
-            U4.m_2.e(view, "itemView");
-            U4.m_2.e(searchViewModel, "searchViewModel");
-            U4.m_2.e(mainViewModel, "mainViewModel");
-            U4.m_2.e(selectionState, "listMode");
-            U4.m_2.e(checkBoxListener, "checkBoxListener");
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.checkNotNullParameter(searchViewModel, "searchViewModel");
+            Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
+            Intrinsics.checkNotNullParameter(selectionState, "listMode");
+            Intrinsics.checkNotNullParameter(checkBoxListener, "checkBoxListener");
             this.searchViewModel = searchViewModel;
             this.mainViewModel = mainViewModel;
             this.listMode = selectionState;
             this.checkBoxListener = checkBoxListener;
             // Child views are looked up lazily on first access.
-            this.titleView$delegate = H4.h_2.b(new TitleViewFinder(view));
-            this.artistView$delegate = H4.h_2.b(new ArtistViewFinder(view));
-            this.durationView$delegate = H4.h_2.b(new DurationViewFinder(view));
-            this.thumbnailView$delegate = H4.h_2.b(new ThumbnailViewFinder(view));
-            this.overlayView$delegate = H4.h_2.b(new OverlayViewFinder(view));
-            this.checkBoxView$delegate = H4.h_2.b(new CheckBoxViewFinder(view));
-            this.badgeView$delegate = H4.h_2.b(new BadgeViewFinder(view));
+            this.titleView$delegate = LazyKt.lazy(new TitleViewFinder(view));
+            this.artistView$delegate = LazyKt.lazy(new ArtistViewFinder(view));
+            this.durationView$delegate = LazyKt.lazy(new DurationViewFinder(view));
+            this.thumbnailView$delegate = LazyKt.lazy(new ThumbnailViewFinder(view));
+            this.overlayView$delegate = LazyKt.lazy(new OverlayViewFinder(view));
+            this.checkBoxView$delegate = LazyKt.lazy(new CheckBoxViewFinder(view));
+            this.badgeView$delegate = LazyKt.lazy(new BadgeViewFinder(view));
         }
 
         private final TextView getTitleText() {
             Object value = this.titleView$delegate.getValue();
-            U4.m_2.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
         private final TextView getArtistText() {
             Object value = this.artistView$delegate.getValue();
-            U4.m_2.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
         private final TextView getDurationText() {
             Object value = this.durationView$delegate.getValue();
-            U4.m_2.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
         private final ImageView getThumbnail() {
             Object value = this.thumbnailView$delegate.getValue();
-            U4.m_2.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (ImageView) value;
         }
 
         private final View getOverlay() {
             Object value = this.overlayView$delegate.getValue();
-            U4.m_2.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (View) value;
         }
 
         private final CheckBox getCheckBox() {
             Object value = this.checkBoxView$delegate.getValue();
-            U4.m_2.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (CheckBox) value;
         }
 
         private final ImageView getBadge() {
             Object value = this.badgeView$delegate.getValue();
-            U4.m_2.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (ImageView) value;
         }
 
@@ -220,7 +227,7 @@ public final class SearchResultsAdapter extends ListAdapter {
          */
         private final RequestManager getImageLoader() {
             RequestManager requestManager = Glide.with(this.itemView.getContext());
-            U4.m_2.d(requestManager, "with(...)");
+            Intrinsics.checkNotNullExpressionValue(requestManager, "with(...)");
             return requestManager;
         }
 
@@ -260,7 +267,7 @@ public final class SearchResultsAdapter extends ListAdapter {
          * replaced so they refer to this media, not the media from an earlier bind.
          */
         public final void bind(Media media) {
-            U4.m_2.e(media, "media");
+            Intrinsics.checkNotNullParameter(media, "media");
             SelectionState selectionState = this.listMode;
             // Browse and hidden modes hide the whole overlay. Selected mode shows the checkbox and
             // hides the badge.
@@ -273,11 +280,13 @@ public final class SearchResultsAdapter extends ListAdapter {
             } else {
                 // Any other SelectionState subtype throws instead of leaving the overlay in its
                 // old state.
-                throw new H4.l_2();
+                throw new NoWhenBranchMatchedException();
             }
             this.itemView.setOnClickListener(new MediaClickListener(this, media));
             // The checked state comes from the shared listener, so a recycled row shows the
             // current album membership.
+            // The old row's listener is detached first, so restoring the state reports nothing.
+            getCheckBox().setOnCheckedChangeListener(null);
             getCheckBox().setChecked(this.checkBoxListener.isChecked(media));
             getCheckBox().setOnCheckedChangeListener(new MediaCheckListener(this, media));
             // Title and artist go through highlightKeyword so the current search term is marked in
@@ -288,7 +297,7 @@ public final class SearchResultsAdapter extends ListAdapter {
             getDurationText().setText(DurationFormatter.INSTANCE.formatSeconds(media.getSecDuration()));
             // The same drawable resource is shown while loading and on failure. The second options
             // block applies its two transforms in the order given.
-            getImageLoader().t(media.getThumbnail()).a(((a1.h_2) new a1.h_2().m(2131689474)).e0(2131689474)).a(new a1.h_2().s0(new R0.k_2(), new F_2(20))).F0(getThumbnail());
+            getImageLoader().load(media.getThumbnail()).apply(((RequestOptions) new RequestOptions().error(2131689474)).placeholder(2131689474)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnail());
         }
 
         /**
@@ -311,17 +320,17 @@ public final class SearchResultsAdapter extends ListAdapter {
      * string.
      */
     public static final class TitleViewHolder extends RecyclerView.ViewHolder {
-        private final H4.g_2 titleView$delegate;
+        private final Lazy titleView$delegate;
 
         public TitleViewHolder(View view) {
             super(view);
-            U4.m_2.e(view, "itemView");
-            this.titleView$delegate = H4.h_2.b(new HeaderTitleViewFinder(view));
+            Intrinsics.checkNotNullParameter(view, "itemView");
+            this.titleView$delegate = LazyKt.lazy(new HeaderTitleViewFinder(view));
         }
 
         private final TextView getTitleText() {
             Object value = this.titleView$delegate.getValue();
-            U4.m_2.d(value, "getValue(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
@@ -341,7 +350,7 @@ public final class SearchResultsAdapter extends ListAdapter {
         private Companion() {
         }
 
-        public Companion(U4.h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -359,15 +368,15 @@ public final class SearchResultsAdapter extends ListAdapter {
         }
 
         public boolean sameContents(SearchItem searchItem, SearchItem searchItem2) {
-            U4.m_2.e(searchItem, "oldItem");
-            U4.m_2.e(searchItem2, "newItem");
-            return U4.m_2.a(searchItem, searchItem2);
+            Intrinsics.checkNotNullParameter(searchItem, "oldItem");
+            Intrinsics.checkNotNullParameter(searchItem2, "newItem");
+            return Intrinsics.areEqual(searchItem, searchItem2);
         }
 
         public boolean sameItem(SearchItem searchItem, SearchItem searchItem2) {
-            U4.m_2.e(searchItem, "oldItem");
-            U4.m_2.e(searchItem2, "newItem");
-            return U4.m_2.a(searchItem.getId(), searchItem2.getId());
+            Intrinsics.checkNotNullParameter(searchItem, "oldItem");
+            Intrinsics.checkNotNullParameter(searchItem2, "newItem");
+            return Intrinsics.areEqual(searchItem.getId(), searchItem2.getId());
         }
     };
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.media.MediaRepository
 import app.util.SpanUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.caldarex.medialoader_api.model.Media
@@ -24,8 +25,12 @@ class SearchViewModel(application: Application, private val mediaLocalDataSource
 
     private var keyword = ""
 
+    // The search still running; a newer keyword cancels it so its results never replace newer ones.
+    private var searchJob: Job? = null
+
     fun search(keyword: String) {
-        viewModelScope.launch(Dispatchers.Main) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.Main) {
             this@SearchViewModel.keyword = keyword
 
             _loading.value = true
@@ -70,6 +75,6 @@ class SearchViewModel(application: Application, private val mediaLocalDataSource
         // Highlight color resource
         val color = ContextCompat.getColor(getApplication<Application>(), 2131100257)
 
-        return SpanUtils.makeRegexSpan(messageText, keyword, color)
+        return SpanUtils.makeRegexSpan(messageText, Regex.escape(keyword), color)
     }
 }

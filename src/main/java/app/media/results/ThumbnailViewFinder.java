@@ -1,11 +1,12 @@
 package app.media.results;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up the media row's thumbnail image view from its root view when first needed.
  */
-public final class ThumbnailViewFinder implements T4.a_2 {
+public final class ThumbnailViewFinder implements Function0 {
     public final View view;
 
     public ThumbnailViewFinder(View view) {
@@ -13,7 +14,7 @@ public final class ThumbnailViewFinder implements T4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return SearchResultsAdapter.MediaViewHolder.findThumbnailView(view);
     }
 }

@@ -1,11 +1,12 @@
 package app.media.results;
 
 import android.view.View;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Looks up the media row's title text view from its root view when first needed.
  */
-public final class TitleViewFinder implements T4.a_2 {
+public final class TitleViewFinder implements Function0 {
     public final View view;
 
     public TitleViewFinder(View view) {
@@ -13,7 +14,7 @@ public final class TitleViewFinder implements T4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return SearchResultsAdapter.MediaViewHolder.findTitleView(view);
     }
 }

@@ -6,13 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.X_2;
-import androidx.fragment.app.v_2;
-import androidx.lifecycle.L_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.MutableLiveData;
 
 import app.ui2.AppDependencies;
 
-import library.BundleUtils;
+import library.BundleCompat;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import player.PlayerManager;
 
@@ -39,7 +44,7 @@ public final class AlbumDetailFragment extends HiltFragment {
      * The store, extras and factory all come from the host activity, so this view model is shared
      * with the activity and outlives the fragment.
      */
-    private final H4.g_2 viewModel = X_2.b(this, U4.u_2.b(CustomAlbumViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CustomAlbumViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     private final CustomAlbumViewModel getViewModel() {
         return (CustomAlbumViewModel) viewModel.getValue();
@@ -50,7 +55,7 @@ public final class AlbumDetailFragment extends HiltFragment {
         // injection.
         PlayerManager manager = playerManager;
         if(manager == null) {
-            U4.m_2.n("playerManager");
+            Intrinsics.throwUninitializedPropertyAccessException("playerManager");
             return null;
         }
         return manager;
@@ -58,13 +63,13 @@ public final class AlbumDetailFragment extends HiltFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        U4.m_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         fragmentView = inflater.inflate(NPFog.d(2067649210), container, false);
         View result = fragmentView;
         if(result == null) {
-            U4.m_2.n("fragmentView");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
             return null;
         }
         return result;
@@ -72,10 +77,10 @@ public final class AlbumDetailFragment extends HiltFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        U4.m_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
-        v_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         // Each early return below leaves presenter unset, so the view stays without a controller.
         if(activity == null) {
             return;
@@ -95,7 +100,7 @@ public final class AlbumDetailFragment extends HiltFragment {
             album = dataClass;
         }
         else {
-            album = (CustomAlbum) BundleUtils.getParcelableCompat(arguments, "bundle_key_album", CustomAlbum.class);
+            album = (CustomAlbum) BundleCompat.getParcelableCompat(arguments, "bundle_key_album", CustomAlbum.class);
         }
         if(album == null) {
             return;
@@ -108,14 +113,14 @@ public final class AlbumDetailFragment extends HiltFragment {
             return;
         }
 
-        L_2 albumState = dependencies.getViewModelStoreOwner();
+        MutableLiveData albumState = dependencies.getViewModelStoreOwner();
         if(albumState == null) {
             return;
         }
 
         View view1 = fragmentView;
         if(view1 == null) {
-            U4.m_2.n("fragmentView");
+            Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
         }
 
         PlayerManager manager = getPlayerManager();
@@ -123,16 +128,16 @@ public final class AlbumDetailFragment extends HiltFragment {
 
         CustomAlbum album1 = customAlbum;
         if(album1 == null) {
-            U4.m_2.n("customAlbum");
+            Intrinsics.throwUninitializedPropertyAccessException("customAlbum");
         }
 
         // The album is given to albumState before the controller that receives albumState is
         // created.
-        albumState.o(album1);
+        albumState.setValue(album1);
 
         CustomAlbumController controller = new CustomAlbumController(activity, view1, this, albumViewModel, manager, albumState);
         // The controller is registered with this fragment's lifecycle before being stored.
-        getLifecycle().a(controller);
+        getLifecycle().addObserver(controller);
         presenter = controller;
     }
 
@@ -150,12 +155,12 @@ public final class AlbumDetailFragment extends HiltFragment {
         private Factory() {
         }
 
-        public Factory(U4.h_2 defaultConstructorMarker) {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         public final AlbumDetailFragment newInstance(CustomAlbum customAlbum) {
-            U4.m_2.e(customAlbum, "customAlbum");
+            Intrinsics.checkNotNullParameter(customAlbum, "customAlbum");
             AlbumDetailFragment fragment = new AlbumDetailFragment();
             Bundle arguments = new Bundle();
             // The key must match the one read in onViewCreated.

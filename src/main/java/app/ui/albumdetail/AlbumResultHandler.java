@@ -2,7 +2,7 @@ package app.ui.albumdetail;
 
 import kr.caldarex.musicplayer.data.model.CustomAlbum;
 
-public final class AlbumResultHandler implements T4.l_2 {
+public final class AlbumResultHandler implements kotlin.jvm.functions.Function1 {
     public final CustomAlbumController presenter;
 
     public AlbumResultHandler(CustomAlbumController customAlbumController) {
@@ -10,7 +10,7 @@ public final class AlbumResultHandler implements T4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // The cast lets null through, while any non-CustomAlbum argument throws
         // ClassCastException.
         return CustomAlbumController.onAlbumChanged(this.presenter, (CustomAlbum) obj);

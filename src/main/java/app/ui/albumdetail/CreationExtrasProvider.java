@@ -1,10 +1,16 @@
 package app.ui.albumdetail;
 
-public final class CreationExtrasProvider extends U4.n_2 implements T4.a_2 {
-    final T4.a_2 extrasProducer;
-    final androidx.fragment.app.q_2 fragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-    public CreationExtrasProvider(T4.a_2 producer, androidx.fragment.app.q_2 fragment) {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class CreationExtrasProvider extends Lambda implements Function0 {
+    final Function0 extrasProducer;
+    final Fragment fragment;
+
+    public CreationExtrasProvider(Function0 producer, Fragment fragment) {
         super(0);
         extrasProducer = producer;
         this.fragment = fragment;
@@ -12,11 +18,11 @@ public final class CreationExtrasProvider extends U4.n_2 implements T4.a_2 {
 
     // Uses the producer's extras when present, otherwise the activity's defaults.
     @Override
-    public final b0.a_2 c() {
-        b0.a_2 creationExtras;
-        T4.a_2 producer = extrasProducer;
+    public final CreationExtras invoke() {
+        CreationExtras creationExtras;
+        Function0 producer = extrasProducer;
         // AlbumDetailFragment passes a null producer, so in that use the activity's default extras
         // are always returned.
-        return (producer == null || (creationExtras = (b0.a_2) producer.c()) == null) ? fragment.requireActivity().getDefaultViewModelCreationExtras() : creationExtras;
+        return (producer == null || (creationExtras = (CreationExtras) producer.invoke()) == null) ? fragment.requireActivity().getDefaultViewModelCreationExtras() : creationExtras;
     }
 }

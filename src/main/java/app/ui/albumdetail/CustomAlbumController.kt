@@ -1,6 +1,8 @@
 package app.ui.albumdetail
 
+import android.content.DialogInterface
 import android.net.Uri
+import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
 import android.view.MenuItem
@@ -14,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -46,7 +48,7 @@ class CustomAlbumController(
     private val fragment: Fragment,
     private val viewModel: CustomAlbumViewModel,
     private val playerManager: PlayerManager,
-    private val liveCustomAlbum: L_2<CustomAlbum>
+    private val liveCustomAlbum: MutableLiveData<CustomAlbum>
 ) : DefaultLifecycleObserver, PositionListener {
     /**
      * Views are looked up in the activity on first access, so they must be in its hierarchy by
@@ -93,7 +95,7 @@ class CustomAlbumController(
      */
     init {
         setupRecyclerView()
-        liveCustomAlbum.i(fragment.viewLifecycleOwner) { album ->
+        liveCustomAlbum.observe(fragment.viewLifecycleOwner) { album ->
             bindAlbum(album)
         }
 
@@ -101,31 +103,31 @@ class CustomAlbumController(
     }
 
 
-    private fun findRecyclerView() = activity.findViewById<RecyclerView>(NPFog.d(2067452584))
+    private fun findRecyclerView() = activity.findViewById<RecyclerView>(NPFog.d(2067452584))!!
     private fun newDialogBuilder() = MaterialAlertDialogBuilder(fragment.requireContext())
-    private fun findProgressBar() = activity.findViewById<ProgressBar>(NPFog.d(2067452588))
+    private fun findProgressBar() = activity.findViewById<ProgressBar>(NPFog.d(2067452588))!!
     private fun createAdapter() = MediaListAdapter(
-        itemState = SelectionState.HiddenMode, listener = this
+        itemState = SelectionState.HiddenMode.INSTANCE, listener = this
     )
-    private fun findToolbar() = activity.findViewById<Toolbar>(NPFog.d(2067452589))
-    private fun findCoverImageView() = activity.findViewById<ImageView>(NPFog.d(2067452591))
+    private fun findToolbar() = activity.findViewById<Toolbar>(NPFog.d(2067452589))!!
+    private fun findCoverImageView() = activity.findViewById<ImageView>(NPFog.d(2067452591))!!
 
     private fun registerMediaCallback(hasSameMediaAsPlayer: Boolean) {
-        MediaControllerCompat.getMediaController(activity)?.f(mediaCallback)
+        MediaControllerCompat.getMediaController(activity)?.registerCallback(mediaCallback)
     }
 
     private fun observeLiveData() {
         // This is only registered when the activity provides AppDependencies. It is observed with
         // the activity as owner, not the fragment's view.
         val lifecycleLiveData = (activity as? AppDependencies)?.lifecycle2
-        lifecycleLiveData?.i(activity) {
+        lifecycleLiveData?.observe(fragment.viewLifecycleOwner) {
             registerMediaCallback(it)
         }
 
-        viewModel.result.i(fragment.viewLifecycleOwner) { result ->
+        viewModel.result.observe(fragment.viewLifecycleOwner) { result ->
             handleSaveResult(result)
         }
-        viewModel.loading.i(fragment.viewLifecycleOwner) {
+        viewModel.loading.observe(fragment.viewLifecycleOwner) {
             setProgressVisibility(it)
         }
     }
@@ -135,7 +137,7 @@ class CustomAlbumController(
      */
     private fun handleSaveResult(isSuccess: Boolean) {
         if (isSuccess) {
-            activity.supportFragmentManager.g1()
+            activity.supportFragmentManager.popBackStack()
         } else {
             Snackbar.make(snackBarParentView, R.string.album_result_fail, Snackbar.LENGTH_SHORT).show()
         }
@@ -156,7 +158,7 @@ class CustomAlbumController(
 
     private fun hasSameMediaAsPlayer(): Boolean {
         val queue = playerManager.getMediaQueue()
-        val customAlbum = liveCustomAlbum.e()
+        val customAlbum = liveCustomAlbum.value
         val mediaList = customAlbum?.mediaList
         // An album that has not loaded yet never matches the player.
         return if (mediaList == null) {
@@ -173,14 +175,14 @@ class CustomAlbumController(
      */
     private fun showConfirmDialog(): Boolean {
         // This returns true even without a loaded album, so the click still counts as handled.
-        val customAlbum = liveCustomAlbum.e() ?: return true
+        val customAlbum = liveCustomAlbum.value ?: return true
 
         dialogBuilder
             .setTitle(activity.getString(NPFog.d(2065879722)))
             .setMessage(activity.getString(NPFog.d(2065879721)))
             .setPositiveButton(activity.getString(NPFog.d(2065879715))) { _, _ ->
                 customAlbum.let {
-                    viewModel.insertAlbum(customAlbum)
+                    viewModel.deleteAlbum(customAlbum)
                 }
             }
             .setNegativeButton(activity.getString(NPFog.d(2065879713)), null)
@@ -193,14 +195,14 @@ class CustomAlbumController(
      * Show [CreateAlbumFragment] to edit current album.
      */
     private fun showCreateAlbumFragment(): Boolean {
-        activity.supportFragmentManager.p()
-            .c(
+        activity.supportFragmentManager.beginTransaction()
+            .add(
                 R.id.fragment_create_album,
-                CreateAlbumFragment.FACTORY.newInstance(liveCustomAlbum.e()),
+                CreateAlbumFragment.Companion.newInstance(liveCustomAlbum.value),
                 "create_album_fragment"
             )
-            .g(null)
-            .h()
+            .addToBackStack(null)
+            .commit()
         // Returning true consumes the menu click.
         return true
     }
@@ -213,7 +215,7 @@ class CustomAlbumController(
         if (castedAppContext != null) {
             // Only user-created albums get the edit icon; other albums get no menu item icon.
             val (menuItemResId, colorResId) = if (customAlbum.isCreatedByUser) {
-                R.drawable.baseline_edit_white_24dp to ContextCompat.getColor(activity, 2131100273)
+                R.menu.menu_album_detail to ContextCompat.getColor(activity, 2131100273)
             } else {
                 null to ContextCompat.getColor(activity, 2131099703)
             }
@@ -222,13 +224,13 @@ class CustomAlbumController(
             // RESUMED.
             castedAppContext.addMenuProvider(
                 ToolbarMenuProvider(
-                    activity = castedAppContext,
-                    toolbar = toolbar,
-                    menuItemResId = menuItemResId,
-                    title = customAlbum.name,
-                    isMenuVisible = true,
-                    colorResId = colorResId,
-                    menuItemClickListener = ::onMenuItemClicked
+                    castedAppContext,
+                    toolbar,
+                    menuItemResId,
+                    customAlbum.name,
+                    true,
+                    colorResId,
+                    ::onMenuItemClicked
                 ), fragment, Lifecycle.State.RESUMED
             )
         }
@@ -255,7 +257,7 @@ class CustomAlbumController(
             R.id.edit -> showCreateAlbumFragment()
             R.id.delete -> showConfirmDialog()
             android.R.id.home -> {
-                (activity as AppCompatActivity).supportFragmentManager.i1()
+                (activity as AppCompatActivity).supportFragmentManager.popBackStackImmediate()
                 true
             }
             else -> false
@@ -264,29 +266,29 @@ class CustomAlbumController(
 
     override fun onPositionChanged(position: Int) {
         // Nothing is sent until an album has been loaded.
-        val mediaList = liveCustomAlbum.e()?.mediaList ?: return
+        val mediaList = liveCustomAlbum.value?.mediaList ?: return
         // This runs on the main thread in the fragment's lifecycleScope, so it is cancelled once
         // the fragment is destroyed. The album's full list is sent before the position, so that
         // index refers to this list.
         fragment.lifecycleScope.launch(Dispatchers.Main) {
             val sessionController = MediaControllerCompat.getMediaController(activity) ?: return@launch
-            sessionController.e().e(
+            sessionController.transportControls.sendCustomAction(
                 "set_media_list",
-                bundleOf("key_media_list" to mediaList)
+                Bundle().apply { putParcelableArrayList("key_media_list", ArrayList(mediaList)) }
             )
-            sessionController.e().c(
+            sessionController.transportControls.playFromUri(
                 Uri.parse("NOT EMPTY"),
                 bundleOf("index_of_media" to position)
             )
         }
     }
 
-    override fun n(owner: LifecycleOwner) {
+    override fun onDestroy(owner: LifecycleOwner) {
         // This does nothing when the activity has no media controller.
-        MediaControllerCompat.getMediaController(activity)?.i(mediaCallback)
+        MediaControllerCompat.getMediaController(activity)?.unregisterCallback(mediaCallback)
     }
 
-    override fun t(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         // When the player's queue holds the same media ids as this album, the player's own queue
         // is shown. An empty queue leaves the list as it is.
         val hasSameMediaAsPlayer = hasSameMediaAsPlayer()
@@ -296,5 +298,23 @@ class CustomAlbumController(
                 adapter.submitList(playerQueue)
             }
         }
+    }
+
+    companion object {
+        // Static entry points for the Java listener and supplier classes of this package
+        // (AlbumDialogClickListener, ToggleHandler, ...), each forwarding to one member here.
+        @JvmStatic fun onDeleteClick(controller: CustomAlbumController, customAlbum: CustomAlbum, dialog: DialogInterface, which: Int) =
+            controller.viewModel.deleteAlbum(customAlbum)
+        @JvmStatic fun onAlbumChanged(controller: CustomAlbumController, customAlbum: CustomAlbum): Any = controller.bindAlbum(customAlbum)
+        @JvmStatic fun onProgressVisibilityChanged(controller: CustomAlbumController, isLoading: Boolean): Any = controller.setProgressVisibility(isLoading)
+        @JvmStatic fun onPlayerReadyChanged(controller: CustomAlbumController, ready: Boolean): Any = controller.registerMediaCallback(ready)
+        @JvmStatic fun onMenuItemSelected(controller: CustomAlbumController, menuItem: MenuItem): Any = controller.onMenuItemClicked(menuItem)
+        @JvmStatic fun onSaveResult(controller: CustomAlbumController, isSuccess: Boolean): Any = controller.handleSaveResult(isSuccess)
+        @JvmStatic fun coverImageViewOf(controller: CustomAlbumController): Any = controller.findCoverImageView()
+        @JvmStatic fun buildAdapter(controller: CustomAlbumController): Any = controller.createAdapter()
+        @JvmStatic fun findProgress(controller: CustomAlbumController): Any = controller.findProgressBar()
+        @JvmStatic fun findToolbarFor(controller: CustomAlbumController): Any = controller.findToolbar()
+        @JvmStatic fun findRecyclerViewFor(controller: CustomAlbumController): Any = controller.findRecyclerView()
+        @JvmStatic fun createDialogBuilder(controller: CustomAlbumController): Any = controller.newDialogBuilder()
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.albumdetail;
 
-public final class FlagHandler implements T4.l_2 {
+public final class FlagHandler implements kotlin.jvm.functions.Function1 {
     public final CustomAlbumController presenter;
 
     public FlagHandler(CustomAlbumController customAlbumController) {
@@ -8,7 +8,7 @@ public final class FlagHandler implements T4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument is cast to Boolean before being passed to onPlayerReadyChanged.
         return CustomAlbumController.onPlayerReadyChanged(this.presenter, (Boolean) obj);
     }

@@ -7,6 +7,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.BaseScreenFragment;
+import app.hilt.component.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltFragment extends BaseScreenFragment {
     private boolean contextReady;
@@ -18,8 +23,8 @@ public abstract class HiltFragment extends BaseScreenFragment {
         // The wrapper is built once. Later calls keep the first wrapper and the first contextReady
         // result.
         if(contextWrapper == null) {
-            contextWrapper = C4.f_2.b(super.getContext(), this);
-            contextReady = y4.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,11 +46,11 @@ public abstract class HiltFragment extends BaseScreenFragment {
         ContextWrapper wrapper = this.contextWrapper;
         // Fails when the existing wrapper belongs to a different activity, meaning the fragment is
         // reattached to a new host.
-        if(wrapper != null && C4.f_2.e(wrapper) != activity) {
+        if(wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             fixEnabledOk = false;
         }
 
-        E4.d_2.c(fixEnabledOk, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(fixEnabledOk, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         this.inject();
     }
@@ -60,7 +65,7 @@ public abstract class HiltFragment extends BaseScreenFragment {
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(C4.f_2.d(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -69,7 +74,7 @@ public abstract class HiltFragment extends BaseScreenFragment {
         // inject().
         if(!injected) {
             injected = true;
-            ((AlbumDetailInjector)((E4.c_2)E4.e_2.a(this)).c()).inject(((AlbumDetailFragment)E4.e_2.a(this)));
+            ((AlbumDetailInjector)((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((AlbumDetailFragment)UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.albumdetail;
 /**
  * Each c() call forwards to findProgress with the presenter, uncached.
  */
-public final class ListSupplier implements T4.a_2 {
+public final class ListSupplier implements kotlin.jvm.functions.Function0 {
     public final CustomAlbumController presenter;
 
     public ListSupplier(CustomAlbumController customAlbumController) {
@@ -11,7 +11,7 @@ public final class ListSupplier implements T4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return CustomAlbumController.findProgress(this.presenter);
     }
 }

@@ -2,7 +2,7 @@ package app.ui.albumdetail;
 
 import android.view.MenuItem;
 
-public final class MenuItemHandler implements T4.l_2 {
+public final class MenuItemHandler implements kotlin.jvm.functions.Function1 {
     public final CustomAlbumController presenter;
 
     public MenuItemHandler(CustomAlbumController customAlbumController) {
@@ -10,7 +10,7 @@ public final class MenuItemHandler implements T4.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument is cast to MenuItem, so any other type throws ClassCastException.
         return CustomAlbumController.onMenuItemSelected(this.presenter, (MenuItem) obj);
     }

@@ -3,7 +3,7 @@ package app.ui.albumdetail;
 /**
  * Each c() call forwards to findToolbarFor with the held presenter, with nothing cached.
  */
-public final class ResultSupplier implements T4.a_2 {
+public final class ResultSupplier implements kotlin.jvm.functions.Function0 {
     public final CustomAlbumController presenter;
 
     public ResultSupplier(CustomAlbumController customAlbumController) {
@@ -11,7 +11,7 @@ public final class ResultSupplier implements T4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return CustomAlbumController.findToolbarFor(this.presenter);
     }
 }

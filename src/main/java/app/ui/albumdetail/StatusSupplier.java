@@ -3,7 +3,7 @@ package app.ui.albumdetail;
 /**
  * Each c() call forwards to createDialogBuilder, so every call may build anew.
  */
-public final class StatusSupplier implements T4.a_2 {
+public final class StatusSupplier implements kotlin.jvm.functions.Function0 {
     public final CustomAlbumController presenter;
 
     public StatusSupplier(CustomAlbumController customAlbumController) {
@@ -11,7 +11,7 @@ public final class StatusSupplier implements T4.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return CustomAlbumController.createDialogBuilder(this.presenter);
     }
 }

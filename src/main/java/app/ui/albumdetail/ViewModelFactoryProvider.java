@@ -1,17 +1,21 @@
 package app.ui.albumdetail;
 
-import androidx.lifecycle.l0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactoryProvider extends U4.n_2 implements T4.a_2 {
-    final androidx.fragment.app.q_2 $this_viewModels;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public ViewModelFactoryProvider(androidx.fragment.app.q_2 fragment) {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
+    final Fragment $this_viewModels;
+
+    public ViewModelFactoryProvider(Fragment fragment) {
         super(0);
         $this_viewModels = fragment;
     }
 
     @Override
-    public final l0_2.c_2 c() {
+    public final ViewModelProvider.Factory invoke() {
         // Uses the activity's default factory, matching the activity store that
         // ViewModelStoreProvider supplies.
         return $this_viewModels.requireActivity().getDefaultViewModelProviderFactory();

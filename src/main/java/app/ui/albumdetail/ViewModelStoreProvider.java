@@ -1,19 +1,23 @@
 package app.ui.albumdetail;
 
-import androidx.lifecycle.n0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
 
-public final class ViewModelStoreProvider extends U4.n_2 implements T4.a_2 {
-    final androidx.fragment.app.q_2 $this_viewModels;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-    public ViewModelStoreProvider(androidx.fragment.app.q_2 fragment) {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
+    final Fragment $this_viewModels;
+
+    public ViewModelStoreProvider(Fragment fragment) {
         super(0);
         $this_viewModels = fragment;
     }
 
     @Override
-    public final n0_2 c() {
+    public final ViewModelStore invoke() {
         // requireActivity throws if the fragment is not attached. Using the activity's store
         // shares the view model beyond this fragment.
-        return $this_viewModels.requireActivity().getViewModelStore();
+        return $this_viewModels.getViewModelStore();
     }
 }

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import playback.CallbackInitializer;
 import playback.EarphoneIntentReceiver;
-import playback.NotificationBuilder;
+import notification.NotificationBuilder;
 import playback.StartForegroundCompat;
 import playback.StopForegroundCompat;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.collections.CollectionsKt;
 
-import config.FeatureFlags;
+import app.config.FeatureFlags;
 
 import app.controller.PlaybackManager;
 
@@ -67,7 +67,7 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
             Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
             mediaSession = null;
         }
-        PlaybackManager.Companion playbackManagerCompanion = PlaybackManager.companion;
+        PlaybackManager.Companion playbackManagerCompanion = PlaybackManager.Companion;
         Context applicationContext = service.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         PlaybackManager playbackManager = playbackManagerCompanion.getInstance(applicationContext);
@@ -102,7 +102,7 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
         setSessionToken(mediaSession.getSessionToken());
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        mediaSession.j(((FeatureFlags) ContextComponentsKt.createComponent(applicationContext, FeatureFlags.Companion)).getPlaybackState());
+        mediaSession.setSessionActivity(((FeatureFlags) ContextComponentsKt.createComponent(applicationContext, FeatureFlags.Companion)).getSessionActivity());
         // Assigned before getCallback(), because buildCallback reads this field and throws while
         // it is unset.
         this.mediaSession = mediaSession;
@@ -138,7 +138,7 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
         unregisterReceiver(receiver);
         // The flag value passed differs by API level. Before 24 only the boolean overload exists.
         if (Build.VERSION.SDK_INT >= 34) {
-            StopForegroundCompat.stop(this, 3);
+            StopForegroundCompat.stop(this, 1);
         } else if (Build.VERSION.SDK_INT >= 24) {
             StopForegroundCompat.stop(this, 1);
         } else {
@@ -170,7 +170,7 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
                 } else {
                     startForeground(11, notification);
                 }
-                setForeground(true);
+                setInForeground(true);
                 Log.d(TAG, "임시 알림으로 포그라운드 서비스 즉시 시작");
             } catch (Exception e) {
                 Log.e(TAG, "포그라운드 서비스 시작 실패: " + e.getMessage());
@@ -185,7 +185,7 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
         return this.foreground;
     }
 
-    public final void setForeground(boolean foreground) {
+    public final void setInForeground(boolean foreground) {
         this.foreground = foreground;
     }
 

@@ -1,6 +1,6 @@
 package me.caldarex.mediaplayer_impl.service;
 
-import feature.FeatureFlags;
+import app.config.FeatureFlags;
 
 import player.PlayerManager;
 
@@ -53,7 +53,7 @@ public final class MediaSessionPlaybackController {
             playerManager.play();
             // The metadata is set before the foreground start so controllers see the current media
             // together with the new state.
-            mediaSession.setMetadata(playerManager.getCurrentMedia());
+            mediaSession.setMetadata(playerManager.getCurrentMetadata());
             startForegroundService(true);
 
             long playbackMask = ACTION_PLAY;
@@ -100,7 +100,7 @@ public final class MediaSessionPlaybackController {
             // Stop pauses and leaves the foreground but, unlike onClose, releases nothing, so a
             // later play can start the service and reactivate the session.
             service.stopSelf();
-            service.setForeground(false);
+            service.setInForeground(false);
             mediaSession.setActive(false);
 
             long playbackMask = ACTION_STOP;
@@ -257,7 +257,7 @@ public final class MediaSessionPlaybackController {
 
                     ArrayList<Media> mediaList = null;
                     if (Build.VERSION.SDK_INT < 33) {
-                        mediaList = (ArrayList<Media>) extras.getParcelableArrayList("key_media_list");
+                        mediaList = (ArrayList) extras.getParcelableArrayList("key_media_list");
                     } else {
                         mediaList = extras.getParcelableArrayList("key_media_list", Media.class);
                     }
@@ -358,7 +358,7 @@ public final class MediaSessionPlaybackController {
      * reports PLAYING.
      */
     private static final Unit startPlayback(MediaSessionPlaybackController controller) {
-        controller.mediaSession.setMetadata(controller.playerManager.getCurrentMedia());
+        controller.mediaSession.setMetadata(controller.playerManager.getCurrentMetadata());
         controller.startForegroundService(true);
 
         long playbackAction = ACTION_PLAY;
@@ -483,7 +483,7 @@ public final class MediaSessionPlaybackController {
         callback.onPause();
 
         service.stopSelf();
-        service.setForeground(false);
+        service.setInForeground(false);
 
         mediaSession.release();
 
@@ -515,7 +515,7 @@ public final class MediaSessionPlaybackController {
             boolean isForeground = service.isForeground();
             if (isForeground) {
                 try {
-                    MediaDescriptionCompat description = playerManager.getCurrentMedia().getDescription();
+                    MediaDescriptionCompat description = playerManager.getCurrentMetadata().getDescription();
 
                     notificationManager.show(
                         notificationManager.buildNotification(
@@ -534,7 +534,7 @@ public final class MediaSessionPlaybackController {
         boolean isForeground = service.isForeground();
         if (isForeground) {
             try {
-                MediaDescriptionCompat description = playerManager.getCurrentMedia().getDescription();
+                MediaDescriptionCompat description = playerManager.getCurrentMetadata().getDescription();
 
                 notificationManager.show(
                     notificationManager.buildNotification(
@@ -566,7 +566,7 @@ public final class MediaSessionPlaybackController {
             Log.d(TAG, "Service started successfully");
 
             Notification notification = notificationManager.buildNotification(
-                    playerManager.getCurrentMedia().getDescription(),
+                    playerManager.getCurrentMetadata().getDescription(),
                     isPlaying,
                     playerManager.getRepeatMode()
             );
@@ -584,7 +584,7 @@ public final class MediaSessionPlaybackController {
 
             // These flags are set only after every earlier step has succeeded. Any exception skips
             // them, so the next call tries the start again.
-            service.setForeground(true);
+            service.setInForeground(true);
             mediaSession.setActive(true);
 
             long serviceTime = System.currentTimeMillis() - serviceStartTime;
@@ -599,7 +599,7 @@ public final class MediaSessionPlaybackController {
         try {
             // Always try to build the notification
             Notification notification = notificationManager.buildNotification(
-                playerManager.getCurrentMedia().getDescription(),
+                playerManager.getCurrentMetadata().getDescription(),
                 isPlaying,
                 playerManager.getRepeatMode()
             );

@@ -124,6 +124,13 @@ public final class MyMediaButtonReceiver extends MediaButtonReceiver {
         }
 
         /**
+         * Same as invokeListeners.
+         */
+        public final void sendClose() {
+            invokeListeners();
+        }
+
+        /**
          * Runs the close sequence without any key event.
          */
         public final void invokeListeners() {

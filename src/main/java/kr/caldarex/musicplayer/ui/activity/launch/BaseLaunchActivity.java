@@ -1,19 +1,25 @@
 package kr.caldarex.musicplayer.ui.activity.launch;
 
-import C4.a_2;
-import C4.g_2;
+import app.hilt.component.ActivityComponentManager;
+import app.hilt.component.CreationContextHolder;
 
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.l0_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui.PermissionActivity;
 import app.upgrade.LaunchInjector;
 
-public abstract class BaseLaunchActivity extends PermissionActivity implements E4.c_2 {
-    private g_2 lifecycleHelper;
-    private volatile a_2 componentManager;
+public abstract class BaseLaunchActivity extends PermissionActivity implements GeneratedComponentManager<Object> {
+    private CreationContextHolder lifecycleHelper;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected;
     private final Object lock = new Object();
 
@@ -25,9 +31,9 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements E
     }
 
     private void setupInjection() {
-        N(new e.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectOnce();
             }
         });
@@ -36,14 +42,14 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements E
     private void initComponentManager() {
         // Skipped when the application is not an E4.b_2. lifecycleHelper then stays null, and
         // onDestroy allows for that.
-        if (!(getApplication() instanceof E4.b_2)) {
+        if (!(getApplication() instanceof GeneratedComponentManagerHolder)) {
             return;
         }
 
-        g_2 holder = getComponentManager().b();
+        CreationContextHolder holder = getComponentManager().getSavedStateHandleHolder();
         lifecycleHelper = holder;
-        if (holder.b()) {
-            holder.c(getDefaultViewModelCreationExtras());
+        if (holder.isInvalid()) {
+            holder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -51,7 +57,7 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements E
      * Double-checked creation. The volatile field and the lock together ensure
      * createComponentManager runs at most once per activity.
      */
-    public final a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -62,8 +68,8 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements E
         return componentManager;
     }
 
-    protected a_2 createComponentManager() {
-        return new a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -72,18 +78,18 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements E
     protected void injectOnce() {
         if (!injected) {
             injected = true;
-            ((LaunchInjector) c()).inject((LaunchActivity) E4.e_2.a(this));
+            ((LaunchInjector) generatedComponent()).inject((LaunchActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public l0_2.c_2 getDefaultViewModelProviderFactory() {
-        return B4.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -95,9 +101,9 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements E
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        g_2 holder = lifecycleHelper;
+        CreationContextHolder holder = lifecycleHelper;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 }

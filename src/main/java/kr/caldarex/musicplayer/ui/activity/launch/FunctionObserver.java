@@ -1,25 +1,23 @@
 package kr.caldarex.musicplayer.ui.activity.launch;
 
-import H4.c_2;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
-import T4.l_2;
+import androidx.lifecycle.Observer;
 
-import U4.i_2;
-import U4.m_2;
+final class FunctionObserver implements Observer, FunctionAdapter {
+    private final Function1 function;
 
-import androidx.lifecycle.M_2;
-
-final class FunctionObserver implements M_2, i_2 {
-    private final l_2 function;
-
-    FunctionObserver(l_2 function) {
-        m_2.e(function, "function");
+    FunctionObserver(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 
     @Override // androidx.lifecycle.M_2
-    public final void a(Object obj) {
-        this.function.b(obj);
+    public final void onChanged(Object obj) {
+        this.function.invoke(obj);
     }
 
     /**
@@ -28,19 +26,19 @@ final class FunctionObserver implements M_2, i_2 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof M_2) && (obj instanceof i_2)) {
-            return m_2.a(b(), ((i_2) obj).b());
+        if ((obj instanceof Observer) && (obj instanceof FunctionAdapter)) {
+            return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
-    public final c_2 b() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
     public final int hashCode() {
-        return b().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }

@@ -1,14 +1,15 @@
 package kr.caldarex.musicplayer.ui.activity.launch;
 
-import H4.g_2;
-import H4.h_2;
-import H4.u_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import kr.caldarex.musicplayer.ui.activity.main.NewMainActivity;
 
@@ -24,14 +25,14 @@ public final class LaunchActivity extends BaseLaunchActivity {
      * Both values are lazy. The factory is built on the first getFactory call. The view model is
      * built on the first getViewModel call, which in turn forces the factory.
      */
-    private final g_2 factoryLazy = h_2.b(new LaunchFactoryProvider(this));
-    private final g_2 viewModelLazy = h_2.b(new LaunchViewModelProvider(this));
+    private final Lazy factoryLazy = LazyKt.lazy(new LaunchFactoryProvider(this));
+    private final Lazy viewModelLazy = LazyKt.lazy(new LaunchViewModelProvider(this));
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(U4.h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -40,7 +41,7 @@ public final class LaunchActivity extends BaseLaunchActivity {
         return createFactory(activity);
     }
 
-    public static u_2 onUpgradeChecked(LaunchActivity activity, Boolean isInvokeUpgrade) {
+    public static Unit onUpgradeChecked(LaunchActivity activity, Boolean isInvokeUpgrade) {
         return handleUpgradeChecked(activity, isInvokeUpgrade);
     }
 
@@ -60,13 +61,13 @@ public final class LaunchActivity extends BaseLaunchActivity {
      * Saves 20903 only when the upgrade was invoked, and the main screen opens either way. If
      * nothing is saved, onReady sees the old version next launch and runs the task again.
      */
-    private static final u_2 handleUpgradeChecked(LaunchActivity activity, Boolean isInvokeUpgrade) {
+    private static final Unit handleUpgradeChecked(LaunchActivity activity, Boolean isInvokeUpgrade) {
         Log.d("LaunchActivity", "isInvokeUpgrade " + isInvokeUpgrade);
         if (isInvokeUpgrade) {
             AppPreferences.INSTANCE.saveVersion(activity, 20903);
         }
         activity.launchMain();
-        return u_2.a;
+        return Unit.INSTANCE;
     }
 
     private static final LaunchViewModelFactory createFactory(LaunchActivity activity) {
@@ -75,7 +76,7 @@ public final class LaunchActivity extends BaseLaunchActivity {
     }
 
     private static final TaskUpgradeViewModel createViewModel(LaunchActivity activity) {
-        return (TaskUpgradeViewModel) new l0_2(activity, activity.getFactory()).b(TaskUpgradeViewModel.class);
+        return (TaskUpgradeViewModel) new ViewModelProvider(activity, activity.getFactory()).get(TaskUpgradeViewModel.class);
     }
 
     @Override
@@ -88,7 +89,7 @@ public final class LaunchActivity extends BaseLaunchActivity {
         } else {
             getViewModel().maybeUpgradeTask(appPreferences.getCurrentVersion(this), 20903);
             // The loading result is handled by LaunchUpgradeObserver, wrapped in FunctionObserver.
-            getViewModel().getLoading().i(this, new FunctionObserver(new LaunchUpgradeObserver(this)));
+            getViewModel().getHasUpgraded().observe(this, new FunctionObserver(new LaunchUpgradeObserver(this)));
         }
     }
 

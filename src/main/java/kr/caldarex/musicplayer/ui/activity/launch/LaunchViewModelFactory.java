@@ -1,48 +1,49 @@
 package kr.caldarex.musicplayer.ui.activity.launch;
 
-import I4.n_2;
-
-import U4.m_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import androidx.lifecycle.i0_2;
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
 
 import java.util.List;
 
 import app.upgrade.LaunchDataSource;
 import app.upgrade.TaskUpgradeViewModel;
 
-public final class LaunchViewModelFactory implements l0_2.c_2 {
+public final class LaunchViewModelFactory implements ViewModelProvider.Factory {
     private final List dataSources;
 
     public LaunchViewModelFactory(Context context) {
-        m_2.e(context, "applicationContext");
+        Intrinsics.checkNotNullParameter(context, "applicationContext");
         // A single data source, built on the given context, lives as long as this factory.
-        this.dataSources = n_2.b(new LaunchDataSource(context));
+        this.dataSources = CollectionsKt.listOf(new LaunchDataSource(context));
     }
 
     @Override // androidx.lifecycle.l0_2.c_2
-    public i0_2 a(Class cls) {
-        m_2.e(cls, "modelClass");
+    public <T extends ViewModel> T create(Class<T> cls) {
+        Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Supports only TaskUpgradeViewModel or a supertype of it. Any other class throws.
         if (cls.isAssignableFrom(TaskUpgradeViewModel.class)) {
-            // Only dataSources is passed. The mask 14 (binary 1110) marks the second, third and
-            // fourth parameters as defaulted, which is why they are null here.
-            return new TaskUpgradeViewModel(this.dataSources, null, null, null, 14, null);
+            // Only dataSources is passed; the other parameters take their Kotlin defaults.
+            return (T) new TaskUpgradeViewModel(this.dataSources);
         }
         throw new IllegalArgumentException("Not supported.");
     }
 
-    @Override // androidx.lifecycle.l0_2.c_2
-    public i0_2 b(Z4.b_2 modelClass, b0.a_2 extras) {
-        return m0_2.a(this, modelClass, extras);
+    // androidx.lifecycle.l0_2.c_2 (the KClass form: a Factory member only from lifecycle 2.8 on)
+    public <T extends ViewModel> T create(KClass<T> modelClass, CreationExtras extras) {
+        return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
     @Override // androidx.lifecycle.l0_2.c_2
-    public i0_2 c(Class modelClass, b0.a_2 extras) {
-        return m0_2.c(this, modelClass, extras);
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

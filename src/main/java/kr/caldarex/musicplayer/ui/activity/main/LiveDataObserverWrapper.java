@@ -12,6 +12,7 @@ final class LiveDataObserverWrapper implements Observer, FunctionAdapter {
     private final Function1 function;
 
     LiveDataObserverWrapper(Function1 function) {
+        Intrinsics.checkNotNullParameter(function, "function");
         this.function = function;
     }
 

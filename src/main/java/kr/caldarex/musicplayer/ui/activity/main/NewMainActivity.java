@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.activity;
-import ads.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
@@ -51,39 +51,37 @@ import np.NPFog;
 
 import kr.caldarex.musicplayer.R;
 
-import common.AppConfig;
-import common.LibraryConfig;
-import common.MainHost;
-import common.MediaHost;
+import app.ui2.RemoteConfigHelper;
+import app.ui2.SelectionState;
+import app.ui2.AppDependencies;
+import app.ui2.PositionListener;
 import di.PlayerEntryPoint;
-import headless.HeadlessFragment;
+import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import helper.BottomAdLoader;
-import helper.ReviewHelper;
+import app.review.ReviewPromptManager;
 import inject.EntryPointHelper;
 import library.LibraryFragment;
-import medialist.MediaListFragment;
-import more.MoreFragment;
-import nowplaying.PlayerPanelController;
-import nowplaying.PlayerPanelViews;
-import nowplaying.QueueController;
-import nowplaying.QueueViews;
+import app.medialist.MediaListFragment;
+import app.media.list.CollapseMediaController;
+import app.media.list.CollapseMediaControllerViewHolder;
+import app.media.list.MediaQueueController;
+import app.media.list.SearchViewModel;
 import player.PlayerManager;
 import player.PlayerStateObserver;
-import playlist.PlayListFragment;
-import search.SearchResult;
+import app.media.results.PlaybackItem;
 import app.settings.ThemeSettingsFragment;
-import sheet.BottomSheetController;
-import util.AdUtils;
+import app.billing.BillingManager;
+import app.util.AppPreferences;
 import app.util.Logger;
 import app.album.MainViewModel;
-import viewmodel.SecondaryViewModel;
+import app.album.CustomAlbumViewModel;
 
 /**
  * Main screen that hosts the library, playlist and more tabs, the collapsible player panel and the
  * two ad banners. It exposes player state, events, the bottom sheet, analytics and the image
  * picker through MainHost and MediaHost.
  */
-public final class NewMainActivity extends MainActivityBase implements MainHost, MediaHost {
+public final class NewMainActivity extends MainActivityBase implements AppDependencies, PositionListener {
 
     public static final Companion Companion = new Companion();
 
@@ -123,7 +121,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
             new MainViewModelExtrasProducer(null, this)
     );
     private final Lazy secondaryViewModel = new ViewModelLazy(
-            Reflection.getOrCreateKotlinClass(SecondaryViewModel.class),
+            Reflection.getOrCreateKotlinClass(CustomAlbumViewModel.class),
             new SecondaryViewModelStoreProducer(this),
             new SecondaryViewModelFactoryProducer(this),
             new SecondaryViewModelExtrasProducer(null, this)
@@ -177,7 +175,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
         // 뷰 요소 초기화
         bindViews();
         // Runs after initViewModels, which set the open-count threshold from remote config.
-        getReviewHelper().requestReview();
+        getReviewHelper().checkAndShowReviewDialog();
     }
 
     @Override
@@ -186,25 +184,25 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
     }
 
     @Override
-    public LiveData getPlayerState() {
+    public LiveData getLifecycle2() {
         return (LiveData) playerState.getValue();
     }
 
     @Override
-    public MutableLiveData getEventLiveData() {
+    public MutableLiveData getViewModelStoreOwner() {
         return eventLiveData;
     }
 
     @Override
-    public BottomSheetController getBottomSheetController() {
-        return (BottomSheetController) bottomSheetController.getValue();
+    public BillingManager getPreferences() {
+        return (BillingManager) bottomSheetController.getValue();
     }
 
     /**
      * 하단 광고 로드 콜백
      **/
     @Override
-    public Function0 getLoadBottomAdAction() {
+    public Function0 getAdCallback() {
         return bottomAdCallback;
     }
 
@@ -212,7 +210,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
      * MediaSession 으로 지정한 인덱스의 미디어 재생을 요청합니다.
      **/
     @Override
-    public void playMediaAt(int newIndex) {
+    public void onPositionChanged(int newIndex) {
         // Null until a media controller is attached to this activity, and the request is then
         // dropped silently.
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this);
@@ -224,12 +222,12 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
     }
 
     @Override
-    public FirebaseAnalytics getFirebaseAnalytics() {
+    public FirebaseAnalytics getAnalytics() {
         return (FirebaseAnalytics) firebaseAnalytics.getValue();
     }
 
     @Override
-    public ActivityResultLauncher getImagePickerLauncher() {
+    public ActivityResultLauncher getNavigator() {
         return imagePickerLauncher;
     }
 
@@ -242,15 +240,15 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
      */
     private void initViewModels() {
         // 원격 설정을 가져온 뒤 광고 표시 여부 적용
-        getAppPrefs().fetch(() -> applyAdVisibility(this));
+        getAppPrefs().fetchConfig(() -> applyAdVisibility(this));
 
         // 리뷰 카운트 설정
-        getReviewHelper().setOpenCountForReview(
+        getReviewHelper().setVisitThreshold(
                 getAppPrefs().getRemoteConfig().getLong("open_count_for_review")
         );
 
         // 바텀시트 초기화
-        getBottomSheetController().setup();
+        getPreferences().startConnection();
     }
 
     /**
@@ -274,20 +272,20 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
      * receives the last held value again.
      */
     private void observeLiveData() {
-        LiveData searchResult = getMainViewModel().getSearchResult();
-        searchResult.observe(this, new LiveDataObserverWrapper((Function1<SearchResult, Unit>) result -> onSearchResult(this, result)));
-        LiveData messageEvent = getSecondaryViewModel().getMessageEvent();
+        LiveData searchResult = getMainViewModel().getSelectionData();
+        searchResult.observe(this, new LiveDataObserverWrapper((Function1<PlaybackItem, Unit>) result -> onSearchResult(this, result)));
+        LiveData messageEvent = getSecondaryViewModel().getResult();
         messageEvent.observe(this, new LiveDataObserverWrapper((Function1<Boolean, Unit>) show -> showMessageIfNeeded(this, show)));
     }
 
     /**
      * One back stack entry is always popped first, whatever the result type.
      */
-    private static Unit onSearchResult(NewMainActivity activity, SearchResult result) {
+    private static Unit onSearchResult(NewMainActivity activity, PlaybackItem result) {
         Logger logger = Logger.INSTANCE;
         logger.log("NewMainActivity", "searchResult: " + result);
         activity.getSupportFragmentManager().popBackStack();
-        if (result instanceof SearchResult.Success || result instanceof SearchResult.Empty) {
+        if (result instanceof PlaybackItem.Audio || result instanceof PlaybackItem.Video) {
             // 라이브러리 탭으로 이동해서 검색 결과 표시
             activity.getBottomNavigation().setSelectedItemId(R.id.navigation_library);
             Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
@@ -300,9 +298,9 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
             logger.log("NewMainActivity", "searchResult#observe#fragment: " + libraryFragment);
             // If no LibraryFragment is attached under that tag yet, the result is only logged.
             if (libraryFragment != null) {
-                libraryFragment.showSearchResult(result);
+                libraryFragment.putSearchResult(result);
             }
-        } else if (result instanceof SearchResult.Error) {
+        } else if (result instanceof PlaybackItem.None) {
             // On Error a short snackbar is shown. Any other result type does nothing beyond the
             // pop.
             Snackbar.make(activity.getCoordinatorLayout(), 2131886256, Snackbar.LENGTH_SHORT).show();
@@ -325,7 +323,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
      */
     private void bindViews() {
         // Argument order must match the SimpleMediaController.Views constructor.
-        SimpleMediaController.Views playerViews = new SimpleMediaController.Views(
+        SimpleMediaController.ViewHolder playerViews = new SimpleMediaController.ViewHolder(
                 (ImageView) findViewById(NPFog.d(2067452887)),
                 (ImageView) findViewById(NPFog.d(2067452880)),
                 (ImageView) findViewById(NPFog.d(2067452886)),
@@ -344,7 +342,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
                 (ImageView) findViewById(NPFog.d(2067452877)),
                 (ImageView) findViewById(NPFog.d(2067452878))
         );
-        playerViews.setActive(true);
+        playerViews.setViewsVisible(true);
         // Added as a lifecycle observer so it follows this activity's start and stop. Observers
         // are registered in creation order.
         SimpleMediaController controller = new SimpleMediaController(this, getPlayerManager(), playerViews, getMotionLayout());
@@ -353,7 +351,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
 
         // The fourth and fifth entries use the same ids as in playerViews, so both controllers
         // drive the same ImageView and PlayerView.
-        PlayerPanelViews panelViews = new PlayerPanelViews(
+        CollapseMediaControllerViewHolder panelViews = new CollapseMediaControllerViewHolder(
                 (ImageView) findViewById(NPFog.d(2067452537)),
                 (ImageView) findViewById(NPFog.d(2067452538)),
                 (ImageView) findViewById(NPFog.d(2067452536)),
@@ -364,12 +362,12 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
         );
         PlayerManager panelPlayerManager = getPlayerManager();
         MotionLayout panelMotionLayout = getMotionLayout();
-        PlayerPanelController panelController = new PlayerPanelController(this, panelPlayerManager, panelMotionLayout, panelViews);
+        CollapseMediaController panelController = new CollapseMediaController(this, panelPlayerManager, panelMotionLayout, panelViews);
         getLifecycle().addObserver(panelController);
 
-        QueueViews queueViews = new QueueViews((RecyclerView) findViewById(NPFog.d(2067452148)));
+        SearchViewModel queueViews = new SearchViewModel((RecyclerView) findViewById(NPFog.d(2067452148)));
         PlayerManager queuePlayerManager = getPlayerManager();
-        QueueController queueController = new QueueController(this, queuePlayerManager, queueViews, this);
+        MediaQueueController queueController = new MediaQueueController(this, queuePlayerManager, queueViews, this);
         getLifecycle().addObserver(queueController);
     }
 
@@ -482,7 +480,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
         boolean handled = true;
         switch (itemId) {
             case R.id.navigation_library:
-                activity.getWindow().setStatusBarColor(ContextCompat.getColor(navView.getContext(), activity.getMainViewModel().getStatusBarColor()));
+                activity.getWindow().setStatusBarColor(ContextCompat.getColor(navView.getContext(), activity.getMainViewModel().getViewMode()));
                 activity.displayFragment(activity.getLibraryFragment(), "LibraryFragment");
                 break;
             case 2131361911:
@@ -586,7 +584,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
     }
 
     private boolean shouldHideAds() {
-        return AdUtils.INSTANCE.isAdFree(this);
+        return AppPreferences.INSTANCE.isProUser(this);
     }
 
     // -------------------------------------------------------------------------
@@ -595,7 +593,7 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
 
     private static void handlePickedImage(NewMainActivity activity, Uri uri) {
         // Null when nothing is picked, and the null is still passed on to the view model.
-        activity.getMainViewModel().setImageUri(uri);
+        activity.getMainViewModel().setUri(uri);
         if (uri != null) {
             Logger.INSTANCE.log("image_picker", "Selected URI: " + uri);
         } else {
@@ -603,9 +601,9 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
         }
     }
 
-    private static BottomSheetController createBottomSheetController(NewMainActivity activity) {
+    private static BillingManager createBottomSheetController(NewMainActivity activity) {
         // The bottom sheet receives loadBottomAd as a callback bound to this activity.
-        return new BottomSheetController(activity, activity.getCoordinatorLayout(), new LoadBottomAdReference(activity));
+        return new BillingManager(activity, activity.getCoordinatorLayout(), new LoadBottomAdReference(activity));
     }
 
     private static LiveData readPlayerState(NewMainActivity activity) {
@@ -613,33 +611,34 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
     }
 
     private static LibraryFragment createLibraryFragment() {
-        return LibraryFragment.Companion.newInstance(LibraryConfig.Mode.ALL);
+        return LibraryFragment.Companion.newInstance(SelectionState.BrowseMode.INSTANCE);
     }
 
     private static PlayerStateObserver createPlayerStateFlow(NewMainActivity activity) {
         // The observer comes from the PlayerEntryPoint for this activity, and
         // setupBackPressHandler attaches it to the lifecycle.
         return ((PlayerEntryPoint) EntryPointHelper.get(activity, PlayerEntryPoint.TYPE)).playerStateObserver(activity);
+
     }
 
-    private static MoreFragment createMoreFragment() {
-        return MoreFragment.Companion.newInstance();
+    private static ThemeSettingsFragment createMoreFragment() {
+        return ThemeSettingsFragment.Companion.create();
     }
 
     private static MotionLayout findMotionLayout(NewMainActivity activity) {
         return (MotionLayout) activity.findViewById(NPFog.d(2067452734));
     }
 
-    private static PlayListFragment createPlayListFragment() {
-        return PlayListFragment.Companion.newInstance();
+    private static app.album.detail.MediaListFragment createPlayListFragment() {
+        return app.album.detail.MediaListFragment.Companion.newInstance();
     }
 
-    private static AppConfig createAppPrefs() {
-        return new AppConfig();
+    private static RemoteConfigHelper createAppPrefs() {
+        return new RemoteConfigHelper();
     }
 
-    private static ReviewHelper createReviewHelper(NewMainActivity activity) {
-        return new ReviewHelper(activity, activity.getFirebaseAnalytics());
+    private static ReviewPromptManager createReviewHelper(NewMainActivity activity) {
+        return new ReviewPromptManager(activity, activity.getAnalytics());
     }
 
     /**
@@ -686,11 +685,12 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
     private static List getSupportedFragmentClasses() {
         return CollectionsKt.listOf(
                 LibraryFragment.class,
-                PlayListFragment.class,
-                MoreFragment.class,
-                MediaListFragment.class,
+                app.album.detail.MediaListFragment.class,
                 ThemeSettingsFragment.class,
-                HeadlessFragment.class
+                MediaListFragment.class,
+
+                ThemeSettingsFragment.class,
+                SupportRequestManagerFragment.class
         );
     }
 
@@ -706,12 +706,12 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
         return (Fragment) playListFragment.getValue();
     }
 
-    private AppConfig getAppPrefs() {
-        return (AppConfig) appPrefs.getValue();
+    private RemoteConfigHelper getAppPrefs() {
+        return (RemoteConfigHelper) appPrefs.getValue();
     }
 
-    private ReviewHelper getReviewHelper() {
-        return (ReviewHelper) reviewHelper.getValue();
+    private ReviewPromptManager getReviewHelper() {
+        return (ReviewPromptManager) reviewHelper.getValue();
     }
 
     private BottomAdLoader getBottomAdLoader() {
@@ -726,8 +726,9 @@ public final class NewMainActivity extends MainActivityBase implements MainHost,
         return (AdView) bottomAdView.getValue();
     }
 
-    private SecondaryViewModel getSecondaryViewModel() {
-        return (SecondaryViewModel) secondaryViewModel.getValue();
+    private CustomAlbumViewModel getSecondaryViewModel() {
+        return (CustomAlbumViewModel) secondaryViewModel.getValue();
+
     }
 
     private BottomNavigationView getBottomNavigation() {

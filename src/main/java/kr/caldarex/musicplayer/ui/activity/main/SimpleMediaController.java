@@ -481,6 +481,10 @@ public final class SimpleMediaController implements PlayerPositionListener, Defa
             }
 
             @Override
+            public void onTransitionTrigger(@NonNull MotionLayout motionLayout, int triggerId, boolean positive, float progress) {
+            }
+
+            @Override
             public void onTransitionCompleted(@NonNull MotionLayout motionLayout, int currentId) {
                 Intrinsics.checkNotNullParameter(motionLayout, "motionLayout");
 

@@ -125,7 +125,7 @@ public final class NewSelectActivity extends SelectActivityBase {
       mode = SelectionState.HiddenMode.DEFAULT;
     }
 
-    this.showFragment((Fragment)LibraryFragment.Companion.newInstance(mode), "LibraryFragment");
+    if (savedInstanceState == null) this.showFragment((Fragment)LibraryFragment.Companion.newInstance(mode), "LibraryFragment");
     this.observeSearchResult();
   }
 

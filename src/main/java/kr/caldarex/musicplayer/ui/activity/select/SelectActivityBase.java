@@ -1,10 +1,10 @@
 package kr.caldarex.musicplayer.ui.activity.select;
 
-import app.checks.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 import app.hilt.component.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import app.hilt.component.CreationContextHolder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import selectscreen.NewSelectActivity_GeneratedInjector;
 
@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class SelectActivityBase extends AppCompatActivity
     implements GeneratedComponentManager<Object> {
-  private SavedStateHandleHolder viewModelComponent;
+  private CreationContextHolder viewModelComponent;
 
   private final Object componentLock = new Object();
 

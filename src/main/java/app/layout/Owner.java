@@ -1,0 +1,5 @@
+package app.layout;
+
+/** Who a Record belongs to. */
+public interface Owner {
+}

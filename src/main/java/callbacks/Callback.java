@@ -1,0 +1,5 @@
+package callbacks;
+
+/** The caller-side callback that ErrorHandler carries to Mappings.handleError. */
+public interface Callback {
+}

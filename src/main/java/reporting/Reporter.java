@@ -1,0 +1,5 @@
+package reporting;
+
+/** The error reporter that ErrorHandler carries to Mappings.handleError. */
+public interface Reporter {
+}

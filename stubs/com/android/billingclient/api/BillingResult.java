@@ -1,0 +1,53 @@
+/*
+ * Stand-in for Google Play Billing (com.android.billingclient:billing, 5.x/6.x API), which no registry of
+ * this build serves. Only the members the app calls; see BillingClient for how it answers.
+ */
+package com.android.billingclient.api;
+
+/** Response code and debug message of a billing call. */
+public final class BillingResult {
+    private int responseCode;
+    private String debugMessage = "";
+
+    public int getResponseCode() {
+        return responseCode;
+    }
+
+    public String getDebugMessage() {
+        return debugMessage;
+    }
+
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    @Override
+    public String toString() {
+        return "Response Code: " + responseCode + ", Debug Message: " + debugMessage;
+    }
+
+    public static final class Builder {
+        private int responseCode;
+        private String debugMessage = "";
+
+        private Builder() {
+        }
+
+        public Builder setResponseCode(int responseCode) {
+            this.responseCode = responseCode;
+            return this;
+        }
+
+        public Builder setDebugMessage(String debugMessage) {
+            this.debugMessage = debugMessage;
+            return this;
+        }
+
+        public BillingResult build() {
+            BillingResult result = new BillingResult();
+            result.responseCode = responseCode;
+            result.debugMessage = debugMessage;
+            return result;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads), which no registry of this build
+ * serves. Only the members the app calls. No ad ever loads: load callbacks answer "failed to load" (no
+ * fill), so the app runs its no-ad paths; banners are plain empty views.
+ */
+package com.google.android.gms.ads;
+
+/** Global request settings; the stand-in keeps none. */
+public final class RequestConfiguration {
+    private RequestConfiguration() {
+    }
+
+    public Builder toBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        public RequestConfiguration build() {
+            return new RequestConfiguration();
+        }
+    }
+}

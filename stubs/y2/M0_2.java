@@ -1,0 +1,63 @@
+/*
+ * Stand-in for an internal class of Google Mobile Ads (play-services-ads, not served to this build): the
+ * builder behind AdRequest.Builder. The SDK ships it obfuscated, with no public name; the tree's copy of
+ * AdRequest (ads/AdRequest.java) names it y2.M0_2 and calls the members below, which record the request
+ * settings (test devices, keywords, network extras, targeting flags).
+ */
+package y2;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class M0_2 {
+    final Set<String> testDevices = new HashSet<>();
+    final List<String> keywords = new ArrayList<>();
+    final Map<String, Bundle> networkExtras = new HashMap<>();
+    Date birthday;
+    int gender = -1;
+    int tagForChildDirected = -1;
+    boolean debugMode;
+
+    /** Adds a test device id. */
+    public void x(String deviceId) {
+        testDevices.add(deviceId);
+    }
+
+    /** Adds a keyword. */
+    public void v(String keyword) {
+        keywords.add(keyword);
+    }
+
+    /** Puts the extras bundle of a network adapter class. */
+    public void w(Class<?> adapterClass, Bundle extras) {
+        networkExtras.put(adapterClass.getName(), extras);
+    }
+
+    /** Removes a test device id. */
+    public void y(String deviceId) {
+        testDevices.remove(deviceId);
+    }
+
+    public void a(Date birthday) {
+        this.birthday = birthday;
+    }
+
+    public void b(int gender) {
+        this.gender = gender;
+    }
+
+    public void c(boolean tagForChildDirected) {
+        this.tagForChildDirected = tagForChildDirected ? 1 : 0;
+    }
+
+    public void d(boolean debugMode) {
+        this.debugMode = debugMode;
+    }
+}
