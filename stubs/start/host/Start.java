@@ -1,29 +1,19 @@
 package host;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Host launcher, not part of the app: starts the app under Robolectric the way a device does. It starts
@@ -38,52 +28,10 @@ public class Start {
     @Test
     public void start() throws Exception {
         Device.install();
-        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
-        Intent intent = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity activity = null;
-        for (int step = 0; intent != null && step < 10; step++) {
-            System.out.println("start: " + intent.getComponent().getClassName());
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            activity = controller.get();
-            ShadowActivity shadow = shadowOf(activity);
-            settle();
-            ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-            if (request != null) {
-                System.out.println("grant: " + String.join(", ", request.requestedPermissions));
-                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-                int[] results = new int[request.requestedPermissions.length];
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-                settle();
-            }
-            intent = next(shadow);
-        }
-        if (activity == null) {
-            throw new IllegalStateException("The manifest names no launcher activity");
-        }
+        Activity activity = Device.launch(true).get();
         View root = activity.getWindow().getDecorView();
         print(root, "");
         write(root, new File("target/screen.png"));
-    }
-
-    /** The next activity of this app that the activity started; other intents are only printed. */
-    private static Intent next(ShadowActivity shadow) {
-        for (Intent intent = shadow.getNextStartedActivity(); intent != null; intent = shadow.getNextStartedActivity()) {
-            if (intent.getComponent() != null
-                    && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
-                return intent;
-            }
-            System.out.println("intent: " + intent);
-        }
-        return null;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            TimeUnit.MILLISECONDS.sleep(50);
-        }
     }
 
     private static void print(View view, String indent) {

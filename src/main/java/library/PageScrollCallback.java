@@ -72,7 +72,7 @@ final class PageScrollCallback extends ViewPager2.OnPageChangeCallback {
                 mediaListFragment.seekTo(itemPosition);
             }
 
-            this.viewPager.unregisterOnPageChangeCallback(this);
+            this.viewPager.post(() -> this.viewPager.unregisterOnPageChangeCallback(this));
         } else {
             ChildFragmentLifecycleObserver observer = new ChildFragmentLifecycleObserver(this.viewPager, itemPosition);
             fragment.getLifecycle().addObserver(observer);
@@ -84,7 +84,7 @@ final class PageScrollCallback extends ViewPager2.OnPageChangeCallback {
             mediaListFragment.seekTo(itemPosition);
         }
 
-        this.viewPager.unregisterOnPageChangeCallback(this);
+        this.viewPager.post(() -> this.viewPager.unregisterOnPageChangeCallback(this));
     }
 
     public static final class Companion {

@@ -1,8 +1,15 @@
 package host
 
+import android.app.Activity
+import app.config.FeatureFlags
+import app.controller.PlaybackManager
 import app.media.api.MediaLoader
 import app.media.api.VideoMediaLoader
+import com.android.billingclient.api.BillingClient
 import component.provider.ComponentFactory
+import di.PlayerEntryPoint
+import mediaplayer.MediaPlayerFacade
+import org.robolectric.android.controller.ActivityController
 import kr.caldarex.musicplayer.data.dao.MediaDatabase
 import java.io.File
 import java.nio.file.Files
@@ -15,14 +22,27 @@ object TestMedia {
         listOf("audio", "Music/Rock/c.mp3", "Charlie", "Ann", "Rock Album", "Rock", "180000"),
         listOf("audio", "Music/Jazz/a.mp3", "Alpha", "Ben", "Jazz Album", "", "61000"),
         listOf("audio", "Music/Jazz/d.mp3", "Delta", "Ben", "Jazz Album", "Jazz", "90000"),
-        listOf("video", "Movies/clip.mp4", "clip", "Cam", "", "Home", "5999"),
+        listOf("video", "Music/Rock/clip.mp4", "clip", "Cam", "", "Home", "5999"),
     )
 
-    /** Forgets what earlier tests of this sandbox left in static state: the database and the located components. */
+    /**
+     * Forgets what earlier tests of this sandbox left in static state: the database, the player, the
+     * located components and a purchase a test set.
+     */
     fun reset() {
         MediaDatabase.getInstance()?.close()
         MediaDatabase.setInstance(null)
-        listOf(MediaLoader.INSTANCE, VideoMediaLoader.INSTANCE).forEach { ComponentFactory.Locator.store(it, null) }
+        PlaybackManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        listOf(MediaLoader.INSTANCE, VideoMediaLoader.INSTANCE, FeatureFlags.KEY, MediaPlayerFacade.INSTANCE, PlayerEntryPoint.TYPE)
+            .forEach { ComponentFactory.Locator.store(it, null) }
+        BillingClient.setTestPurchase(null)
+    }
+
+    /** A fresh start of the app on this media library, from its launcher activity; returns the last activity. */
+    fun launch(rows: List<List<String>> = LIBRARY, grant: Boolean = true): ActivityController<out Activity> {
+        reset()
+        install(rows)
+        return Device.launch(grant)
     }
 
     fun install(rows: List<List<String>> = LIBRARY): File {

@@ -60,7 +60,7 @@ public class MediaRepositoryTest {
         ArrayList<Media> videos = repository.getVideoList();
         assertEquals(Arrays.asList("clip.mp4"), titles(videos));
         assertTrue(videos.get(0).isVideoInclude());
-        assertTrue(videos.get(0).getThumbnail().endsWith("Movies/clip.mp4"));
+        assertTrue(videos.get(0).getThumbnail().endsWith("Music/Rock/clip.mp4"));
     }
 
     @Test
