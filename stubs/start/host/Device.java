@@ -33,6 +33,13 @@ public final class Device {
     private Device() {
     }
 
+    private static final java.util.Map<Class<?>, Service> SERVICES = new java.util.HashMap<>();
+
+    /** The bound service of that class that install() created last, or null. */
+    public static <T extends Service> T service(Class<T> type) {
+        return type.cast(SERVICES.get(type));
+    }
+
     /**
      * Starts the manifest's launcher activity with its intent (after install), answers each permission request (granted
      * or denied) and follows the activities of this app that each one starts; returns the last one.
@@ -46,7 +53,7 @@ public final class Device {
             controller = Robolectric.buildActivity(activityClass(intent), intent).setup();
             Activity activity = controller.get();
             ShadowActivity shadow = shadowOf(activity);
-            settle();
+            await(activity, shadow, true);
             ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
             if (request != null) {
                 System.out.println((grant ? "grant: " : "deny: ") + String.join(", ", request.requestedPermissions));
@@ -58,7 +65,7 @@ public final class Device {
                     Arrays.fill(results, PackageManager.PERMISSION_DENIED);
                 }
                 activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
-                settle();
+                await(activity, shadow, false);
             }
             intent = next(shadow);
         }
@@ -89,6 +96,32 @@ public final class Device {
         return null;
     }
 
+    /**
+     * Settles until the activity starts another activity of this app, finishes, or (when asked) asks for
+     * permissions; for at most three seconds when it does none of these (its background work, such as the
+     * upgrade task or the first library load, may still be running on a busy machine).
+     */
+    private static void await(Activity activity, ShadowActivity shadow, boolean untilPermissionRequest) {
+        long end = System.currentTimeMillis() + 3000;
+        do {
+            settle();
+        } while (!startedAppActivity(shadow) && !activity.isFinishing()
+                && !(untilPermissionRequest && shadow.getLastRequestedPermission() != null)
+                && System.currentTimeMillis() < end);
+    }
+
+    /** Whether an activity of this app was started; other intents before it are taken off and printed. */
+    private static boolean startedAppActivity(ShadowActivity shadow) {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        for (Intent intent = shadow.peekNextStartedActivity(); intent != null; intent = shadow.peekNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app)) {
+                return true;
+            }
+            System.out.println("intent: " + shadow.getNextStartedActivity());
+        }
+        return false;
+    }
+
     /** Runs what the main looper has queued, giving background work a moment between rounds. */
     public static void settle() {
         for (int i = 0; i < 20; i++) {
@@ -105,6 +138,7 @@ public final class Device {
     public static void install() {
         Robolectric.setupContentProvider(MediaLibraryProvider.class, MediaLibraryProvider.AUTHORITY);
         Application app = RuntimeEnvironment.getApplication();
+        MediaSessions.install(app);
         // The device's player plays each medium of the library for its duration.
         for (Uri table : new Uri[]{MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.EXTERNAL_CONTENT_URI}) {
             try (Cursor cursor = app.getContentResolver().query(table, new String[]{"_id", "duration"}, null, null, null)) {
@@ -123,6 +157,7 @@ public final class Device {
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
                 Intent intent = new Intent(browse).setComponent(name);
                 Service service = Robolectric.buildService(type, intent).create().get();
+                SERVICES.put(type, service);
                 shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);

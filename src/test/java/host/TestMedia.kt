@@ -6,6 +6,8 @@ import app.controller.PlaybackManager
 import app.media.api.MediaLoader
 import app.media.api.VideoMediaLoader
 import com.android.billingclient.api.BillingClient
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import component.provider.ComponentFactory
 import di.PlayerEntryPoint
 import mediaplayer.MediaPlayerFacade
@@ -27,15 +29,18 @@ object TestMedia {
 
     /**
      * Forgets what earlier tests of this sandbox left in static state: the database, the player, the
-     * located components and a purchase a test set.
+     * located components, and a purchase, remote config values and ad fill a test set.
      */
     fun reset() {
         MediaDatabase.getInstance()?.close()
         MediaDatabase.setInstance(null)
         PlaybackManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.click.ClickGuard::class.java.getDeclaredField("lastRunTime").apply { isAccessible = true }.set(null, null)
         listOf(MediaLoader.INSTANCE, VideoMediaLoader.INSTANCE, FeatureFlags.KEY, MediaPlayerFacade.INSTANCE, PlayerEntryPoint.TYPE)
             .forEach { ComponentFactory.Locator.store(it, null) }
         BillingClient.setTestPurchase(null)
+        FirebaseRemoteConfig.setTestValue(null, null)
+        InterstitialAd.setTestFill(false)
     }
 
     /** A fresh start of the app on this media library, from its launcher activity; returns the last activity. */

@@ -166,7 +166,7 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
                 MediaControllerCompat.getMediaController(requireActivity()) ?: return@launch
             controller.transportControls.sendCustomAction(
                 "set_media_list",
-                bundleOf("key_media_list" to list)
+                bundleOf("key_media_list" to ArrayList(list))
             )
             // The index refers to the list sent just above, so the custom action has to be sent
             // first.

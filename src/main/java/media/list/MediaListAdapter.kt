@@ -74,7 +74,8 @@ class MediaListAdapter(
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Media>() {
             override fun areItemsTheSame(oldItem: Media, newItem: Media) = oldItem.id == newItem.id
 
-            override fun areContentsTheSame(oldItem: Media, newItem: Media) = oldItem == newItem
+            // Media equality is by id only; toString lists every field, so a changed state rebinds.
+            override fun areContentsTheSame(oldItem: Media, newItem: Media) = oldItem.toString() == newItem.toString()
         }
     }
 }

@@ -3,7 +3,8 @@
  * serves. Only the members the app calls. There is no server: fetch succeeds with nothing new, activate
  * changes nothing, and every getter answers the in-app default set through setDefaultsAsync (an XML
  * resource of <entry><key/><value/></entry> items, as the SDK reads it), or the SDK's static default
- * (0, false, "") for a key without one. Tasks are the real play-services-tasks ones.
+ * (0, false, "") for a key without one. Tasks are the real play-services-tasks ones. Test hook (nothing in
+ * the app calls it): setTestValue makes a key answer a value of the test's own, as a server would.
  */
 package com.google.firebase.remoteconfig;
 
@@ -25,6 +26,16 @@ public final class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
 
     private final Map<String, String> defaults = new HashMap<>();
+    private static final Map<String, String> testValues = new HashMap<>();
+
+    /** Test hook: the value the key answers instead of its default; a null key forgets all. Not called by the app. */
+    public static synchronized void setTestValue(String key, String value) {
+        if (key == null) {
+            testValues.clear();
+        } else {
+            testValues.put(key, value);
+        }
+    }
 
     private FirebaseRemoteConfig() {
     }
@@ -109,6 +120,11 @@ public final class FirebaseRemoteConfig {
     }
 
     private String get(String key) {
+        synchronized (FirebaseRemoteConfig.class) {
+            if (testValues.containsKey(key)) {
+                return testValues.get(key);
+            }
+        }
         synchronized (defaults) {
             return defaults.get(key);
         }

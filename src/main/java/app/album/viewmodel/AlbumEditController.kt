@@ -436,8 +436,8 @@ class AlbumEditController(
     private fun ignoreDialogClick(dialog: DialogInterface, which: Int) {}
 
     /**
-     * The indexes follow the order of the items in createOptionsBuilder: 0 is title, 1 is photo, 2
-     * is select_from_camera. Reordering either place changes which action runs.
+     * The indexes follow the order of the items in createOptionsBuilder: 0 is title, 1 is media, 2
+     * is photo. Reordering either place changes which action runs.
      */
     private fun onPhotoSourceSelected(dialog: DialogInterface, which: Int) {
         when (which) {

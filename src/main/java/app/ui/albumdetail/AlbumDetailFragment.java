@@ -41,8 +41,8 @@ public final class AlbumDetailFragment extends HiltFragment {
     private final String tag = "AlbumDetailFragment";
     private final String title = "AlbumDetailFragment";
     /**
-     * The store, extras and factory all come from the host activity, so this view model is shared
-     * with the activity and outlives the fragment.
+     * The extras and factory come from the host activity, the store from this fragment, so the
+     * view model ends with the fragment.
      */
     private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CustomAlbumViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 

@@ -16,8 +16,8 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        // Uses the activity's default factory, matching the activity store that
-        // ViewModelStoreProvider supplies.
+        // Uses the activity's default factory, which builds the view model for the fragment's
+        // store that ViewModelStoreProvider supplies.
         return $this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -16,8 +16,7 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     @Override
     public final ViewModelStore invoke() {
-        // requireActivity throws if the fragment is not attached. Using the activity's store
-        // shares the view model beyond this fragment.
+        // The fragment's own store, so a result of this screen never reaches the next one.
         return $this_viewModels.getViewModelStore();
     }
 }
