@@ -94,26 +94,26 @@ public abstract class SelectionState implements Parcelable {
 		}
 	}
 
-    // Parcelable implementation for SelectedItems
-    public static final class SelectedItems extends SelectionState {
+    // Parcelable implementation for SelectedMode
+    public static final class SelectedMode extends SelectionState {
         /**
          * Kept as given, not copied. Every element must be Parcelable, or writeToParcel throws
          * ClassCastException on the cast.
          */
         private final List<Object> selectedList;
 
-        public SelectedItems(List<Object> selectedList) {
+        public SelectedMode(List<Object> selectedList) {
             super(null);
             this.selectedList = selectedList;
         }
 
-        public List<Object> getItems() {
+        public List<Object> getSelectedItems() {
             return selectedList;
         }
 
-        public static final Creator<SelectedItems> CREATOR = new Creator<SelectedItems>() {
+        public static final Creator<SelectedMode> CREATOR = new Creator<SelectedMode>() {
             @Override
-            public SelectedItems createFromParcel(Parcel parcel) {
+            public SelectedMode createFromParcel(Parcel parcel) {
                 // The count is read first, matching writeToParcel. A negative count makes the
                 // ArrayList constructor throw IllegalArgumentException.
                 int size = parcel.readInt();
@@ -121,14 +121,14 @@ public abstract class SelectionState implements Parcelable {
                 for (int i = 0; i != size; ++i) {
                     // Items are read with this class's class loader, so their classes must be
                     // visible to it.
-                    selectedList.add(parcel.readParcelable(SelectedItems.class.getClassLoader()));
+                    selectedList.add(parcel.readParcelable(SelectedMode.class.getClassLoader()));
                 }
-                return new SelectedItems(selectedList);
+                return new SelectedMode(selectedList);
             }
 
             @Override
-            public SelectedItems[] newArray(int size) {
-                return new SelectedItems[size];
+            public SelectedMode[] newArray(int size) {
+                return new SelectedMode[size];
             }
         };
 
@@ -214,52 +214,6 @@ public abstract class SelectionState implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(1);
-        }
-    }
-
-    /**
-     * Picking: rows show checkboxes; holds the preselected media, parceled like SelectedItems.
-     */
-    public static final class SelectedMode extends SelectionState {
-        private final List<Object> selectedList;
-
-        public SelectedMode(List<Object> selectedList) {
-            super(null);
-            this.selectedList = selectedList;
-        }
-
-        public List<Object> getSelectedItems() {
-            return selectedList;
-        }
-
-        public static final Creator<SelectedMode> CREATOR = new Creator<SelectedMode>() {
-            @Override
-            public SelectedMode createFromParcel(Parcel parcel) {
-                int size = parcel.readInt();
-                List<Object> selectedList = new ArrayList<>(size);
-                for (int i = 0; i != size; ++i) {
-                    selectedList.add(parcel.readParcelable(SelectedMode.class.getClassLoader()));
-                }
-                return new SelectedMode(selectedList);
-            }
-
-            @Override
-            public SelectedMode[] newArray(int size) {
-                return new SelectedMode[size];
-            }
-        };
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(this.selectedList.size());
-            for (Object item : this.selectedList) {
-                dest.writeParcelable((Parcelable) item, flags);
-            }
         }
     }
 }
