@@ -20,6 +20,7 @@ import java.util.concurrent.TimeUnit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -33,12 +34,27 @@ public final class Device {
     private Device() {
     }
 
-    private static final java.util.Map<Class<?>, Service> SERVICES = new java.util.HashMap<>();
+    private static final java.util.Map<Class<?>, ServiceController<? extends Service>> SERVICES = new java.util.HashMap<>();
 
     /** The bound service of that class that install() created last, or null. */
     public static <T extends Service> T service(Class<T> type) {
-        return type.cast(SERVICES.get(type));
+        ServiceController<? extends Service> controller = SERVICES.get(type);
+        return controller == null ? null : type.cast(controller.get());
     }
+
+    /** As a device does: a service that stopped itself is destroyed once no client is bound to it. */
+    private static void destroyStoppedServices() {
+        if (shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().isEmpty()) {
+            for (ServiceController<? extends Service> controller : SERVICES.values()) {
+                if (shadowOf(controller.get()).isStoppedBySelf() && !DESTROYED.contains(controller)) {
+                    DESTROYED.add(controller);
+                    controller.destroy();
+                }
+            }
+        }
+    }
+
+    private static final java.util.Set<ServiceController<? extends Service>> DESTROYED = new java.util.HashSet<>();
 
     /**
      * Starts the manifest's launcher activity with its intent (after install), answers each permission request (granted
@@ -133,6 +149,7 @@ public final class Device {
                 return;
             }
         }
+        destroyStoppedServices();
     }
 
     public static void install() {
@@ -156,8 +173,9 @@ public final class Device {
                 @SuppressWarnings("unchecked")
                 Class<? extends Service> type = (Class<? extends Service>) Class.forName(info.serviceInfo.name);
                 Intent intent = new Intent(browse).setComponent(name);
-                Service service = Robolectric.buildService(type, intent).create().get();
-                SERVICES.put(type, service);
+                ServiceController<? extends Service> controller = Robolectric.buildService(type, intent).create();
+                Service service = controller.get();
+                SERVICES.put(type, controller);
                 shadowOf(app).setComponentNameAndServiceForBindService(name, service.onBind(intent));
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);

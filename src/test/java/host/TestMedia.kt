@@ -52,7 +52,9 @@ object TestMedia {
 
     fun install(rows: List<List<String>> = LIBRARY): File {
         val dir = Files.createTempDirectory("media").toFile()
-        rows.forEach { File(dir, it[1]).apply { parentFile.mkdirs(); writeBytes(ByteArray(16)) } }
+        // Audio plays on Robolectric's MediaPlayer, which reads no file; a video is a real 6 s clip for ExoPlayer.
+        val clip = TestMedia::class.java.getResource("clip.mp4")!!.readBytes()
+        rows.forEach { File(dir, it[1]).apply { parentFile.mkdirs(); writeBytes(if (it[0] == "video") clip else ByteArray(16)) } }
         val list = File(dir, "media.tsv").apply { writeText(rows.joinToString("\n") { it.joinToString("\t") }) }
         System.setProperty(MediaLibraryProvider.SETTING, list.path)
         Device.install()

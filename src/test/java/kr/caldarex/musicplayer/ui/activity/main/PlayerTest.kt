@@ -142,6 +142,30 @@ class PlayerTest {
     }
 
     @Test
+    fun theEndOfATrackFollowsTheRepeatMode() {
+        play()
+        fun toTheEnd() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(player.getDuration() - player.getCurrentPosition() + 500))
+            Device.settle()
+        }
+        toTheEnd() // off: the next track
+        assertEquals("Bravo", player.getCurrentMedia()!!.title)
+        tap(R.id.player_prev)
+        tap(R.id.player_prev) // the last, Delta
+        toTheEnd() // off, at the last: stops
+        assertEquals("Delta", player.getCurrentMedia()!!.title)
+        assertFalse(player.isPlaying())
+        tap(R.id.player_repeat)
+        tap(R.id.player_play_pause)
+        toTheEnd() // all: the first again
+        assertEquals("Alpha", player.getCurrentMedia()!!.title)
+        tap(R.id.player_repeat)
+        toTheEnd() // one: the same track again
+        assertEquals("Alpha", player.getCurrentMedia()!!.title)
+        assertTrue(player.isPlaying())
+    }
+
+    @Test
     fun queueTapPlaysThatItemAndDragMovesTheCurrentIndex() {
         play()
         // Where a swipe up on the full player leaves the panel: over the queue.
@@ -179,13 +203,13 @@ class PlayerTest {
     @Test
     fun videoPlaysIntoThePlayerViewAndHidesTheThumbnail() {
         play("Videos", "clip")
+        idle() // ExoPlayer reads the clip on its own threads
         assertTrue(player.getCurrentMedia()!!.isVideoInclude)
-        // ExoPlayer decodes nothing here, so the session's "ready" metadata never comes; the screen binds
-        // the current item again when the app comes back to the front.
-        app.pause().stop()
+        assertTrue(player.isPlaying())
+        assertEquals("0:06", text(R.id.player_duration))
         idle()
-        app.start().resume()
         idle()
+        assertTrue(player.getCurrentPosition() in 500..3000)
         assertTrue(main.requireViewById<PlayerView>(R.id.player_video).player is ExoPlayer)
         val motion = main.requireViewById<MotionLayout>(R.id.main_motion_layout)
         for (set in listOf(R.id.start, R.id.mid, R.id.end).map { motion.getConstraintSet(it) }) {
@@ -218,14 +242,14 @@ class PlayerTest {
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         assertTrue(player.isPlaying())
 
-        // Close, the last action of the notification.
+        // Close, the last action of the notification: the service stops itself, the app unbinds, the service goes.
+        val service = Device.service(MediaBrowserService::class.java)
+        assertEquals(11, shadowOf(service).lastForegroundNotificationId)
         notification.actions.last().actionIntent.send()
         idle()
         assertFalse(player.isPlaying())
         assertTrue(player.getMediaList().isEmpty())
         assertEquals(null, notification)
-        val service = Device.service(MediaBrowserService::class.java)
-        assertFalse(service.isForeground())
-        assertTrue(shadowOf(service).isStoppedBySelf)
+        assertTrue(shadowOf(service).isForegroundStopped)
     }
 }
