@@ -34,7 +34,12 @@ object TestMedia {
     fun reset() {
         MediaDatabase.getInstance()?.close()
         MediaDatabase.setInstance(null)
-        PlaybackManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PlaybackManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.run {
+            // The earlier player's position ticks would go on feeding that test's screens.
+            (PlaybackManager::class.java.getDeclaredField("positionJob").apply { isAccessible = true }
+                .get(get(null) ?: return@run) as kotlinx.coroutines.Job?)?.cancel()
+            set(null, null)
+        }
         app.click.ClickGuard::class.java.getDeclaredField("lastRunTime").apply { isAccessible = true }.set(null, null)
         listOf(MediaLoader.INSTANCE, VideoMediaLoader.INSTANCE, FeatureFlags.KEY, MediaPlayerFacade.INSTANCE, PlayerEntryPoint.TYPE)
             .forEach { ComponentFactory.Locator.store(it, null) }

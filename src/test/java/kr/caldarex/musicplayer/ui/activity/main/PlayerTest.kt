@@ -2,6 +2,7 @@ package kr.caldarex.musicplayer.ui.activity.main
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Canvas
@@ -102,8 +103,10 @@ class PlayerTest {
         tap(R.id.player_play_pause)
         assertFalse(player.isPlaying())
         assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
+        assertEquals(main.getString(R.string.player_action_play), notification.actions[1].title)
         tap(R.id.panel_play_pause)
         assertTrue(player.isPlaying())
+        assertEquals(main.getString(R.string.player_action_pause), notification.actions[1].title)
 
         tap(R.id.player_next)
         assertEquals("Bravo", player.getCurrentMedia()!!.title)
@@ -163,6 +166,22 @@ class PlayerTest {
         toTheEnd() // one: the same track again
         assertEquals("Alpha", player.getCurrentMedia()!!.title)
         assertTrue(player.isPlaying())
+    }
+
+    @Test
+    fun anotherAppTakingAudioFocusPausesAndADuckDoesNot() {
+        play()
+        val focus = shadowOf(main.getSystemService(AudioManager::class.java)).lastAudioFocusRequest.listener
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK)
+        idle()
+        assertTrue(player.isPlaying())
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+        idle()
+        assertFalse(player.isPlaying())
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN) // from Android 12 on, a gain does not resume
+        idle()
+        assertFalse(player.isPlaying())
     }
 
     @Test
@@ -241,6 +260,13 @@ class PlayerTest {
         assertFalse(player.isPlaying())
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
         assertTrue(player.isPlaying())
+        main.sendBroadcast(Intent(AudioManager.ACTION_HEADSET_PLUG).putExtra("state", 1)) // plugging in plays on
+        idle()
+        assertTrue(player.isPlaying())
+        main.sendBroadcast(Intent(BluetoothDevice.ACTION_ACL_DISCONNECTED))
+        idle()
+        assertFalse(player.isPlaying())
+        key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)
 
         // Close, the last action of the notification: the service stops itself, the app unbinds, the service goes.
         val service = Device.service(MediaBrowserService::class.java)
