@@ -8,22 +8,15 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the ad setup of an activity after the current main-thread work, so setting up AdMob and the
- * banners does not hold up the activity's onCreate. The setup is dropped if the activity is
- * finishing or destroyed by then.
+ * banners does not hold up the activity's onCreate.
  */
 public final class BottomAdLoader {
-    private final Activity activity;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public BottomAdLoader(Activity activity) {
-        this.activity = activity;
     }
 
     public final void load(final Function0 onReady) {
-        handler.post(() -> {
-            if (!activity.isFinishing() && !activity.isDestroyed()) {
-                onReady.invoke();
-            }
-        });
+        handler.post(onReady::invoke);
     }
 }

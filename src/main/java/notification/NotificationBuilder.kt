@@ -11,7 +11,6 @@ import android.os.Build
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
-import android.util.Log
 import android.view.KeyEvent
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
@@ -34,7 +33,6 @@ class NotificationBuilder(
     companion object {
         const val NOTIFICATION_ID = 11
         const val CHANNEL_ID = "media_playback"
-        private const val TAG = "NotificationBuilder"
         private const val KEYCODE_CLOSE = Int.MAX_VALUE
         private const val KEYCODE_REPEAT = Int.MAX_VALUE - 1
     }
@@ -110,13 +108,7 @@ class NotificationBuilder(
             .build()
     }
 
-    fun show(notification: Notification) {
-        try {
-            notificationManager.notify(NOTIFICATION_ID, notification)
-        } catch (e: SecurityException) {
-            Log.e(TAG, "notify failed: ${e.message}")
-        }
-    }
+    fun show(notification: Notification) = notificationManager.notify(NOTIFICATION_ID, notification)
 
     fun release() {
         notificationManager.cancel(NOTIFICATION_ID)

@@ -15,11 +15,9 @@ import android.util.Log;
  */
 public final class EarphoneIntentReceiver extends BroadcastReceiver {
     private static final String TAG = EarphoneIntentReceiver.class.getSimpleName();
-    private final Context context;
     private final MediaSessionCompat mediaSession;
 
     public EarphoneIntentReceiver(Context context, MediaSessionCompat mediaSession) {
-        this.context = context;
         this.mediaSession = mediaSession;
     }
 

@@ -24,7 +24,7 @@ public abstract class Ints {
 
   public static int[] toArray(Collection<? extends Number> collection) {
     if (collection instanceof IntArrayAsList) {
-      return ((IntArrayAsList) collection).toIntArray();
+      throw null;
     }
     // Unboxes a toArray snapshot of the collection, so a null element fails the not-null check and
     // fractional values truncate through intValue.
@@ -38,6 +38,5 @@ public abstract class Ints {
   }
 
   private static abstract class IntArrayAsList extends AbstractList<Integer> implements RandomAccess, Serializable {
-    abstract int[] toIntArray();
   }
 }

@@ -81,38 +81,17 @@ public final class MediaDaoImpl implements MediaDao {
 
     @Override
     public void insertCustomAlbum(CustomAlbum customAlbum) {
-        db.assertNotSuspendingTransaction();
-        db.beginTransaction();
-        try {
-            insertionAdapter.insert(customAlbum);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        db.runInTransaction(() -> insertionAdapter.insert(customAlbum));
     }
 
     @Override
     public void updateCustomAlbum(CustomAlbum customAlbum) {
-        db.assertNotSuspendingTransaction();
-        db.beginTransaction();
-        try {
-            updateAdapter.handle(customAlbum);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        db.runInTransaction(() -> updateAdapter.handle(customAlbum));
     }
 
     @Override
     public void deleteCustomAlbum(CustomAlbum customAlbum) {
-        db.assertNotSuspendingTransaction();
-        db.beginTransaction();
-        try {
-            deletionAdapter.handle(customAlbum);
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
-        }
+        db.runInTransaction(() -> deletionAdapter.handle(customAlbum));
     }
 
     @Override

@@ -29,7 +29,7 @@ class AudioFocusHelper(context: Context) {
             when (focusChange) {
                 AudioManager.AUDIOFOCUS_LOSS,
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT,
-                -> audioFocusHelper.playbackManager?.pause2()
+                -> audioFocusHelper.playbackManager?.pause()
                 // 일시적 포커스 손실 시 볼륨 낮춤
                 AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> audioFocusHelper.playbackManager?.setVolume(
                     0.2f,

@@ -9,7 +9,7 @@ import android.util.Log
 import app.config.FeatureFlags
 import app.coroutine.launchPeriodic
 import app.locator.createComponent
-import app.manager.PlayerManager
+import player.PlayerManager
 import app.observer.MediaListObserver
 import app.observer.PlayingListener
 import app.observer.PositionObserver
@@ -72,16 +72,16 @@ class PlaybackManager(
         audioFocusHelper.setPlaybackManager(this)
     }
 
-    override fun getPlaybackState() = playbackState
+    override fun getDuration() = playbackState
 
     /**
-     * Mode 2 is reported only after setPlaybackMode(2). Otherwise the mode is 1 when the current
+     * Mode 2 is reported only after setRepeatMode(2). Otherwise the mode is 1 when the current
      * controller handles focus, else 0.
      */
-    override fun getPlaybackMode(): Int =
+    override fun getRepeatMode(): Int =
         if (audioFocusState == 2) {
             2
-        } else if (currentController?.isHandleAudioFocus() == true) {
+        } else if (currentController?.isLooping() == true) {
             1
         } else {
             0
@@ -89,7 +89,7 @@ class PlaybackManager(
 
     override fun getCurrentPosition(): Long = currentController?.getCurrentPosition() ?: 0L
 
-    override fun getSpeed(): Float = currentController?.getSpeed() ?: 1f
+    override fun getSpeed(): Float = currentController?.getPlaybackSpeed() ?: 1f
 
     override fun getCurrentMedia() = mediaList.getOrNull(currentIndex)
 
@@ -174,6 +174,7 @@ class PlaybackManager(
             currentIndex = indexOfAudio
             val mediaUri = media.convertContentToUri()
             this.mediaUri = mediaUri
+            val repeatOne = getRepeatMode() == 1
 
             currentController = if (media.isVideoInclude) {
                 videoPlayerController
@@ -198,7 +199,7 @@ class PlaybackManager(
             try {
                 // Playback really starts in onPlayerReady, whose play2 requests focus and starts
                 // polling. A thrown exception is logged only when debug is enabled.
-                currentController?.play(
+                currentController?.prepare(
                     uri = mediaUri,
                     onPlayerStateProvider = ::initListener,
                     onPlayerComplete = ::completeListener,
@@ -212,13 +213,15 @@ class PlaybackManager(
                     Log.d("debug_media_flow", "startMediaException")
                 }
             }
+            // Repeat-one stays on for the new item, whichever controller plays it.
+            currentController?.setLooping(repeatOne)
         }
     }
 
     /**
      * Stops polling but keeps audio focus.
      */
-    override fun pause2() = logMediaFlow("pause()") {
+    override fun pause() = logMediaFlow("pause()") {
         currentController?.pause()
         positionJob?.cancel()
         notifyPlayingChanged(false)
@@ -229,7 +232,7 @@ class PlaybackManager(
      */
     override fun play2() = logMediaFlow("play()") {
         restartPositionJob()
-        currentController?.resume()
+        currentController?.play()
         notifyPlayingChanged(true)
     }
 
@@ -239,8 +242,8 @@ class PlaybackManager(
      */
     override fun release2() = logMediaFlow("release()") {
         audioFocusHelper.abandonFocus()
-        audioPlayerController.release()
-        videoPlayerController.release()
+        audioPlayerController.stop()
+        videoPlayerController.stop()
         playerObservers.clear()
         mediaList = emptyList()
         mediaUri = null
@@ -316,12 +319,12 @@ class PlaybackManager(
      * Mode 2 is only stored and leaves the controller's flag as it was. Modes 0 and 1 reach only
      * the current controller.
      */
-    override fun setPlaybackMode(mode: Int) {
+    override fun setRepeatMode(mode: Int) {
         audioFocusState = mode
         if (mode == 0) {
-            currentController?.setHandleAudioFocus(false)
+            currentController?.setLooping(false)
         } else if (mode == 1) {
-            currentController?.setHandleAudioFocus(true)
+            currentController?.setLooping(true)
         }
     }
 
@@ -344,7 +347,7 @@ class PlaybackManager(
             }
         }
         val isMediaStarted =
-            withContext(Dispatchers.IO) { getPlaybackMode() == 1 }
+            withContext(Dispatchers.IO) { getRepeatMode() == 1 }
         if (isMediaStarted && currentPosition <= 2000L) {
             mediaStartedListener.invoke()
         }
@@ -371,7 +374,7 @@ class PlaybackManager(
     private fun completeListener() {
         // Stops after the last item only in mode 0. For example, with 3 items at index 2, modes 1
         // and 2 wrap to index 0.
-        val noneAudio = getPlaybackMode() == 0
+        val noneAudio = getRepeatMode() == 0
         val isUnderMediaSize = currentIndex + 1 > mediaList.lastIndex
         if (isUnderMediaSize && noneAudio) {
             return

@@ -6,15 +6,15 @@ import java.io.IOException
 /** One playback engine (audio or video) that PlaybackManager drives. */
 interface PlayerControls {
     /**
-     * Prepares [mediaUri]; when ready, [initListener] gets the duration in ms and [playWrapper]
-     * runs. [completeListener] runs at the end of the item.
+     * Prepares [uri]; when ready, [onPlayerStateProvider] gets the duration in ms and
+     * [onPlayerReady] runs. [onPlayerComplete] runs at the end of the item.
      */
     @Throws(IOException::class)
     fun prepare(
-        mediaUri: Uri,
-        initListener: (Int) -> Unit,
-        completeListener: () -> Unit,
-        playWrapper: () -> Unit,
+        uri: Uri,
+        onPlayerStateProvider: (Int) -> Unit,
+        onPlayerComplete: () -> Unit,
+        onPlayerReady: () -> Unit,
     )
 
     /** Starts or resumes the prepared item. */
@@ -40,25 +40,4 @@ interface PlayerControls {
     fun getPlaybackSpeed(): Float
 
     fun setPlaybackSpeed(speed: Float)
-
-    // Names PlaybackManager uses for the members above.
-
-    @Throws(IOException::class)
-    fun play(
-        uri: Uri,
-        onPlayerStateProvider: (Int) -> Unit,
-        onPlayerComplete: () -> Unit,
-        onPlayerReady: () -> Unit,
-    ) = prepare(uri, onPlayerStateProvider, onPlayerComplete, onPlayerReady)
-
-    fun resume() = play()
-
-    fun release() = stop()
-
-    fun getSpeed(): Float = getPlaybackSpeed()
-
-    /** The looping flag, which carries repeat-one. */
-    fun isHandleAudioFocus(): Boolean = isLooping()
-
-    fun setHandleAudioFocus(looping: Boolean) = setLooping(looping)
 }

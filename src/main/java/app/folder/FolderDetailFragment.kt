@@ -166,7 +166,7 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
                 MediaControllerCompat.getMediaController(requireActivity()) ?: return@launch
             controller.transportControls.sendCustomAction(
                 "set_media_list",
-                bundleOf("key_media_list" to ArrayList(list))
+                Bundle().apply { putParcelableArrayList("key_media_list", ArrayList(list)) }
             )
             // The index refers to the list sent just above, so the custom action has to be sent
             // first.
@@ -181,7 +181,7 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             // After a metadata change the adapter shows the player's playlist, with its states,
             // when that playlist is this folder's list.
-            val playlist = playerManager.getPlaylist()
+            val playlist = playerManager.getMediaList()
             if (CollectionUtils.hasSameMediaIds(playlist, mediaList ?: emptyList())) adapter.submitList(playlist.map { it.copy() })
         }
     }

@@ -131,7 +131,7 @@ class MediaListController @JvmOverloads constructor(
 
         // The player's playlist is shown only when it has the same media ids as this list.
         if (!isListUnchanged()) return
-        playerManager.playlist().takeIf { it.isNotEmpty() }?.let { showList(it) }
+        playerManager.getMediaList().takeIf { it.isNotEmpty() }?.let { showList(it) }
     }
 
     fun onPause() {
@@ -163,7 +163,7 @@ class MediaListController @JvmOverloads constructor(
 
         // If the current media isn't in the list, every row is shown as NONE and mediaList keeps
         // its old states.
-        val mediaActive = mediaList.firstOrNull { it.id == playerManager.currentMedia()?.id } ?: return showList(newMediaList)
+        val mediaActive = mediaList.firstOrNull { it.id == playerManager.getCurrentMedia()?.id } ?: return showList(newMediaList)
 
         val position = mediaList.indexOf(mediaActive)
 
@@ -176,7 +176,7 @@ class MediaListController @JvmOverloads constructor(
     }
 
     fun selectCurrent() {
-        val activeMediaInList = mediaList.firstOrNull { it.id == playerManager.currentMedia()?.id }
+        val activeMediaInList = mediaList.firstOrNull { it.id == playerManager.getCurrentMedia()?.id }
 
         // This changes the shared object in place. showList then submits copies, so the adapter
         // receives new instances.
@@ -188,7 +188,7 @@ class MediaListController @JvmOverloads constructor(
     override fun onPositionChanged(position: Int) {
         fragment.lifecycleScope.launch(Dispatchers.IO) {
             // The player's playlist is replaced only when its media ids differ from this list.
-            if (!isListUnchanged()) playerManager.setPlaylist(mediaList)
+            if (!isListUnchanged()) playerManager.setMediaList(mediaList)
 
             MediaControllerCompat.getMediaController(activity)?.also {
                 // The URI is a fixed non-empty value. The item to play travels as index_of_media
@@ -240,7 +240,7 @@ class MediaListController @JvmOverloads constructor(
     }
 
     private fun isListUnchanged() =
-        CollectionUtils.hasSameMediaIds(playerManager.playlist(), mediaList)
+        CollectionUtils.hasSameMediaIds(playerManager.getMediaList(), mediaList)
 
     private fun registerCallback(register: Boolean) {
         if (!register) return

@@ -204,7 +204,6 @@ public final class MediaPlayerController implements PlayerControls {
       // stays as it was.
       MediaPlayer mediaPlayer = new MediaPlayer();
       mediaPlayer.setDataSource(this.context, mediaUri);
-      mediaPlayer.setLooping(this.isLooping()); // repeat-one carries over to the next item
       mediaPlayer.prepareAsync();
       mediaPlayer.setOnPreparedListener(new PreparedListener(initListener, mediaPlayer, playWrapper));
       mediaPlayer.setOnErrorListener(new ErrorListener());

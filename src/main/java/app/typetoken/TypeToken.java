@@ -2,8 +2,8 @@ package app.typetoken;
 
 import java.lang.reflect.Type;
 
-import app.reflect.Checks;
-import app.reflect.TypeUtils;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Holds a canonical {@link Type} together with its raw class.
@@ -18,8 +18,8 @@ public class TypeToken {
      * is stored once because the type never changes.
      */
     TypeToken(Type type) {
-        this.type = TypeUtils.canonicalize(Checks.checkNotNull(type));
-        this.rawType = TypeUtils.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
@@ -49,7 +49,7 @@ public class TypeToken {
      * Equality goes by the canonical type, not the raw class.
      */
     public final boolean equals(Object other) {
-        return other instanceof TypeToken && TypeUtils.typeEquals(this.type, ((TypeToken)other).type);
+        return other instanceof TypeToken && $Gson$Types.equals(this.type, ((TypeToken)other).type);
     }
 
     public final int hashCode() {
@@ -57,6 +57,6 @@ public class TypeToken {
     }
 
     public final String toString() {
-        return TypeUtils.typeToString(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

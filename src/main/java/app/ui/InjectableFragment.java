@@ -26,7 +26,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     private final Object componentLock = new Object();
     private boolean injected = false;
 
-    InjectableFragment() {
+    protected InjectableFragment() {
     }
 
     @Override

@@ -20,29 +20,29 @@ public abstract class SelectionState implements Parcelable {
         this();
     }
 
-    // Parcelable implementation for SelectAll
-    public static final class SelectAll extends SelectionState {
+    // Browsing: rows show their menu button and a tap plays (Parcelable)
+    public static final class BrowseMode extends SelectionState {
 		/**
 		 * Singleton. createFromParcel returns this same instance, so comparing by reference to
 		 * instance still works after parceling.
 		 */
-		public static final SelectAll instance = new SelectAll();
+		public static final BrowseMode INSTANCE = new BrowseMode();
 
-        public static final Creator<SelectAll> CREATOR = new Creator<SelectAll>() {
+        public static final Creator<BrowseMode> CREATOR = new Creator<BrowseMode>() {
             @Override
-            public SelectAll createFromParcel(Parcel parcel) {
+            public BrowseMode createFromParcel(Parcel parcel) {
                 // No fields to read for this singleton
                 parcel.readInt(); // Consumes the marker written by writeToParcel
-                return SelectAll.instance;
+                return BrowseMode.INSTANCE;
             }
 
             @Override
-            public SelectAll[] newArray(int size) {
-                return new SelectAll[size];
+            public BrowseMode[] newArray(int size) {
+                return new BrowseMode[size];
             }
         };
 
-        private SelectAll() {
+        private BrowseMode() {
             super(null);
         }
 
@@ -57,29 +57,30 @@ public abstract class SelectionState implements Parcelable {
         }
     }
 
-	// Parcelable implementation for DeselectAll
-	public static final class DeselectAll extends SelectionState {
+	// Rows show neither menu button nor checkbox (Parcelable)
+	public static final class HiddenMode extends SelectionState {
 		/**
 		 * Singleton. createFromParcel returns this same instance, so comparing by reference to
 		 * instance still works after parceling.
 		 */
-		public static final DeselectAll instance = new DeselectAll();
+		public static final HiddenMode INSTANCE = new HiddenMode();
+		public static final HiddenMode DEFAULT = INSTANCE;
 
-		public static final Creator<DeselectAll> CREATOR = new Creator<DeselectAll>() {
+		public static final Creator<HiddenMode> CREATOR = new Creator<HiddenMode>() {
 			@Override
-			public DeselectAll createFromParcel(Parcel parcel) {
+			public HiddenMode createFromParcel(Parcel parcel) {
 				// No fields to read for this singleton
 				parcel.readInt(); // Consumes the marker written by writeToParcel
-				return DeselectAll.instance;
+				return HiddenMode.INSTANCE;
 			}
 
 			@Override
-			public DeselectAll[] newArray(int size) {
-				return new DeselectAll[size];
+			public HiddenMode[] newArray(int size) {
+				return new HiddenMode[size];
 			}
 		};
 
-		private DeselectAll() {
+		private HiddenMode() {
 			super(null);
 		}
 
@@ -145,75 +146,6 @@ public abstract class SelectionState implements Parcelable {
             for (Object item : this.selectedList) {
 				dest.writeParcelable((Parcelable) item, flags);
 			}
-        }
-    }
-
-    /**
-     * Browsing: rows show their menu button and a tap plays. Parcels as a marker, like SelectAll.
-     */
-    public static final class BrowseMode extends SelectionState {
-        public static final BrowseMode INSTANCE = new BrowseMode();
-
-        public static final Creator<BrowseMode> CREATOR = new Creator<BrowseMode>() {
-            @Override
-            public BrowseMode createFromParcel(Parcel parcel) {
-                parcel.readInt();
-                return BrowseMode.INSTANCE;
-            }
-
-            @Override
-            public BrowseMode[] newArray(int size) {
-                return new BrowseMode[size];
-            }
-        };
-
-        private BrowseMode() {
-            super(null);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(1);
-        }
-    }
-
-    /**
-     * Rows show neither menu button nor checkbox. DEFAULT is the same singleton.
-     */
-    public static final class HiddenMode extends SelectionState {
-        public static final HiddenMode INSTANCE = new HiddenMode();
-        public static final HiddenMode DEFAULT = INSTANCE;
-
-        public static final Creator<HiddenMode> CREATOR = new Creator<HiddenMode>() {
-            @Override
-            public HiddenMode createFromParcel(Parcel parcel) {
-                parcel.readInt();
-                return HiddenMode.INSTANCE;
-            }
-
-            @Override
-            public HiddenMode[] newArray(int size) {
-                return new HiddenMode[size];
-            }
-        };
-
-        private HiddenMode() {
-            super(null);
-        }
-
-        @Override
-        public int describeContents() {
-            return 0;
-        }
-
-        @Override
-        public void writeToParcel(Parcel dest, int flags) {
-            dest.writeInt(1);
         }
     }
 }

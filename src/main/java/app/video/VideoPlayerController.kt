@@ -74,19 +74,19 @@ class VideoPlayerController(context: Context) : PlayerControls {
     }
 
     override fun prepare(
-        mediaUri: Uri,
-        initListener: (Int) -> Unit,
-        completeListener: () -> Unit,
-        playWrapper: () -> Unit,
+        uri: Uri,
+        onPlayerStateProvider: (Int) -> Unit,
+        onPlayerComplete: () -> Unit,
+        onPlayerReady: () -> Unit,
     ) = onMain {
-        this.initListener = initListener
-        this.completeListener = completeListener
-        this.playWrapper = playWrapper
+        this.initListener = onPlayerStateProvider
+        this.completeListener = onPlayerComplete
+        this.playWrapper = onPlayerReady
         val exo = obtainPlayer()
         waitingForReady = true
         exo.playWhenReady = false
         exo.repeatMode = if (looping) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
-        exo.setMediaItem(MediaItem.fromUri(mediaUri))
+        exo.setMediaItem(MediaItem.fromUri(uri))
         exo.prepare()
         positionNow = 0L
     }

@@ -32,8 +32,6 @@ class MediaListAdapter(
     private val dragDropHelper: ItemTouchHelper? = null,
 ) : ListAdapter<Media, MediaViewHolder>(DIFF_CALLBACK) {
 
-    constructor(itemState: SelectionState, listener: PositionListener) : this(mode = itemState, listener = listener)
-
     /**
      * Reports and changes the selection of one media.
      */
@@ -43,15 +41,12 @@ class MediaListAdapter(
         fun onCheckedChange(isChecked: Boolean, media: Media)
     }
 
-    /**
-     * Rows hold copies whose state may differ, so the selection is matched by id.
-     */
     private val checkBoxListener = object : CheckBoxListener {
-        override fun isChecked(media: Media): Boolean = albums.any { it.id == media.id }
+        override fun isChecked(media: Media): Boolean = media in albums
 
         override fun onCheckedChange(isChecked: Boolean, media: Media) {
             if (isChecked == this.isChecked(media)) return
-            if (isChecked) albums.add(media) else albums.removeAll { it.id == media.id }
+            if (isChecked) albums.add(media) else albums.remove(media)
             mainViewModel?.refresh()
         }
     }

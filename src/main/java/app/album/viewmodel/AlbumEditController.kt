@@ -518,7 +518,7 @@ class AlbumEditController(
                     activity,
                     ::hideProgressAndUnlock,
                     ::hideProgressAndFinish,
-                    ::hideProgressAndFinish,
+                    ::hideProgress,
                 )
             } else {
                 isProcessing = false

@@ -15,6 +15,6 @@ public final class AdapterFilterSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollapseMediaController.getAdapterFilter(this.f$0);
+        return CollapseMediaController.displayNameViewOf(this.f$0);
     }
 }

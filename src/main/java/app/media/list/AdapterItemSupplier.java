@@ -15,6 +15,6 @@ public final class AdapterItemSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollapseMediaController.getAdapterItem(this.f$0);
+        return CollapseMediaController.nextButtonOf(this.f$0);
     }
 }

@@ -15,6 +15,6 @@ public final class AdapterPlaybackSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollapseMediaController.getAdapterPlayback(this.f$0);
+        return CollapseMediaController.seekBarOf(this.f$0);
     }
 }

@@ -15,6 +15,6 @@ public final class AdapterSelectionSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollapseMediaController.getAdapterSelection(this.f$0);
+        return CollapseMediaController.thumbnailViewOf(this.f$0);
     }
 }

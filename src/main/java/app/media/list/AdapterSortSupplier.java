@@ -15,6 +15,6 @@ public final class AdapterSortSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollapseMediaController.getAdapterSort(this.f$0);
+        return CollapseMediaController.videoPlayViewOf(this.f$0);
     }
 }

@@ -15,6 +15,6 @@ public final class AdapterStateSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollapseMediaController.getAdapterState(this.f$0);
+        return CollapseMediaController.prevButtonOf(this.f$0);
     }
 }

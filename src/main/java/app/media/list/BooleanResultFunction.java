@@ -15,6 +15,6 @@ public final class BooleanResultFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return CollapseMediaController.handleBoolean(this.f$0, (Boolean) obj);
+        return CollapseMediaController.dispatchRegisterControllerCallback(this.f$0, (Boolean) obj);
     }
 }

@@ -40,8 +40,8 @@ import kr.caldarex.musicplayer.R;
 import app.ui2.AppDependencies;
 import app.util.Logger;
 import player.PlayerManager;
-import app.event.LiveDataBus;
-import app.playback.PositionTracker;
+import util.ClickUtils;
+import app.observer.PositionObserver;
 
 /**
  * 🎯 CollapseMediaController
@@ -50,7 +50,7 @@ import app.playback.PositionTracker;
  * - 이미지 로딩 실패 시 FirebaseAnalytics 로그 전송
  */
 public final class CollapseMediaController implements
-        PositionTracker,
+        PositionObserver,
         DefaultLifecycleObserver {
     public static final Companion Companion = new Companion(null);
     /**
@@ -142,9 +142,9 @@ public final class CollapseMediaController implements
         getPlayButton().setOnClickListener(new ItemActionClickListener(this));
 
         /** 클릭 리스너 모음 */
-        LiveDataBus liveDataBus = LiveDataBus.INSTANCE;
-        liveDataBus.bind(getThumbnailView(), new ItemMenuClickListener(this));
-        liveDataBus.bind(getAlbumArtView(), new ViewClickListener(this));
+        ClickUtils clickUtils = ClickUtils.INSTANCE;
+        clickUtils.setOnClickListener(getThumbnailView(), new ItemMenuClickListener(this));
+        clickUtils.setOnClickListener(getAlbumArtView(), new ViewClickListener(this));
 
         /** SeekBar 이벤트 */
         getSeekBar().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -240,7 +240,7 @@ public final class CollapseMediaController implements
         if (media.isVideoInclude()) {
             // Video items hand the player view to the player manager and skip the image load
             // entirely.
-            this.chipPlayerProgress.attachVideoView(getVideoView());
+            this.chipPlayerProgress.attachPlayerView(getVideoView());
         } else {
             String url = media.getThumbnail();
 
@@ -455,55 +455,6 @@ public final class CollapseMediaController implements
         }
     }
 
-    /** Names the listener and supplier classes call, forwarding to the entry points below. */
-    public static ImageView getMediaList(CollapseMediaController self) {
-        return playPauseButtonOf(self);
-    }
-
-    public static ImageView getAdapterState(CollapseMediaController self) {
-        return prevButtonOf(self);
-    }
-
-    public static ImageView getAdapterItem(CollapseMediaController self) {
-        return nextButtonOf(self);
-    }
-
-    public static ImageView getAdapterSelection(CollapseMediaController self) {
-        return thumbnailViewOf(self);
-    }
-
-    public static PlayerView getAdapterSort(CollapseMediaController self) {
-        return videoPlayViewOf(self);
-    }
-
-    public static TextView getAdapterFilter(CollapseMediaController self) {
-        return displayNameViewOf(self);
-    }
-
-    public static SeekBar getAdapterPlayback(CollapseMediaController self) {
-        return seekBarOf(self);
-    }
-
-    public static void onItemAction(CollapseMediaController self, View view) {
-        dispatchPlayClick(self, view);
-    }
-
-    public static void onItemMenu(CollapseMediaController self, View view) {
-        dispatchPreviousClick(self, view);
-    }
-
-    public static void onViewClicked(CollapseMediaController self, View view) {
-        dispatchNextClick(self, view);
-    }
-
-    public static void handlePosition(CollapseMediaController self, int position) {
-        dispatchProgress(self, position);
-    }
-
-    public static Unit handleBoolean(CollapseMediaController self, Boolean isRegister) {
-        return dispatchRegisterControllerCallback(self, isRegister);
-    }
-
     /** 리스너/지연 생성 클래스에서 호출하는 진입점 */
     public static PlayerView videoPlayViewOf(CollapseMediaController self) {
         // These public statics only forward to the private ones so the separate listener and
@@ -559,7 +510,7 @@ public final class CollapseMediaController implements
      * 포지션 업데이트 반영 (UI thread에서 실행)
      */
     @Override
-    public void updatePosition(int position) {
+    public void onPositionChange(int position) {
         // runOnUiThread runs inline when already on the main thread and posts otherwise, so
         // position updates may arrive from any thread.
         this.progressViewList.runOnUiThread(new PositionRunnable(this, position));
@@ -601,7 +552,7 @@ public final class CollapseMediaController implements
             mediaController.unregisterCallback(this.controllerCallback);
         }
 
-        this.chipPlayerProgress.unregisterListener(this);
+        this.chipPlayerProgress.unregisterObserver(this);
         Logger.INSTANCE.debug(
                 "CollapseMediaController",
                 "onStop: " + MediaControllerCompat.getMediaController(this.progressViewList)
@@ -621,7 +572,7 @@ public final class CollapseMediaController implements
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
 
-        this.chipPlayerProgress.registerListener(this);
+        this.chipPlayerProgress.registerObserver2(this);
 
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this.progressViewList);
         if (mediaController != null) {
@@ -636,9 +587,8 @@ public final class CollapseMediaController implements
             getTitleText().setEllipsize(null);
         }
 
-        // Gated on getActiveMedia but binds getCurrentMedia. A null current media is then ignored
-        // by bindMedia.
-        if (this.chipPlayerProgress.getActiveMedia() != null) {
+        // Binds the current media when there is one.
+        if (this.chipPlayerProgress.getCurrentMedia() != null) {
             this.bindMedia(this.chipPlayerProgress.getCurrentMedia());
         }
     }

@@ -11,7 +11,7 @@ class ControllerCallback(private val controller: MediaQueueController) : MediaCo
     override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
         val mediaQueueController = controller
         MediaQueueController.getAdapterOf(mediaQueueController).submitList(
-            MediaQueueController.getPlayerManager(mediaQueueController).queue
+            MediaQueueController.getPlayerManager(mediaQueueController).getMediaList()
                 .map { it.copy() }
         )
     }

@@ -16,6 +16,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CollapseMediaController.onItemAction(adapter, view);
+        CollapseMediaController.dispatchPlayClick(adapter, view);
     }
 }

@@ -16,6 +16,6 @@ public final class ItemMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CollapseMediaController.onItemMenu(adapter, view);
+        CollapseMediaController.dispatchPreviousClick(adapter, view);
     }
 }

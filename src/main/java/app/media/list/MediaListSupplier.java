@@ -15,6 +15,6 @@ public final class MediaListSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return CollapseMediaController.getMediaList(this.f$0);
+        return CollapseMediaController.playPauseButtonOf(this.f$0);
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.player.PlayerManager
 import app.player.currentIndex
-import app.queue.MediaListListener
+import app.observer.MediaListObserver
 import app.ui2.AppDependencies
 import app.ui2.DragCallback
 import app.ui2.PositionListener
@@ -36,7 +36,7 @@ class MediaQueueController(
     private val mediaController: MediaControllerCompat?
         get() = MediaControllerCompat.getMediaController(activity)
 
-    private var listListener: MediaListListener? = null
+    private var listListener: MediaListObserver? = null
 
     private val controllerCallback: ControllerCallback by lazy {
         ControllerCallback(this)
@@ -65,15 +65,15 @@ class MediaQueueController(
             // the queue through it.
             val queueListener = QueueListListener(this, this@MediaQueueController)
             listListener = queueListener
-            playerManager.addListener(queueListener)
+            playerManager.registerListObserver(queueListener)
         }
     }
 
     override fun onStart(owner: LifecycleOwner) {
         // Pushes the current queue as copies when the screen starts. Does nothing if the recycler
         // view was never set up.
-        listListener?.onListChanged(
-            playerManager.queue.map {
+        listListener?.onMediaListComplete(
+            playerManager.getMediaList().map {
                 it.copy()
             }
         )
@@ -107,7 +107,7 @@ class MediaQueueController(
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         listListener?.also {
-            playerManager.removeListener(it)
+            playerManager.unregisterListObserver(it)
         }
     }
 
@@ -142,7 +142,7 @@ class MediaQueueController(
          * with it: dragging index 2 to 5 sets it to 5. Nothing changes when currentIndex is null.
          */
         fun replaceQueue(mqController: MediaQueueController, newQueue: List<Media>, currentIndex: Int, targetIndex: Int) {
-            mqController.playerManager.queue = newQueue
+            mqController.playerManager.setMediaList(newQueue)
             val playerManagerCurrentIndex = mqController.playerManager.currentIndex
             playerManagerCurrentIndex?.let { index ->
                 if (currentIndex == index) {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.format.DurationFormatter;
+import util.DurationFormatter;
 import app.ui2.PositionListener;
 
 import com.bumptech.glide.Glide;
@@ -157,7 +157,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         getTitleView().setText(media.getTitle());
         // An artist reported as "<unknown>" is shown with a localized label instead
         getArtistView().setText(Intrinsics.areEqual(media.getArtist(), "<unknown>") ? itemView.getContext().getString(NPFog.d(2065880012)) : media.getArtist());
-        getDurationView().setText(DurationFormatter.INSTANCE.format(media.getSecDuration()));
+        getDurationView().setText(DurationFormatter.INSTANCE.formatSeconds(media.getSecDuration()));
         RequestManager requestManager = getRequestManager();
         requestManager.load(media.getThumbnail()).apply(((RequestOptions) new RequestOptions().error(2131689474)).placeholder(2131689474)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnailView());
         applyMediaState(media);

@@ -15,6 +15,6 @@ public final class PositionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        CollapseMediaController.handlePosition(this.f$0, this.f$1);
+        CollapseMediaController.dispatchProgress(this.f$0, this.f$1);
     }
 }

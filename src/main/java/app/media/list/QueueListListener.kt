@@ -1,13 +1,13 @@
 package app.media.list
 
 import androidx.recyclerview.widget.RecyclerView
-import app.queue.MediaListListener
+import app.observer.MediaListObserver
 import me.caldarex.medialoader_api.model.Media
 
-class QueueListListener(private val recyclerView: RecyclerView, private val controller: MediaQueueController) : MediaListListener {
+class QueueListListener(private val recyclerView: RecyclerView, private val controller: MediaQueueController) : MediaListObserver {
 
-    override fun onListChanged(list: List<Media>) {
-        // post runs the submit on the UI thread, whichever thread calls onListChanged.
+    override fun onMediaListComplete(list: List<Media>) {
+        // post runs the submit on the UI thread, whichever thread calls onMediaListComplete.
         recyclerView.post { submitMediaList(controller, list) }
     }
 

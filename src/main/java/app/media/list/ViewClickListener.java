@@ -15,6 +15,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CollapseMediaController.onViewClicked(this.f$0, view);
+        CollapseMediaController.dispatchNextClick(this.f$0, view);
     }
 }

@@ -107,7 +107,7 @@ class CustomAlbumController(
     private fun newDialogBuilder() = MaterialAlertDialogBuilder(fragment.requireContext())
     private fun findProgressBar() = activity.findViewById<ProgressBar>(NPFog.d(2067452588))!!
     private fun createAdapter() = MediaListAdapter(
-        itemState = SelectionState.HiddenMode.INSTANCE, listener = this
+        mode = SelectionState.HiddenMode.INSTANCE, listener = this
     )
     private fun findToolbar() = activity.findViewById<Toolbar>(NPFog.d(2067452589))!!
     private fun findCoverImageView() = activity.findViewById<ImageView>(NPFog.d(2067452591))!!
@@ -118,7 +118,7 @@ class CustomAlbumController(
 
     private fun observeLiveData() {
         // This is only registered when the activity provides AppDependencies. It is observed with
-        // the activity as owner, not the fragment's view.
+        // the fragment's view as owner, so it ends with this screen.
         val lifecycleLiveData = (activity as? AppDependencies)?.lifecycle2
         lifecycleLiveData?.observe(fragment.viewLifecycleOwner) {
             registerMediaCallback(it)
@@ -157,7 +157,7 @@ class CustomAlbumController(
     }
 
     private fun hasSameMediaAsPlayer(): Boolean {
-        val queue = playerManager.getMediaQueue()
+        val queue = playerManager.getMediaList()
         val customAlbum = liveCustomAlbum.value
         val mediaList = customAlbum?.mediaList
         // An album that has not loaded yet never matches the player.
@@ -293,7 +293,7 @@ class CustomAlbumController(
         // is shown. An empty queue leaves the list as it is.
         val hasSameMediaAsPlayer = hasSameMediaAsPlayer()
         if (hasSameMediaAsPlayer) {
-            val playerQueue = playerManager.getMediaQueue()
+            val playerQueue = playerManager.getMediaList()
             if (playerQueue.isNotEmpty()) {
                 adapter.submitList(playerQueue)
             }

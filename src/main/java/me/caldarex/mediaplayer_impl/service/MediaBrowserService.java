@@ -138,7 +138,7 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
         unregisterReceiver(receiver);
         // The flag value passed differs by API level. Before 24 only the boolean overload exists.
         if (Build.VERSION.SDK_INT >= 34) {
-            StopForegroundCompat.stop(this, 1);
+            StopForegroundCompat.stop(this, 3);
         } else if (Build.VERSION.SDK_INT >= 24) {
             StopForegroundCompat.stop(this, 1);
         } else {

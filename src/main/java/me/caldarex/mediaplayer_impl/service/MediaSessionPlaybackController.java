@@ -4,7 +4,7 @@ import app.config.FeatureFlags;
 
 import player.PlayerManager;
 
-import listener.PlayingChangeListener;
+import app.observer.PlayingListener;
 
 import notification.NotificationBuilder;
 
@@ -50,7 +50,7 @@ public final class MediaSessionPlaybackController {
         @Override
         public void onPlay() {
             Log.d(TAG, "onPlay");
-            playerManager.play();
+            playerManager.play2();
             // The metadata is set before the foreground start so controllers see the current media
             // together with the new state.
             mediaSession.setMetadata(playerManager.getCurrentMetadata());
@@ -86,7 +86,7 @@ public final class MediaSessionPlaybackController {
             // A position below 4000 skips to the previous track; anything later seeks to 0 and
             // restarts the current one.
             if (currentPosition < 4000) {
-                playerManager.skipToPrevious();
+                playerManager.playPrevious();
                 return;
             }
 
@@ -112,7 +112,7 @@ public final class MediaSessionPlaybackController {
 
         @Override
         public void onSeekTo(long pos) {
-            playerManager.seekTo(pos);
+            playerManager.seekTo2(pos);
 
             long playbackAction = ACTION_SEEK_TO;
             boolean isPlaying = playerManager.isPlaying();
@@ -122,7 +122,7 @@ public final class MediaSessionPlaybackController {
 
         @Override
         public void onSetPlaybackSpeed(float speed) {
-            playerManager.setPlaybackSpeed(speed);
+            playerManager.setSpeed(speed);
 
             // The speed change needs no extra action bit; the base set in buildPlaybackState
             // already covers the controls.
@@ -194,7 +194,7 @@ public final class MediaSessionPlaybackController {
             // The uri is not used. The track comes from the index extra, and a missing key reads
             // as 0.
             int index = extras.getInt("index_of_media");
-            playerManager.playAt(index);
+            playerManager.setMedia(index);
         }
 
         @Override
@@ -245,7 +245,7 @@ public final class MediaSessionPlaybackController {
                     break;
 
                 case CUSTOM_ACTION_CLOSE_ON_NOTIFICATION:
-                    MyMediaButtonReceiver.Companion.sendClose();
+                    MyMediaButtonReceiver.Companion.invokeListeners();
                     break;
 
                 case SET_MEDIA_LIST:
@@ -307,10 +307,10 @@ public final class MediaSessionPlaybackController {
         this.callback = new 콜백();
         this.audioFocusListener = focusChange -> handleAudioFocusChange(this, focusChange);
 
-        playerManager.addStateListener(() -> startPlayback(this));
-        playerManager.setAudioFocusListener(audioFocusListener);
+        playerManager.setMediaStartedListener(() -> startPlayback(this));
+        playerManager.setFocusChangeListener(audioFocusListener);
 
-        playerManager.setPlayingChangeListener(new PlayingChangeListener() {
+        playerManager.addListener(new PlayingListener() {
             @Override
             public void onPlayingChanged(boolean isPlaying) {
 
@@ -487,7 +487,7 @@ public final class MediaSessionPlaybackController {
 
         mediaSession.release();
 
-        playerManager.release();
+        playerManager.release2();
 
         notificationManager.release();
     }
@@ -635,7 +635,7 @@ public final class MediaSessionPlaybackController {
                         | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
                         | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
                 )
-                .setState(playbackState, playerManager.getCurrentPosition(), playerManager.getPlaybackSpeed());
+                .setState(playbackState, playerManager.getCurrentPosition(), playerManager.getSpeed());
 
         // Android 13+ draws media controls from the session's playback state, so the repeat and
         // close buttons are added as custom actions. Their names must match the cases in

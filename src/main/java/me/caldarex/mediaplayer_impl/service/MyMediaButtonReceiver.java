@@ -124,13 +124,6 @@ public final class MyMediaButtonReceiver extends MediaButtonReceiver {
         }
 
         /**
-         * Same as invokeListeners.
-         */
-        public final void sendClose() {
-            invokeListeners();
-        }
-
-        /**
          * Runs the close sequence without any key event.
          */
         public final void invokeListeners() {

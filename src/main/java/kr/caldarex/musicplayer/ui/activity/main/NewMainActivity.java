@@ -618,7 +618,6 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         // The observer comes from the PlayerEntryPoint for this activity, and
         // setupBackPressHandler attaches it to the lifecycle.
         return ((PlayerEntryPoint) EntryPointHelper.get(activity, PlayerEntryPoint.TYPE)).playerStateObserver(activity);
-
     }
 
     private static ThemeSettingsFragment createMoreFragment() {
@@ -688,7 +687,6 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
                 app.album.detail.MediaListFragment.class,
                 ThemeSettingsFragment.class,
                 MediaListFragment.class,
-
                 ThemeSettingsFragment.class,
                 SupportRequestManagerFragment.class
         );
@@ -728,7 +726,6 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
 
     private CustomAlbumViewModel getSecondaryViewModel() {
         return (CustomAlbumViewModel) secondaryViewModel.getValue();
-
     }
 
     private BottomNavigationView getBottomNavigation() {

@@ -17,7 +17,7 @@ import util.DurationFormatter;
 
 import player.PlayerManager;
 
-import listener.PlayerPositionListener;
+import app.observer.PositionObserver;
 
 import app.ui2.AppDependencies;
 
@@ -66,7 +66,7 @@ import np.NPFog;
  * callback are added in onStart and removed in onStop, so views follow playback only between those
  * two calls.
  */
-public final class SimpleMediaController implements PlayerPositionListener, DefaultLifecycleObserver {
+public final class SimpleMediaController implements PositionObserver, DefaultLifecycleObserver {
 
     public static final Companion Companion = new Companion(null);
 
@@ -419,7 +419,7 @@ public final class SimpleMediaController implements PlayerPositionListener, Defa
 
         // Overrides the field initializer, which runs before this constructor body. The speed is
         // floored to whole percent, so a tempo of 1.25 shows "125 %".
-        tempoPercent = (int) (float) Math.floor(playerManager.getTempo() * 100);
+        tempoPercent = (int) (float) Math.floor(playerManager.getSpeed() * 100);
         getTempoText().setText(tempoPercent + " %");
 
         /** TRANSITION LISTENER */
@@ -640,7 +640,7 @@ public final class SimpleMediaController implements PlayerPositionListener, Defa
     }
 
     /**
-     * Runs on the main thread, posted from onPlayerPositionChanged.
+     * Runs on the main thread, posted from onPositionChange.
      */
     private void applySeekProgress(int progress) {
 
@@ -913,7 +913,7 @@ public final class SimpleMediaController implements PlayerPositionListener, Defa
         }
 
         if (media.isVideoInclude()) {
-            playerManager.setVideoView(getVideoView());
+            playerManager.attachPlayerView(getVideoView());
         } else {
             // Glide.with throws for a destroyed activity, so the failure is caught and reported
             // instead of crashing.
@@ -956,7 +956,7 @@ public final class SimpleMediaController implements PlayerPositionListener, Defa
      * posts otherwise.
      */
     @Override
-    public void onPlayerPositionChanged(int position) {
+    public void onPositionChange(int position) {
         activity.runOnUiThread(() -> applySeekProgress(position));
     }
 
@@ -972,7 +972,7 @@ public final class SimpleMediaController implements PlayerPositionListener, Defa
     @Override
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        playerManager.addListener(this);
+        playerManager.registerObserver2(this);
 
         final MediaControllerCompat compat = getMediaControllerCompat();
         if (compat != null) {
@@ -990,7 +990,7 @@ public final class SimpleMediaController implements PlayerPositionListener, Defa
         }
 
         // Media is bound only when a queue exists. bindMedia also ignores null media.
-        final boolean isQueued = playerManager.getQueue() != null;
+        final boolean isQueued = playerManager.getMediaList() != null;
 
         if (isQueued) {
             final Media media = playerManager.getCurrentMedia();
@@ -1025,7 +1025,7 @@ public final class SimpleMediaController implements PlayerPositionListener, Defa
             compat.unregisterCallback(callback);
         }
 
-        playerManager.removeListener(this);
+        playerManager.unregisterObserver(this);
 
         Logger logger = Logger.INSTANCE;
         String tag = LOG_TAG;

@@ -166,6 +166,10 @@ class PlayerTest {
         toTheEnd() // one: the same track again
         assertEquals("Alpha", player.getCurrentMedia()!!.title)
         assertTrue(player.isPlaying())
+        tap(R.id.player_next) // one stays on for the next track
+        toTheEnd()
+        assertEquals("Bravo", player.getCurrentMedia()!!.title)
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE, player.getRepeatMode())
     }
 
     @Test
