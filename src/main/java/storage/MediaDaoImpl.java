@@ -41,11 +41,7 @@ public final class MediaDaoImpl implements MediaDao {
 
             @Override
             protected void bind(@NonNull SupportSQLiteStatement statement, @NonNull CustomAlbum entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindString(2, entity.getName());
-                statement.bindString(3, MediaListConverter.fromMediaList(entity.getMediaList()));
-                statement.bindString(4, entity.getImagePath());
-                statement.bindLong(5, entity.isCreatedByUser() ? 1 : 0);
+                bindColumns(statement, entity);
             }
         };
         this.deletionAdapter = new EntityDeletionOrUpdateAdapter<CustomAlbum>(db) {
@@ -69,11 +65,7 @@ public final class MediaDaoImpl implements MediaDao {
 
             @Override
             protected void bind(@NonNull SupportSQLiteStatement statement, @NonNull CustomAlbum entity) {
-                statement.bindLong(1, entity.getId());
-                statement.bindString(2, entity.getName());
-                statement.bindString(3, MediaListConverter.fromMediaList(entity.getMediaList()));
-                statement.bindString(4, entity.getImagePath());
-                statement.bindLong(5, entity.isCreatedByUser() ? 1 : 0);
+                bindColumns(statement, entity);
                 statement.bindLong(6, entity.getId());
             }
         };
@@ -131,6 +123,15 @@ public final class MediaDaoImpl implements MediaDao {
             cursor.close();
             query.release();
         }
+    }
+
+    /** The five columns, in table order, as the insert and the update statements take them. */
+    private static void bindColumns(SupportSQLiteStatement statement, CustomAlbum entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindString(2, entity.getName());
+        statement.bindString(3, MediaListConverter.fromMediaList(entity.getMediaList()));
+        statement.bindString(4, entity.getImagePath());
+        statement.bindLong(5, entity.isCreatedByUser() ? 1 : 0);
     }
 
     private static CustomAlbum read(Cursor cursor) {
