@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 
+import java.util.List;
+
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -72,6 +74,15 @@ public final class InAppItemAdapter extends ListAdapter<BillingManager.InAppItem
             throw new NoWhenBranchMatchedException();
         }
         ((InAppViewHolder.InAppItemViewHolder) inAppViewHolder).bind((BillingManager.InAppItem) getItem(i - 1));
+    }
+
+    /**
+     * The differ reports changes at list indices, which the header row shifts by one, so every row
+     * is bound again once a new list is in place.
+     */
+    @Override
+    public void onCurrentListChanged(List<BillingManager.InAppItem> previousList, List<BillingManager.InAppItem> currentList) {
+        notifyDataSetChanged();
     }
 
     @Override

@@ -16,6 +16,7 @@ import app.observer.PositionObserver
 import app.player.MediaPlayerController
 import app.video.VideoPlayerController
 import com.google.android.exoplayer2.ui.PlayerView
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,7 +49,8 @@ class PlaybackManager(
             }
     }
 
-    private val playerObservers = arrayListOf<PositionObserver>()
+    // Iterated by the position job on Default while the main thread adds and removes observers.
+    private val playerObservers = CopyOnWriteArrayList<PositionObserver>()
     private val completionObservers = arrayListOf<MediaListObserver>()
 
     private var mediaList: List<Media> = emptyList()
@@ -372,11 +374,14 @@ class PlaybackManager(
     }
 
     private fun completeListener() {
-        // Stops after the last item only in mode 0. For example, with 3 items at index 2, modes 1
-        // and 2 wrap to index 0.
+        // Stops after the last item only in mode 0: polling ends and the listeners hear that
+        // playback stopped, while the finished item stays ready to play again from its start.
+        // For example, with 3 items at index 2, modes 1 and 2 wrap to index 0.
         val noneAudio = getRepeatMode() == 0
         val isUnderMediaSize = currentIndex + 1 > mediaList.lastIndex
         if (isUnderMediaSize && noneAudio) {
+            positionJob?.cancel()
+            notifyPlayingChanged(false)
             return
         }
         next()

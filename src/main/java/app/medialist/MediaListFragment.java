@@ -251,7 +251,7 @@ public final class MediaListFragment extends InjectableFragment {
     @Override 
     public void onDestroy() {
         super.onDestroy();
-        Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onDestroy");
+        Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType + " onDestroy");
     }
 
     @Override 
@@ -273,7 +273,7 @@ public final class MediaListFragment extends InjectableFragment {
     @Override 
     public void onDetach() {
         super.onDetach();
-        Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onDetach");
+        Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType + " onDetach");
     }
 
     @Override

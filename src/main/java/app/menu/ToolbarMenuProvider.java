@@ -134,11 +134,11 @@ public final class ToolbarMenuProvider implements MenuProvider, DefaultLifecycle
         Intrinsics.checkNotNullParameter(menu, "menu");
         MenuProvider.super.onPrepareMenu(menu);
         int size = menu.size();
-        // Recolors every item title with highlightColor. The span covers the full title, length 0
-        // when the title is null.
+        // Recolors every item title with highlightColor. The span covers the full title; a null
+        // title, as an icon-only item has, becomes an empty one.
         for (int i = 0; i < size; i++) {
             MenuItem item = menu.getItem(i);
-            SpannableString spannableString = new SpannableString(item.getTitle());
+            SpannableString spannableString = new SpannableString(item.getTitle() != null ? item.getTitle() : "");
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(this.highlightColor);
             CharSequence title = item.getTitle();
             spannableString.setSpan(foregroundColorSpan, 0, title != null ? title.length() : 0, 0);

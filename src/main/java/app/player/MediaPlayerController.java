@@ -28,7 +28,7 @@ import app.playback.PlaybackSpeedGetter;
 import app.playback.PlaybackSpeedSetter;
 
 /**
- * Keeps one current player. Every player added to listeners except the latest gets released.
+ * Keeps one current player. Every player added to listeners except the current one gets released.
  */
 public final class MediaPlayerController implements PlayerControls {
 
@@ -83,8 +83,8 @@ public final class MediaPlayerController implements PlayerControls {
 
    // Tracks the current player and releases every earlier one.
    private final void addCurrentAndReleasePlayers() {
-      // Entries are never removed, so the list grows by one per call. Only the last entry is left
-      // alone.
+      // Entries are never removed, so the list grows by one per call. Only the current player is
+      // left alone.
       this.listeners.add(this.player);
       int lastIndex = this.listeners.size() - 1;
       int index = 0;
@@ -92,7 +92,7 @@ public final class MediaPlayerController implements PlayerControls {
       while(index < lastIndex) {
          // getOrNull returns null for an index out of range instead of throwing.
          MediaPlayer oldPlayer = (MediaPlayer)CollectionsKt.getOrNull(this.listeners, index);
-         if(oldPlayer != null) {
+         if(oldPlayer != null && oldPlayer != this.player) {
             oldPlayer.release();
          }
 
@@ -107,11 +107,11 @@ public final class MediaPlayerController implements PlayerControls {
       playWrapper.invoke();
    }
 
-   // Reports every error as handled.
+   // Reports no error as handled.
    private static final boolean shouldSuppressError(MediaPlayer mediaPlayer, int what, int extra) { 
 
-      // With every error handled, completeListener never runs after a failure.
-      boolean shouldSuppress = true;
+      // An unhandled error makes the player run completeListener, so playback moves on.
+      boolean shouldSuppress = false;
 
       return shouldSuppress;
    }
@@ -155,13 +155,13 @@ public final class MediaPlayerController implements PlayerControls {
    @Override
    public void stop() {
       // The reference is cleared in every case, so later calls become no-ops until the next
-      // prepare. release runs only if the player was playing.
+      // prepare. stop runs only if the player was playing; release runs in every case.
       MediaPlayer current = player;
       if(current != null) {
          if(current.isPlaying()) {
             current.stop();
-            current.release();
          }
+         current.release();
       }
 
       player = null;
@@ -208,9 +208,11 @@ public final class MediaPlayerController implements PlayerControls {
       mediaPlayer.setOnPreparedListener(new PreparedListener(initListener, mediaPlayer, playWrapper));
       mediaPlayer.setOnErrorListener(new ErrorListener());
       mediaPlayer.setOnCompletionListener(new CompletionListener(completeListener));
-      // Earlier players are released off the calling thread.
-      (new Thread(new ReleaseTask(this))).start();
+      // The new player is current and tracked before earlier players are released off the
+      // calling thread.
       this.player = mediaPlayer;
+      this.listeners.add(mediaPlayer);
+      (new Thread(new ReleaseTask(this))).start();
    }
 
    @Override
@@ -282,7 +284,8 @@ public final class MediaPlayerController implements PlayerControls {
    @Override
    public void setPlaybackSpeed(float speed) {
       MediaPlayer current = player;
-      if(current != null) {
+      // As in getPlaybackSpeed, playback params exist from API 23 on.
+      if(Build.VERSION.SDK_INT >= 23 && current != null) {
          PlaybackParams params = PlaybackParamsGetter.getPlaybackParams(current);
          if(params != null) {
             PlaybackSpeedSetter.setSpeed(params, speed);

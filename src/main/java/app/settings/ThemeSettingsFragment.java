@@ -60,7 +60,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
     private MaterialToolbar toolbar;
     private ViewGroup contentContainer;
     private final Lazy viewModel;
-    private final Lazy presenter;
+    private Lazy presenter;
     private View rootView;
 
 
@@ -385,7 +385,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
 
     // Create menu presenter instance
     private static final SettingsMenu createSettingsMenu(ThemeSettingsFragment fragment) {
-        // Runs once through the presenter lazy, and each run builds a new InAppFragment.
+        // Runs once per view through the presenter lazy, and each run builds a new InAppFragment.
         Object companion = SettingsMenu.Companion;
         FragmentActivity act = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
@@ -428,6 +428,8 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         // container itself.
         View relF = inflater.inflate(NPFog.d(2067649149), container, false);
         this.rootView = relF;
+        // A presenter built on an earlier view would keep working on that detached view.
+        this.presenter = LazyKt.lazy(() -> createSettingsMenu(ThemeSettingsFragment.this));
         if (relF == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             relF = null;

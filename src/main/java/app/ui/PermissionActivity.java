@@ -8,6 +8,7 @@ import app.util.AppPreferences;
 import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
@@ -109,6 +110,7 @@ public abstract class PermissionActivity extends AppCompatActivity {
                 onReady();
             }
         } catch (Exception e) {
+            Log.e("PermissionActivity", "startup failed", e);
         }
     }
 

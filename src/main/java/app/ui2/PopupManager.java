@@ -17,8 +17,8 @@ public final class PopupManager {
 
     public static final PopupManager instance = new PopupManager();
     /**
-     * Popups are added when shown and not removed on dismiss, so dismissAll also visits ones
-     * already dismissed.
+     * Popups are added when shown and kept until dismissAll, which dismisses and forgets them all,
+     * so no popup keeps its activity past the screen that showed it.
      */
     private static final List<PopupWindow> popups = new ArrayList<>();
 
@@ -37,6 +37,7 @@ public final class PopupManager {
         for (PopupWindow popup : popups) {
             popup.dismiss();
         }
+        popups.clear();
     }
 
     public final void showPopup(final Activity activity, final View anchor, final int messageResourceId) {

@@ -33,7 +33,8 @@ class TaskUpgradeViewModel @JvmOverloads constructor(
               // A version is recorded only when upgrade() returned without throwing.
               upgradedTaskList.add(it.version())
             } catch (e: Exception) {
-              // a failing task is skipped
+              // a failing task is skipped, and logged
+              Log.e("LaunchActivity", "upgrade task ${it.version()} failed", e)
             }
           }
         }

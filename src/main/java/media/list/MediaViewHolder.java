@@ -108,12 +108,13 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         }
 
 
-        // In selection mode a click toggles the checkbox, otherwise it is reported to the listener
+        // In selection mode a click toggles the checkbox, otherwise the row's position at the time
+        // of the click is reported to the listener, as a drag may have moved the row since binding
         itemView.setOnClickListener(view -> {
             if (this.listMode instanceof SelectionState.SelectedMode) {
                 getCheckBox().setChecked(!getCheckBox().isChecked());
             } else if (listener != null) {
-                listener.onPositionChanged(position);
+                listener.onPositionChanged(getBindingAdapterPosition());
             }
         });
         // Always returns true, so the button consumes every touch and gets no click; only a press

@@ -327,9 +327,8 @@ class AlbumEditController(
             isProcessing = false
             return
         } else {
-            // The saved title is read from the toolbar, which only saveTitle and bindAlbum set
-            // from the text field. The field itself is what buildTitle validates.
-            val title = collapsingToolbar.title.toString()
+            // The saved title is the text field's, which is what buildTitle validates.
+            val title = titleEditText.text.toString()
             val mediaList = selectedMediaList?.toMutableList() ?: mutableListOf()
             viewModel.saveAlbum(title, mediaList, selectedImage, liveCustomAlbum?.value)
         }
@@ -510,15 +509,15 @@ class AlbumEditController(
         analytics.logEvent(analyticsKey, null)
 
         if (result.isSuccess) {
-            // onNoAds unlocks without closing, onAdDismissed closes the screen, and onAdFailed
-            // only hides the progress bar.
+            // The ad showing unlocks; its dismissal, a failed load and a failed show close the
+            // screen, since the album is already saved.
             if (imageUploader.shouldShowFullAd()) {
                 progressView.visibility = View.VISIBLE
                 imageUploader.showInterstitial(
                     activity,
                     ::hideProgressAndUnlock,
                     ::hideProgressAndFinish,
-                    ::hideProgress,
+                    ::hideProgressAndFinish,
                 )
             } else {
                 isProcessing = false

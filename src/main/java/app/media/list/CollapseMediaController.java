@@ -20,6 +20,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -205,7 +206,7 @@ public final class CollapseMediaController implements
         BaseRequestOptions transform = new RequestOptions()
                 .error(2131689474)
                 .centerCrop()
-                .transform(new RoundedCorners(20));
+                .transform(new CenterCrop(), new RoundedCorners(20));
 
         Intrinsics.checkNotNullExpressionValue(transform, "transform(...)");
         RequestOptions options = (RequestOptions) transform;
@@ -281,10 +282,10 @@ public final class CollapseMediaController implements
 
         /** seekBar 초기화 */
         int duration = chipPlayerProgress.getDuration();
-        // Max and progress both come from the player manager here. A later metadata or state
-        // callback can overwrite them.
+        // Max and progress both come from the player manager here: the duration and the current
+        // position. A later metadata or state callback can overwrite them.
         getSeekBar().setMax(duration);
-        getSeekBar().setProgress(duration);
+        getSeekBar().setProgress((int) chipPlayerProgress.getCurrentPosition());
     }
 
     /**

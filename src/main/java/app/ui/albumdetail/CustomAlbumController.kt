@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
+import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
@@ -65,6 +66,7 @@ class CustomAlbumController(
     private val recyclerView: RecyclerView by lazy { findRecyclerView() }
     private val progressBar: ProgressBar by lazy { findProgressBar() }
     private val adapter: MediaListAdapter by lazy { createAdapter() }
+    private var menuProvider: MenuProvider? = null
 
     // Marks the item of the media the player is currently on as active.
     private val mediaCallback = object : MediaControllerCompat.Callback() {
@@ -221,7 +223,8 @@ class CustomAlbumController(
             }
 
             // The provider is bound to the fragment and is active only while it is at least
-            // RESUMED.
+            // RESUMED. Each emission replaces the provider of the one before.
+            menuProvider?.let { castedAppContext.removeMenuProvider(it) }
             castedAppContext.addMenuProvider(
                 ToolbarMenuProvider(
                     castedAppContext,
@@ -231,7 +234,7 @@ class CustomAlbumController(
                     true,
                     colorResId,
                     ::onMenuItemClicked
-                ), fragment, Lifecycle.State.RESUMED
+                ).also { menuProvider = it }, fragment, Lifecycle.State.RESUMED
             )
         }
 

@@ -136,6 +136,10 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
             receiver = null;
         }
         unregisterReceiver(receiver);
+        // The session created in onCreate ends with the service.
+        if (this.mediaSession != null) {
+            this.mediaSession.release();
+        }
         // The flag value passed differs by API level. Before 24 only the boolean overload exists.
         if (Build.VERSION.SDK_INT >= 34) {
             StopForegroundCompat.stop(this, 3);

@@ -200,22 +200,21 @@ public final class MediaSessionPlaybackController {
         @Override
         public void onSetRepeatMode(int repeatMode) {
             String modeDescription;
-            // The requested mode is only logged. NONE, ONE and ALL each advance the cycle one step
-            // through onRepeat, whatever value was asked for, while GROUP, INVALID and unknown
-            // values change nothing.
+            // NONE, ONE and ALL are set as asked and published as onRepeat publishes its step,
+            // while GROUP, INVALID and unknown values change nothing.
             switch (repeatMode) {
                 case PlaybackStateCompat.REPEAT_MODE_NONE:
-                    onRepeat();
+                    applyRepeatMode(repeatMode);
                     modeDescription = "REPEAT_MODE_NONE";
                     break;
 
                 case PlaybackStateCompat.REPEAT_MODE_ONE:
-                    onRepeat();
+                    applyRepeatMode(repeatMode);
                     modeDescription = "REPEAT_MODE_ONE";
                     break;
 
                 case PlaybackStateCompat.REPEAT_MODE_ALL:
-                    onRepeat();
+                    applyRepeatMode(repeatMode);
                     modeDescription = "REPEAT_MODE_ALL";
                     break;
 
@@ -437,10 +436,11 @@ public final class MediaSessionPlaybackController {
                     return;
                 }
 
-                // On Android 12+ a gain never resumes playback paused by a loss; it only restores
-                // full volume when ducked playback is still running.
+                // On Android 12+ a gain never resumes playback paused by a loss. It restores full
+                // volume after any duck, and refreshes the notification when ducked playback is
+                // still running.
+                controller.playerManager.setVolume(1F);
                 if (controller.wasPlayingBeforeFocusLoss && controller.playerManager.isPlaying()) {
-                    controller.playerManager.setVolume(1F);
                     controller.updateNotificationWithState(true, "AudioFocus");
                 }
                 break;
@@ -475,6 +475,15 @@ public final class MediaSessionPlaybackController {
         mediaSession.setPlaybackState(
                 buildPlaybackState(playbackAction, playbackStateType, playerManager.getRepeatMode())
         );
+    }
+
+    private final void applyRepeatMode(int mode) {
+        playerManager.setRepeatMode(mode);
+
+        boolean isPlaying = playerManager.isPlaying();
+        updateNotificationWithState(isPlaying, "onRepeat");
+        mediaSession.setPlaybackState(buildPlaybackState(PlaybackStateCompat.ACTION_SET_REPEAT_MODE,
+                isPlaying ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, playerManager.getRepeatMode()));
     }
 
     private final void onClose() {

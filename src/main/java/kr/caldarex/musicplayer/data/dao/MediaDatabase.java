@@ -19,7 +19,7 @@ public abstract class MediaDatabase extends RoomDatabase {
   /**
    * Shared instance, assigned by getDatabase or directly through setInstance.
    */
-  private static MediaDatabase instance;
+  private static volatile MediaDatabase instance;
 
   public static final MediaDatabase getInstance() {
     return instance;
@@ -48,7 +48,8 @@ public abstract class MediaDatabase extends RoomDatabase {
       Intrinsics.checkNotNullParameter(context, "context");
       if (getInstance() == null) {
         synchronized (MediaDatabase.Companion) {
-          MediaDatabase.setInstance(
+          // Checked again under the lock, so a thread that waited here keeps the first build.
+          if (getInstance() == null) MediaDatabase.setInstance(
               (MediaDatabase) Room.databaseBuilder(context.getApplicationContext(), MediaDatabase.class,
                   "MediaPlayer.db").addMigrations(DatabaseMigrations.getMigration()).allowMainThreadQueries().build());
           Unit unit = Unit.INSTANCE;

@@ -386,8 +386,8 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         // 라이프 사이클 연결
         getLifecycle().addObserver(getPlayerStateFlow());
 
-        // Enabled from the start, so back presses always reach this callback, and it alone decides
-        // when to finish.
+        // Enabled from the start. The fragment manager's callback, added once the activity starts,
+        // comes first while its back stack has entries; every other back press reaches this one.
         OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {

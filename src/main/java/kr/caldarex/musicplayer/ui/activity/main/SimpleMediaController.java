@@ -48,6 +48,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
@@ -903,7 +904,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         BaseRequestOptions options = new RequestOptions()
                 .error(2131689474)
                 .centerCrop()
-                .transform(new RoundedCorners(20));
+                .transform(new CenterCrop(), new RoundedCorners(20));
         Intrinsics.checkNotNullExpressionValue(options, "transform(...)");
         RequestOptions requestOptions = (RequestOptions) options;
         if (media.isVideoInclude()) {
@@ -943,11 +944,11 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         // "<unknown>" is the placeholder MediaStore stores for a missing artist. It is shown as a
         // string resource instead.
         getArtistNameView().setText(Intrinsics.areEqual(media.getArtist(), "<unknown>") ? activity.getString(NPFog.d(2065880012)) : media.getArtist());
-        // Max and progress both take the full duration, so the bar shows full until a position
-        // update arrives.
+        // Max takes the full duration and progress the current position, until a position update
+        // arrives.
         int duration = playerManager.getDuration();
         getSeekBar().setMax(duration);
-        getSeekBar().setProgress(duration);
+        getSeekBar().setProgress((int) playerManager.getCurrentPosition());
         getMediaDurationView().setText(DurationFormatter.INSTANCE.format(duration));
     }
 

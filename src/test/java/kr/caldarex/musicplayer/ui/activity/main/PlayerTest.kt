@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Canvas
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.os.Looper
 import android.support.v4.media.session.MediaControllerCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -20,6 +21,7 @@ import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.controller.PlaybackManager
+import app.player.MediaPlayerController
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
@@ -39,6 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /** The player on the main screen, driven as a person does: a tap on a song, then the player's buttons. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +126,29 @@ class PlayerTest {
 
         seek { 30000 }
         assertTrue(player.getCurrentPosition() in 30000..32000)
+
+        // Paused there, the screen comes back: both bars show the position, not the end.
+        tap(R.id.player_play_pause)
+        app.pause().resume()
+        assertTrue(main.requireViewById<SeekBar>(R.id.player_seek_bar).progress in 30000..32000)
+        assertTrue(main.requireViewById<SeekBar>(R.id.panel_seek_bar).progress in 30000..32000)
+    }
+
+    /** The device's player of the current song. */
+    private fun devicePlayer() = MediaPlayerController::class.java.getDeclaredField("player").apply { isAccessible = true }
+        .get(PlaybackManager::class.java.getDeclaredField("audioPlayerController").apply { isAccessible = true }.get(player)) as MediaPlayer
+
+    @Test
+    fun aSongTheDeviceFailsToPlayGivesWayToTheNext() {
+        play()
+        val bravo = player.getMediaList()[1].convertContentToUri()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(main, bravo),
+            ShadowMediaPlayer.MediaInfo(215999, 0).apply { scheduleErrorAtOffset(1000, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0) })
+        tap(R.id.player_next)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        Device.settle()
+        assertEquals("Charlie", player.getCurrentMedia()!!.title)
+        assertTrue(player.isPlaying())
     }
 
     @Test
@@ -142,6 +169,10 @@ class PlayerTest {
             tap(R.id.player_repeat)
             assertEquals(mode, player.getRepeatMode())
         }
+        // Another controller asking for a mode gets that mode, not the next step of the cycle.
+        MediaControllerCompat.getMediaController(main).transportControls.setRepeatMode(PlaybackStateCompat.REPEAT_MODE_ONE)
+        idle()
+        assertEquals(PlaybackStateCompat.REPEAT_MODE_ONE, player.getRepeatMode())
     }
 
     @Test
@@ -158,6 +189,7 @@ class PlayerTest {
         toTheEnd() // off, at the last: stops
         assertEquals("Delta", player.getCurrentMedia()!!.title)
         assertFalse(player.isPlaying())
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, state)
         tap(R.id.player_repeat)
         tap(R.id.player_play_pause)
         toTheEnd() // all: the first again
@@ -186,6 +218,7 @@ class PlayerTest {
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN) // from Android 12 on, a gain does not resume
         idle()
         assertFalse(player.isPlaying())
+        assertEquals(1f, shadowOf(devicePlayer()).leftVolume) // but ends the duck
     }
 
     @Test
@@ -275,9 +308,11 @@ class PlayerTest {
         // Close, the last action of the notification: the service stops itself, the app unbinds, the service goes.
         val service = Device.service(MediaBrowserService::class.java)
         assertEquals(11, shadowOf(service).lastForegroundNotificationId)
+        val device = devicePlayer()
         notification.actions.last().actionIntent.send()
         idle()
         assertFalse(player.isPlaying())
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(device).state) // the paused player is released
         assertTrue(player.getMediaList().isEmpty())
         assertEquals(null, notification)
         assertTrue(shadowOf(service).isForegroundStopped)
