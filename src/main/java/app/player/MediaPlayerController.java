@@ -81,11 +81,10 @@ public final class MediaPlayerController implements PlayerControls {
       return featureFlags.isEnabled();
    }
 
-   // Tracks the current player and releases every earlier one.
+   // Releases every tracked player but the current one; prepare tracks each new player.
    private final void addCurrentAndReleasePlayers() {
-      // Entries are never removed, so the list grows by one per call. Only the current player is
-      // left alone.
-      this.listeners.add(this.player);
+      // Entries are never removed, so the list grows by one per prepare. Only the current player
+      // is left alone.
       int lastIndex = this.listeners.size() - 1;
       int index = 0;
 

@@ -200,7 +200,7 @@ public final class MediaSessionPlaybackController {
         @Override
         public void onSetRepeatMode(int repeatMode) {
             String modeDescription;
-            // NONE, ONE and ALL are set as asked and published as onRepeat publishes its step,
+            // NONE, ONE and ALL are set as asked and published, as onRepeat does with its step,
             // while GROUP, INVALID and unknown values change nothing.
             switch (repeatMode) {
                 case PlaybackStateCompat.REPEAT_MODE_NONE:
@@ -464,7 +464,12 @@ public final class MediaSessionPlaybackController {
                 break;
         }
 
-        playerManager.setRepeatMode(nextMode);
+        applyRepeatMode(nextMode);
+    }
+
+    /** Sets the mode and publishes it to the notification and the session. */
+    private final void applyRepeatMode(int mode) {
+        playerManager.setRepeatMode(mode);
 
         boolean isPlaying = playerManager.isPlaying();
         updateNotificationWithState(isPlaying, "onRepeat");
@@ -475,15 +480,6 @@ public final class MediaSessionPlaybackController {
         mediaSession.setPlaybackState(
                 buildPlaybackState(playbackAction, playbackStateType, playerManager.getRepeatMode())
         );
-    }
-
-    private final void applyRepeatMode(int mode) {
-        playerManager.setRepeatMode(mode);
-
-        boolean isPlaying = playerManager.isPlaying();
-        updateNotificationWithState(isPlaying, "onRepeat");
-        mediaSession.setPlaybackState(buildPlaybackState(PlaybackStateCompat.ACTION_SET_REPEAT_MODE,
-                isPlaying ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED, playerManager.getRepeatMode()));
     }
 
     private final void onClose() {
