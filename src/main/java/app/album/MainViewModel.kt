@@ -66,7 +66,7 @@ class MainViewModel(application: Application, private val mediaLocalDataSource: 
                             .flowOn(Dispatchers.Main)
                             .map {
                                 print("MainViewModelTest switchMap " + Thread.currentThread().name + "\n")
-                                // The value from getAlbumList() is ignored. Each emission only
+                                // The value from getCustomAlbumList() is ignored. Each emission only
                                 // triggers regrouping of a fresh audio query sorted by album.
                                 groupByAlbum(mediaLocalDataSource.getAudioList(MediaSortOrder.SORT_AUDIO_BY_ALBUM))
                             }

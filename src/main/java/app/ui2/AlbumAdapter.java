@@ -24,9 +24,8 @@ public final class AlbumAdapter extends ListAdapter {
     
     public static final Companion Companion = new Companion(null);
     /**
-     * a() treats two albums as one item only if they are the same object. b() calls them equal
-     * when their ids match, so a name or image change under the same id compares as unchanged
-     * content.
+     * areContentsTheSame holds only when both albums are the same object. areItemsTheSame holds
+     * when their ids match, so an album changed under the same id is kept as the same item.
      */
     private static final DiffUtil.ItemCallback albumDiffCallback = new DiffUtil.ItemCallback() {
         @Override
@@ -61,7 +60,7 @@ public final class AlbumAdapter extends ListAdapter {
 
     public void onBindViewHolder(final AlbumViewHolder holder, final int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // The value from d(position) is cast to CustomAlbum without a check, so the submitted list
+        // The value from getItem(position) is cast to CustomAlbum without a check, so the submitted list
         // must hold only CustomAlbum items.
         final CustomAlbum item = (CustomAlbum) this.getItem(position);
         holder.bind(item);

@@ -91,7 +91,7 @@ public final class InterstitialAdManager {
 
     /**
      * Every call loads a new ad. onLoadedListener does not run when loading finishes; only the
-     * content callback's e() calls it. A load failure goes to InterstitialLoadCallback.a, which
+     * content callback's onAdShowedFullScreenContent calls it. A load failure goes to InterstitialLoadCallback.onAdFailedToLoad, which
      * logs and calls onClosedListener, as if the ad had been closed, so the caller carries on.
      */
     public final void showInterstitial(final Activity activity, final Function0 onLoadedListener, final Function0 onClosedListener, final Function0 onFailedListener) {
@@ -155,8 +155,8 @@ public final class InterstitialAdManager {
         }
 
         /**
-         * Maps full-screen events to the caller's listeners: b() to closed, c() to failed, and e()
-         * to loaded.
+         * Maps full-screen events to the caller's listeners: dismissed to closed, failed to show to
+         * failed, and showed to loaded.
          */
         public static final class InterstitialContentCallback extends FullScreenContentCallback {
             final /* synthetic */ Function0 $onClosedListener;

@@ -24,7 +24,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
     private ContextWrapper contextWrapper;
     /**
-     * Keeps the y4.a_2.a result taken when the wrapper was built, and getContext relies on it.
+     * Keeps the FragmentGetContextFix.isFragmentGetContextFixDisabled result taken when the wrapper was built, and getContext relies on it.
      */
     private boolean contextSet;
     private volatile FragmentComponentManager componentManagerInstance;
@@ -98,7 +98,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // this.
         if (!injected) {
             injected = true;
-            // c() must return an AlbumSelectionListener, otherwise the cast throws
+            // generatedComponent() must return an AlbumSelectionListener, otherwise the cast throws
             // ClassCastException.
             AlbumSelectionListener injectable = (AlbumSelectionListener) generatedComponent();
             injectable.setListener((MediaListFragment) UnsafeCasts.unsafeCast(this));

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kr.caldarex.musicplayer.R
 
 /**
- * Each host activity shares one AlbumListViewModel across its fragments, because it is obtained
+ * Each host activity shares one AlbumViewModel across its fragments, because it is obtained
  * through activityViewModels.
  */
 class MediaListFragment : InjectableFragment() {

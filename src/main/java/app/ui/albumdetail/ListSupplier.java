@@ -1,7 +1,7 @@
 package app.ui.albumdetail;
 
 /**
- * Each c() call forwards to findProgress with the presenter, uncached.
+ * Each invoke() call forwards to findProgress with the presenter, uncached.
  */
 public final class ListSupplier implements kotlin.jvm.functions.Function0 {
     public final CustomAlbumController presenter;

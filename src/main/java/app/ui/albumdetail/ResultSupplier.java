@@ -1,7 +1,7 @@
 package app.ui.albumdetail;
 
 /**
- * Each c() call forwards to findToolbarFor with the held presenter, with nothing cached.
+ * Each invoke() call forwards to findToolbarFor with the held presenter, with nothing cached.
  */
 public final class ResultSupplier implements kotlin.jvm.functions.Function0 {
     public final CustomAlbumController presenter;

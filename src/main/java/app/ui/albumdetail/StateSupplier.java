@@ -1,7 +1,7 @@
 package app.ui.albumdetail;
 
 /**
- * Each c() call forwards to findRecyclerViewFor with the presenter, uncached.
+ * Each invoke() call forwards to findRecyclerViewFor with the presenter, uncached.
  */
 public final class StateSupplier implements kotlin.jvm.functions.Function0 {
     public final CustomAlbumController presenter;

@@ -1,7 +1,7 @@
 package app.ui.albumdetail;
 
 /**
- * Each c() call forwards to createDialogBuilder, so every call may build anew.
+ * Each invoke() call forwards to createDialogBuilder, so every call may build anew.
  */
 public final class StatusSupplier implements kotlin.jvm.functions.Function0 {
     public final CustomAlbumController presenter;
