@@ -29,7 +29,7 @@ public final class DragCallback extends ItemTouchHelper.SimpleCallback {
 
     public DragCallback(final Function3<List<Media>, Integer, Integer, Unit> onMoveListener) {
         // drag up and down, swiping disabled
-        super(3, 0);
+        super(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
         this.onMoveListener = onMoveListener;
     }
 
@@ -37,7 +37,7 @@ public final class DragCallback extends ItemTouchHelper.SimpleCallback {
     public void onSelectedChanged(final RecyclerView.ViewHolder viewHolder, final int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         // dim the item while it is dragged
-        if (actionState == 2 && viewHolder != null) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder != null) {
             final View itemView;
             if ((itemView = viewHolder.itemView) != null) {
                 itemView.setAlpha(0.5f);

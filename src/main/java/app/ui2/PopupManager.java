@@ -3,6 +3,7 @@ package app.ui2;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -45,8 +46,7 @@ public final class PopupManager {
         Intrinsics.checkNotNullParameter(anchor, "anchor");
         final View popupView = activity.getLayoutInflater().inflate(NPFog.d(2067649104), null);
         final TextView textView = popupView.findViewById(NPFog.d(2067451985));
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, used for both width and height.
-        final PopupWindow popup = new PopupWindow(popupView, -2, -2);
+        final PopupWindow popup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         popups.add(popup);
         // A touch on the content dismisses the popup, as PopupDismissListener does.
         popupView.setOnTouchListener(new PopupDismissListener(popup));

@@ -65,8 +65,8 @@ public final class AlbumViewHolder extends BaseAlbumViewHolder {
         getImageLoader().load(customAlbum.getImagePath()).into(getArtView());
         getArtView().setBackgroundColor(ContextCompat.getColor(getArtView().getContext(), 2131099775));
         this.itemView.setOnClickListener(new AlbumClickListener(customAlbum, this));
-        // 8 is View.GONE, so the cover stays hidden while a no-op listener is still set on it.
-        getCoverView().setVisibility(8);
+        // The cover stays hidden while a no-op listener is still set on it.
+        getCoverView().setVisibility(View.GONE);
         // Setting a listener makes the cover clickable, so taps on it do not reach the row
         // listener.
         getCoverView().setOnClickListener(new ArtClickListener());

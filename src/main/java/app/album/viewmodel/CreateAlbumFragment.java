@@ -160,7 +160,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
             String str = "bundle_key_album";
             // API 33 deprecates untyped getParcelable, so the later branch passes
             // CustomAlbum.class; before 33, a different Parcelable under the key becomes null.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Parcelable parcelable = arguments.getParcelable(str);
                 customAlbum = (CustomAlbum) (parcelable instanceof CustomAlbum ? parcelable : null);
             } else {

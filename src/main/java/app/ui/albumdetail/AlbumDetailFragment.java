@@ -94,7 +94,7 @@ public final class AlbumDetailFragment extends HiltFragment {
         CustomAlbum album;
         // Below API 33 the untyped getParcelable is used and its result type-checked. From 33 on,
         // the typed lookup is used.
-        if(Build.VERSION.SDK_INT < 33) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Object data = arguments.getParcelable("bundle_key_album");
             CustomAlbum dataClass = data instanceof CustomAlbum ? ((CustomAlbum) data) : null;
             album = dataClass;
