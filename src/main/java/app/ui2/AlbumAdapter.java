@@ -62,8 +62,7 @@ public final class AlbumAdapter extends ListAdapter {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // The value from getItem(position) is cast to CustomAlbum without a check, so the submitted list
         // must hold only CustomAlbum items.
-        final CustomAlbum item = (CustomAlbum) this.getItem(position);
-        holder.bind(item);
+        holder.bind((CustomAlbum) this.getItem(position));
     }
 
     @Override

@@ -33,8 +33,7 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final void openAlbumDetail(final CustomAlbum album, final AlbumViewHolder $this_apply, final View it) {
-        final AlbumDetailFragment.Factory factory = AlbumDetailFragment.factory;
-        final AlbumDetailFragment fragment = factory.newInstance(album);
+        final AlbumDetailFragment fragment = AlbumDetailFragment.factory.newInstance(album);
         // The container id 2131362129 is a raw literal, unlike the other ids in this class, which
         // pass through NPFog.d. The fragment is tagged album_detail_fragment.
         $this_apply.fragmentManager.beginTransaction().add(2131362129, fragment, "album_detail_fragment").addToBackStack(null).commit();
@@ -46,12 +45,11 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
         if (album == null) {
             return;
         }
-        AlbumViewHolder holder = this;
-        final ImageView binding = holder.itemView.findViewById(NPFog.d(2067452809));
-        final TextView binding2 = holder.itemView.findViewById(NPFog.d(2067452595));
+        final ImageView binding = itemView.findViewById(NPFog.d(2067452809));
+        final TextView binding2 = itemView.findViewById(NPFog.d(2067452595));
         binding2.setText(album.getName());
-        Glide.with(holder.itemView.getContext().getApplicationContext()).load(album.getImagePath()).into((ImageView) binding);
+        Glide.with(itemView.getContext().getApplicationContext()).load(album.getImagePath()).into(binding);
         // The listener is replaced on each bind, so a recycled row opens its current album.
-        holder.itemView.setOnClickListener(new AlbumClickListener(album, holder));
+        itemView.setOnClickListener(new AlbumClickListener(album, this));
     }
 }

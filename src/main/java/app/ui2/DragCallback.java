@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.Unit;
@@ -84,7 +83,7 @@ public final class DragCallback extends ItemTouchHelper.SimpleCallback {
         final int toPosition = target.getBindingAdapterPosition();
         final List<? extends Object> currentList = listAdapter.getCurrentList();
         Intrinsics.checkNotNullExpressionValue(currentList, "getCurrentList(...)");
-        final List mutableList = CollectionsKt.toMutableList((Collection) currentList);
+        final List mutableList = CollectionsKt.toMutableList(currentList);
         // The swap is applied to mutableList, which is then both submitted to the adapter and
         // handed to the move listener.
         CollectionUtils.swap(mutableList, fromPosition, toPosition);

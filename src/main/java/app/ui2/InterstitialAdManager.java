@@ -99,11 +99,10 @@ public final class InterstitialAdManager {
         Intrinsics.checkNotNullParameter(onLoadedListener, "onLoadedListener");
         Intrinsics.checkNotNullParameter(onClosedListener, "onClosedListener");
         Intrinsics.checkNotNullParameter(onFailedListener, "onFailedListener");
-        final Context adContext = context;
         final AdRequest adRequest = new AdRequest.Builder().build();
         // The ad is loaded with the manager's context. The activity is kept only for showing the
         // ad after it loads.
-        InterstitialAd.load(adContext, adContext.getString(NPFog.d(2065879776)), adRequest, new InterstitialLoadCallback(activity, onClosedListener, onFailedListener, onLoadedListener, this));
+        InterstitialAd.load(context, context.getString(NPFog.d(2065879776)), adRequest, new InterstitialLoadCallback(activity, onClosedListener, onFailedListener, onLoadedListener, this));
     }
 
     public static final class Companion {
@@ -144,7 +143,7 @@ public final class InterstitialAdManager {
 
         @Override
         public void onAdLoaded(final InterstitialAd ad) {
-            onInterstitialLoaded((InterstitialAd) ad);
+            onInterstitialLoaded(ad);
         }
 
         public void onInterstitialLoaded(final InterstitialAd loadedInterstitialAd) {

@@ -28,17 +28,11 @@ public final class RemoteConfigHelper {
     public static void handleFetchResult(final RemoteConfigHelper $this, final Function0 callback, final Task it) {
         Intrinsics.checkNotNullParameter(it, "it");
         if (it.isSuccessful()) {
-            final Logger instance = Logger.INSTANCE;
-            final String simpleName = $this.getClass().getSimpleName();
-            Intrinsics.checkNotNullExpressionValue(simpleName, "getSimpleName(...)");
-            instance.debug(simpleName, "remoteConfig is successful");
+            Logger.INSTANCE.debug($this.getClass().getSimpleName(), "remoteConfig is successful");
             Intrinsics.checkNotNull($this.remoteConfig.activate());
         }
         else {
-            final Logger instance2 = Logger.INSTANCE;
-            final String simpleName2 = $this.getClass().getSimpleName();
-            Intrinsics.checkNotNullExpressionValue(simpleName2, "getSimpleName(...)");
-            instance2.debug(simpleName2, "remoteConfig is failed");
+            Logger.INSTANCE.debug($this.getClass().getSimpleName(), "remoteConfig is failed");
         }
         // A null callback is allowed; the constructor of InterstitialAdManager fetches with null.
         if (callback != null) {

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
@@ -48,7 +47,7 @@ public final class AlbumAdapter extends ListAdapter {
     public void submitList(List list) {
         // A null list stays null. Otherwise EMPTY is prepended, so 3 albums give 4 rows with the
         // create entry at position 0.
-        super.submitList(list != null ? CollectionsKt.plus((Collection) CollectionsKt.listOf(CustomAlbum.Companion.getEMPTY()), (Iterable) list) : null);
+        super.submitList(list != null ? CollectionsKt.plus(CollectionsKt.listOf(CustomAlbum.Companion.getEMPTY()), list) : null);
     }
 
     public void bindHolder(BaseAlbumViewHolder baseAlbumViewHolder, int i10) {
@@ -57,7 +56,7 @@ public final class AlbumAdapter extends ListAdapter {
 
             // The create row always binds with the default null album, and flag 1 selects that
             // default.
-            BaseAlbumViewHolder.bindWithDefaults(baseAlbumViewHolder, (CustomAlbum) null, 1, (Object) null);
+            BaseAlbumViewHolder.bindWithDefaults(baseAlbumViewHolder, null, 1, null);
         } else {
             // Positions count the prepended EMPTY entry, so getItem(i10) lines up with the row
             // shown.
@@ -81,13 +80,11 @@ public final class AlbumAdapter extends ListAdapter {
         switch (i10) {
             case 0:
                 Intrinsics.checkNotNull(inflate);
-                FragmentManager fragmentManager2 = this.fragmentManager;
-                baseAlbumViewHolder = new CreateAlbumViewHolder(inflate, fragmentManager2);
+                baseAlbumViewHolder = new CreateAlbumViewHolder(inflate, this.fragmentManager);
                 break;
             case 1:
                 Intrinsics.checkNotNull(inflate);
-                FragmentManager fragmentManager3 = this.fragmentManager;
-                baseAlbumViewHolder = new AlbumViewHolder(inflate, fragmentManager3);
+                baseAlbumViewHolder = new AlbumViewHolder(inflate, this.fragmentManager);
                 break;
             default:
                 // Any view type other than 0 or 1 throws.

@@ -248,8 +248,7 @@ class AlbumEditController(
                 // A missing extra or one of another type sets the selection to null, which clears
                 // the list. A result that is not RESULT_OK leaves the previous selection
                 // untouched.
-                val list = data?.getParcelableArrayListExtra<Media>("selected_media_list")
-                selectedMediaList = list
+                selectedMediaList = data?.getParcelableArrayListExtra<Media>("selected_media_list")
                 albumAdapter.submitList(selectedMediaList?.toMutableList())
             }
         }

@@ -61,37 +61,26 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         if (lifeCycleOwner == null) {
             return;
         }
-        AppDependencies dependencies2 = hostActivity instanceof AppDependencies ? (AppDependencies) hostActivity : null;
-        if (dependencies2 == null) {
-            return;
-        }
-        FirebaseAnalytics analytics = dependencies2.getAnalytics();
+        FirebaseAnalytics analytics = dependencies.getAnalytics();
         if (analytics == null) {
             return;
         }
-        AppDependencies dependencies3 = hostActivity instanceof AppDependencies ? (AppDependencies) hostActivity : null;
-        if (dependencies3 == null) {
-            return;
-        }
-        ActivityResultLauncher navController = dependencies3.getNavigator();
+        ActivityResultLauncher navController = dependencies.getNavigator();
         if (navController == null) {
             return;
         }
         // rootView is assigned in onCreateView, which runs before this callback.
-        View view = rootView;
-        if (view == null) {
+        if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            view = null;
         }
         AlbumViewModel albumViewModel = getAlbumViewModel();
         MainViewModel mainViewModel = getSelectionViewModel();
-        AlbumEditController controller = new AlbumEditController(hostActivity, view, this, albumViewModel, navController, mainViewModel, analytics);
+        AlbumEditController controller = new AlbumEditController(hostActivity, rootView, this, albumViewModel, navController, mainViewModel, analytics);
         getLifecycle().addObserver(controller);
-        CustomAlbum customAlbum = album;
         // onViewCreated has already run, so album is set here unless the arguments lacked a
         // CustomAlbum; the controller then starts with no album bound.
-        if (customAlbum != null) {
-            controller.bindAlbum(customAlbum, lifeCycleOwner);
+        if (album != null) {
+            controller.bindAlbum(album, lifeCycleOwner);
         }
         // Assigned last, so it is set only when every dependency was present.
         this.createAlbumController = controller;
@@ -100,13 +89,11 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        AlbumEditController controller = createAlbumController;
-        if (controller == null) {
+        if (createAlbumController == null) {
             Intrinsics.throwUninitializedPropertyAccessException("createAlbumController");
-            controller = null;
         }
         // Request and result codes reach the controller unchanged.
-        controller.onActivityResult(requestCode, resultCode, data);
+        createAlbumController.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
@@ -140,14 +127,11 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View inflate = inflater.inflate(NPFog.d(2067649211), container, false);
-        rootView = inflate;
-        View it = inflate;
-        if (it == null) {
+        rootView = inflater.inflate(NPFog.d(2067649211), container, false);
+        if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            it = null;
         }
-        return it;
+        return rootView;
     }
 
     @Override
@@ -157,15 +141,13 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         Bundle arguments = getArguments();
         CustomAlbum customAlbum = null;
         if (arguments != null) {
-            String str = "bundle_key_album";
             // API 33 deprecates untyped getParcelable, so the later branch passes
             // CustomAlbum.class; before 33, a different Parcelable under the key becomes null.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-                Parcelable parcelable = arguments.getParcelable(str);
+                Parcelable parcelable = arguments.getParcelable("bundle_key_album");
                 customAlbum = (CustomAlbum) (parcelable instanceof CustomAlbum ? parcelable : null);
             } else {
-                Parcelable parcelable = (Parcelable) BundleCompat.getParcelableCompat(arguments, str, CustomAlbum.class);
-                customAlbum = (CustomAlbum) parcelable;
+                customAlbum = (CustomAlbum) BundleCompat.getParcelableCompat(arguments, "bundle_key_album", CustomAlbum.class);
             }
         }
         // A missing album leaves the field as it was.
@@ -202,7 +184,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
             if ((mask & 1) != 0) {
                 album = null;
             }
-            return factory.newInstance((CustomAlbum) album);
+            return factory.newInstance(album);
         }
 
         public final CreateAlbumFragment newInstance(CustomAlbum album) {
@@ -210,7 +192,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
             Bundle args = new Bundle();
             // A null album is stored as-is and later reads back as null, leaving the controller
             // unbound.
-            args.putParcelable("bundle_key_album", (Parcelable) album);
+            args.putParcelable("bundle_key_album", album);
             fragment.setArguments(args);
             return fragment;
         }
@@ -223,8 +205,6 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
     public CreateAlbumFragment() {
         screenName = "CreateAlbumFragment";
         screenClass = "CreateAlbumFragment";
-        CreateAlbumFragment fragment = this;
-
         // Supplies this fragment as the owner of the AlbumViewModel store.
         Function0 ownerProducer = new Function0() {
             @Override
@@ -242,7 +222,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
 
         // View model scoped to this fragment.
         albumViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
-            fragment,
+            this,
             Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
             new Function0() {
                 @Override
@@ -296,7 +276,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
 
         // View model shared with the host activity.
         selectionViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
-            fragment,
+            this,
             Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new Function0() {
                 @Override

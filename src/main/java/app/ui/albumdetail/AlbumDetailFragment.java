@@ -53,12 +53,11 @@ public final class AlbumDetailFragment extends HiltFragment {
     public final PlayerManager getPlayerManager() {
         // Set through PlayerManagerInjector during attach, so null here means it was read before
         // injection.
-        PlayerManager manager = playerManager;
-        if(manager == null) {
+        if(playerManager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerManager");
             return null;
         }
-        return manager;
+        return playerManager;
     }
 
     @Override
@@ -67,12 +66,11 @@ public final class AlbumDetailFragment extends HiltFragment {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
         fragmentView = inflater.inflate(NPFog.d(2067649210), container, false);
-        View result = fragmentView;
-        if(result == null) {
+        if(fragmentView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
             return null;
         }
-        return result;
+        return fragmentView;
     }
 
     @Override
@@ -96,8 +94,7 @@ public final class AlbumDetailFragment extends HiltFragment {
         // the typed lookup is used.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             Object data = arguments.getParcelable("bundle_key_album");
-            CustomAlbum dataClass = data instanceof CustomAlbum ? ((CustomAlbum) data) : null;
-            album = dataClass;
+            album = data instanceof CustomAlbum ? ((CustomAlbum) data) : null;
         }
         else {
             album = (CustomAlbum) BundleCompat.getParcelableCompat(arguments, "bundle_key_album", CustomAlbum.class);
@@ -118,24 +115,22 @@ public final class AlbumDetailFragment extends HiltFragment {
             return;
         }
 
-        View view1 = fragmentView;
-        if(view1 == null) {
+        if(fragmentView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
         }
 
         PlayerManager manager = getPlayerManager();
         CustomAlbumViewModel albumViewModel = getViewModel();
 
-        CustomAlbum album1 = customAlbum;
-        if(album1 == null) {
+        if(customAlbum == null) {
             Intrinsics.throwUninitializedPropertyAccessException("customAlbum");
         }
 
         // The album is given to albumState before the controller that receives albumState is
         // created.
-        albumState.setValue(album1);
+        albumState.setValue(customAlbum);
 
-        CustomAlbumController controller = new CustomAlbumController(activity, view1, this, albumViewModel, manager, albumState);
+        CustomAlbumController controller = new CustomAlbumController(activity, fragmentView, this, albumViewModel, manager, albumState);
         // The controller is registered with this fragment's lifecycle before being stored.
         getLifecycle().addObserver(controller);
         presenter = controller;

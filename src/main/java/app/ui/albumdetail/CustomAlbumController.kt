@@ -260,7 +260,7 @@ class CustomAlbumController(
             R.id.edit -> showCreateAlbumFragment()
             R.id.delete -> showConfirmDialog()
             android.R.id.home -> {
-                (activity as AppCompatActivity).supportFragmentManager.popBackStackImmediate()
+                activity.supportFragmentManager.popBackStackImmediate()
                 true
             }
             else -> false
@@ -294,8 +294,7 @@ class CustomAlbumController(
     override fun onResume(owner: LifecycleOwner) {
         // When the player's queue holds the same media ids as this album, the player's own queue
         // is shown. An empty queue leaves the list as it is.
-        val hasSameMediaAsPlayer = hasSameMediaAsPlayer()
-        if (hasSameMediaAsPlayer) {
+        if (hasSameMediaAsPlayer()) {
             val playerQueue = playerManager.getMediaList()
             if (playerQueue.isNotEmpty()) {
                 adapter.submitList(playerQueue)
