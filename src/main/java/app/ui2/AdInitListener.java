@@ -6,7 +6,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 /**
  * Forwards the AdMob initialization-complete callback to InterstitialAdManager.onAdMobInitialized.
  */
-public final /* synthetic */ class AdInitListener implements OnInitializationCompleteListener {
+public final class AdInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(final InitializationStatus status) {
         InterstitialAdManager.onAdMobInitialized(status);

@@ -8,11 +8,11 @@ import kr.caldarex.musicplayer.data.model.CustomAlbum;
  * Captures the album given at bind time. bind installs a new listener on every call, replacing the
  * previous one for that row.
  */
-public final /* synthetic */ class AlbumClickListener implements View.OnClickListener {
-    public final /* synthetic */ CustomAlbum album;
-    public final /* synthetic */ AlbumViewHolder holder;
+public final class AlbumClickListener implements View.OnClickListener {
+    public final CustomAlbum album;
+    public final AlbumViewHolder holder;
 
-    public /* synthetic */ AlbumClickListener(final CustomAlbum album, final AlbumViewHolder holder) {
+    public AlbumClickListener(final CustomAlbum album, final AlbumViewHolder holder) {
         this.album = album;
         this.holder = holder;
     }

@@ -28,15 +28,15 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
         this.fragmentManager = fragmentManager;
     }
 
-    public static void onItemClick(final CustomAlbum album, final AlbumViewHolder $this_apply, final View it) {
-        openAlbumDetail(album, $this_apply, it);
+    public static void onItemClick(final CustomAlbum album, final AlbumViewHolder holder, final View view) {
+        openAlbumDetail(album, holder, view);
     }
 
-    private static final void openAlbumDetail(final CustomAlbum album, final AlbumViewHolder $this_apply, final View it) {
+    private static final void openAlbumDetail(final CustomAlbum album, final AlbumViewHolder holder, final View view) {
         final AlbumDetailFragment fragment = AlbumDetailFragment.factory.newInstance(album);
         // The container id 2131362129 is a raw literal, unlike the other ids in this class, which
         // pass through NPFog.d. The fragment is tagged album_detail_fragment.
-        $this_apply.fragmentManager.beginTransaction().add(2131362129, fragment, "album_detail_fragment").addToBackStack(null).commit();
+        holder.fragmentManager.beginTransaction().add(2131362129, fragment, "album_detail_fragment").addToBackStack(null).commit();
     }
 
     public final void bind(final CustomAlbum album) {
@@ -45,10 +45,10 @@ public final class AlbumViewHolder extends RecyclerView.ViewHolder {
         if (album == null) {
             return;
         }
-        final ImageView binding = itemView.findViewById(NPFog.d(2067452809));
-        final TextView binding2 = itemView.findViewById(NPFog.d(2067452595));
-        binding2.setText(album.getName());
-        Glide.with(itemView.getContext().getApplicationContext()).load(album.getImagePath()).into(binding);
+        final ImageView artView = itemView.findViewById(NPFog.d(2067452809));
+        final TextView titleView = itemView.findViewById(NPFog.d(2067452595));
+        titleView.setText(album.getName());
+        Glide.with(itemView.getContext().getApplicationContext()).load(album.getImagePath()).into(artView);
         // The listener is replaced on each bind, so a recycled row opens its current album.
         itemView.setOnClickListener(new AlbumClickListener(album, this));
     }

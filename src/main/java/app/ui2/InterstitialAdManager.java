@@ -52,12 +52,12 @@ public final class InterstitialAdManager {
         remoteConfigHelper.fetchConfig(null);
     }
 
-    public static void onAdMobInitialized(final InitializationStatus it) {
-        logInitialized(it);
+    public static void onAdMobInitialized(final InitializationStatus status) {
+        logInitialized(status);
     }
 
-    private static final void logInitialized(final InitializationStatus it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    private static final void logInitialized(final InitializationStatus status) {
+        Intrinsics.checkNotNullParameter(status, "it");
         Log.d(InterstitialAdManager.TAG, "Complete initializing AdMob");
     }
 
@@ -69,8 +69,8 @@ public final class InterstitialAdManager {
      * Static so the nested content callback can clear the stored ad. This is the only place the
      * field is assigned.
      */
-    public static void setInterstitialAd(final InterstitialAdManager $this, final InterstitialAd interstitialAd) {
-        $this.interstitialAd = interstitialAd;
+    public static void setInterstitialAd(final InterstitialAdManager manager, final InterstitialAd interstitialAd) {
+        manager.interstitialAd = interstitialAd;
     }
 
     private final boolean isAdFree() {
@@ -119,18 +119,18 @@ public final class InterstitialAdManager {
      * activity reachable until then.
      */
     public static final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
-        final /* synthetic */ Activity $activity;
-        final /* synthetic */ Function0 $onClosedListener;
-        final /* synthetic */ Function0 $onFailedListener;
-        final /* synthetic */ Function0 $onLoadedListener;
-        final /* synthetic */ InterstitialAdManager $this_run;
+        final Activity activity;
+        final Function0 onClosedListener;
+        final Function0 onFailedListener;
+        final Function0 onLoadedListener;
+        final InterstitialAdManager manager;
 
-        InterstitialLoadCallback(final Activity activity, final Function0 onClosedListener, final Function0 onFailedListener, final Function0 onLoadedListener, final InterstitialAdManager $this_run) {
-            this.$activity = activity;
-            this.$onClosedListener = onClosedListener;
-            this.$onFailedListener = onFailedListener;
-            this.$onLoadedListener = onLoadedListener;
-            this.$this_run = $this_run;
+        InterstitialLoadCallback(final Activity activity, final Function0 onClosedListener, final Function0 onFailedListener, final Function0 onLoadedListener, final InterstitialAdManager manager) {
+            this.activity = activity;
+            this.onClosedListener = onClosedListener;
+            this.onFailedListener = onFailedListener;
+            this.onLoadedListener = onLoadedListener;
+            this.manager = manager;
         }
 
         @Override
@@ -138,7 +138,7 @@ public final class InterstitialAdManager {
             Intrinsics.checkNotNullParameter(loadAdError, "p0");
             Log.d(InterstitialAdManager.getTag(), "InterstitialAd#onAdFailedToLoad");
             super.onAdFailedToLoad(loadAdError);
-            this.$onClosedListener.invoke();
+            this.onClosedListener.invoke();
         }
 
         @Override
@@ -149,8 +149,8 @@ public final class InterstitialAdManager {
         public void onInterstitialLoaded(final InterstitialAd loadedInterstitialAd) {
             Intrinsics.checkNotNullParameter(loadedInterstitialAd, "loadedInterstitialAd");
             Log.d(InterstitialAdManager.getTag(), "InterstitialAd#onAdLoaded");
-            loadedInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this.$onClosedListener, this.$onFailedListener, this.$onLoadedListener, this.$this_run));
-            loadedInterstitialAd.show(this.$activity);
+            loadedInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this.onClosedListener, this.onFailedListener, this.onLoadedListener, this.manager));
+            loadedInterstitialAd.show(this.activity);
         }
 
         /**
@@ -158,34 +158,34 @@ public final class InterstitialAdManager {
          * failed, and showed to loaded.
          */
         public static final class InterstitialContentCallback extends FullScreenContentCallback {
-            final /* synthetic */ Function0 $onClosedListener;
-            final /* synthetic */ Function0 $onFailedListener;
-            final /* synthetic */ Function0 $onLoadedListener;
-            final /* synthetic */ InterstitialAdManager $this_run;
+            final Function0 onClosedListener;
+            final Function0 onFailedListener;
+            final Function0 onLoadedListener;
+            final InterstitialAdManager manager;
 
-            InterstitialContentCallback(final Function0 onClosedListener, final Function0 onFailedListener, final Function0 onLoadedListener, final InterstitialAdManager $this_run) {
-                this.$onClosedListener = onClosedListener;
-                this.$onFailedListener = onFailedListener;
-                this.$onLoadedListener = onLoadedListener;
-                this.$this_run = $this_run;
+            InterstitialContentCallback(final Function0 onClosedListener, final Function0 onFailedListener, final Function0 onLoadedListener, final InterstitialAdManager manager) {
+                this.onClosedListener = onClosedListener;
+                this.onFailedListener = onFailedListener;
+                this.onLoadedListener = onLoadedListener;
+                this.manager = manager;
             }
 
             @Override
             public void onAdDismissedFullScreenContent() {
-                this.$onClosedListener.invoke();
+                this.onClosedListener.invoke();
             }
 
             @Override
             public void onAdFailedToShowFullScreenContent(final AdError adError) {
                 Intrinsics.checkNotNullParameter(adError, "adError");
-                this.$onFailedListener.invoke();
+                this.onFailedListener.invoke();
             }
 
             @Override
             public void onAdShowedFullScreenContent() {
-                this.$onLoadedListener.invoke();
+                this.onLoadedListener.invoke();
                 // The manager's ad reference is cleared only after onLoadedListener has run.
-                InterstitialAdManager.setInterstitialAd(this.$this_run, null);
+                InterstitialAdManager.setInterstitialAd(this.manager, null);
             }
         }
     }

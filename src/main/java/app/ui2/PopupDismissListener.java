@@ -7,10 +7,10 @@ import android.widget.PopupWindow;
 /**
  * Any touch on the popup's own content dismisses it and consumes the event.
  */
-public final /* synthetic */ class PopupDismissListener implements View.OnTouchListener {
-    public final /* synthetic */ PopupWindow popup;
+public final class PopupDismissListener implements View.OnTouchListener {
+    public final PopupWindow popup;
 
-	public /* synthetic */ PopupDismissListener(final PopupWindow popup) {
+	public PopupDismissListener(final PopupWindow popup) {
 		this.popup = popup;
  	}
 

@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * Passes the finished task to RemoteConfigHelper.handleFetchResult, together with the helper and
  * the optional callback captured when the fetch started.
  */
-public final /* synthetic */ class RemoteConfigFetchListener implements OnCompleteListener {
-    public final /* synthetic */ Function0 callback;
-    public final /* synthetic */ RemoteConfigHelper helper;
+public final class RemoteConfigFetchListener implements OnCompleteListener {
+    public final Function0 callback;
+    public final RemoteConfigHelper helper;
 
-    public /* synthetic */ RemoteConfigFetchListener(final RemoteConfigHelper helper, final Function0 callback) {
+    public RemoteConfigFetchListener(final RemoteConfigHelper helper, final Function0 callback) {
         this.helper = helper;
         this.callback = callback;
     }

@@ -25,14 +25,14 @@ public final class RemoteConfigHelper {
      * The callback runs after success and after failure alike. It signals that the fetch ended,
      * not that it succeeded.
      */
-    public static void handleFetchResult(final RemoteConfigHelper $this, final Function0 callback, final Task it) {
-        Intrinsics.checkNotNullParameter(it, "it");
-        if (it.isSuccessful()) {
-            Logger.INSTANCE.debug($this.getClass().getSimpleName(), "remoteConfig is successful");
-            Intrinsics.checkNotNull($this.remoteConfig.activate());
+    public static void handleFetchResult(final RemoteConfigHelper helper, final Function0 callback, final Task task) {
+        Intrinsics.checkNotNullParameter(task, "it");
+        if (task.isSuccessful()) {
+            Logger.INSTANCE.debug(helper.getClass().getSimpleName(), "remoteConfig is successful");
+            Intrinsics.checkNotNull(helper.remoteConfig.activate());
         }
         else {
-            Logger.INSTANCE.debug($this.getClass().getSimpleName(), "remoteConfig is failed");
+            Logger.INSTANCE.debug(helper.getClass().getSimpleName(), "remoteConfig is failed");
         }
         // A null callback is allowed; the constructor of InterstitialAdManager fetches with null.
         if (callback != null) {

@@ -50,34 +50,34 @@ public final class AlbumAdapter extends ListAdapter {
         super.submitList(list != null ? CollectionsKt.plus(CollectionsKt.listOf(CustomAlbum.Companion.getEMPTY()), list) : null);
     }
 
-    public void bindHolder(BaseAlbumViewHolder baseAlbumViewHolder, int i10) {
-        Intrinsics.checkNotNullParameter(baseAlbumViewHolder, "holder");
-        if (baseAlbumViewHolder instanceof CreateAlbumViewHolder) {
+    public void bindHolder(BaseAlbumViewHolder holder, int position) {
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        if (holder instanceof CreateAlbumViewHolder) {
 
             // The create row always binds with the default null album, and flag 1 selects that
             // default.
-            BaseAlbumViewHolder.bindWithDefaults(baseAlbumViewHolder, null, 1, null);
+            BaseAlbumViewHolder.bindWithDefaults(holder, null, 1, null);
         } else {
-            // Positions count the prepended EMPTY entry, so getItem(i10) lines up with the row
+            // Positions count the prepended EMPTY entry, so getItem(position) lines up with the row
             // shown.
-            baseAlbumViewHolder.bind((CustomAlbum) getItem(i10));
+            holder.bind((CustomAlbum) getItem(position));
         }
     }
 
     @Override
-    public int getItemViewType(int i10) {
+    public int getItemViewType(int position) {
         // Position 0 is the only place type 0 appears. The types must match the case labels in
         // onCreateViewHolder.
-        return i10 == 0 ? 0 : 1;
+        return position == 0 ? 0 : 1;
     }
 
     @Override
-    public BaseAlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i10) {
+    public BaseAlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         BaseAlbumViewHolder baseAlbumViewHolder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Both row types inflate the same layout and differ only in the holder class.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) NPFog.d(2067649222), viewGroup, false);
-        switch (i10) {
+        switch (viewType) {
             case 0:
                 Intrinsics.checkNotNull(inflate);
                 baseAlbumViewHolder = new CreateAlbumViewHolder(inflate, this.fragmentManager);
@@ -94,8 +94,8 @@ public final class AlbumAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i10) {
-        bindHolder((BaseAlbumViewHolder) viewHolder, i10);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        bindHolder((BaseAlbumViewHolder) viewHolder, position);
     }
 
     /**

@@ -20,21 +20,21 @@ import np.NPFog;
  * Row for a saved album, which opens that album's detail screen when clicked.
  */
 public final class AlbumViewHolder extends BaseAlbumViewHolder {
-    private final Lazy artView2;
+    private final Lazy coverView;
 
 
     public AlbumViewHolder(View view, FragmentManager fragmentManager) {
         super(view, fragmentManager);
         Intrinsics.checkNotNullParameter(view, "itemView");
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-        this.artView2 = LazyKt.lazy(new CoverViewProvider(view));
+        this.coverView = LazyKt.lazy(new CoverViewProvider(view));
     }
 
-    public static ImageView findArtView2(View view) {
+    public static ImageView findCoverView(View view) {
         return lookupCover(view);
     }
 
-    public static void onHideClick(View view) {
+    public static void onCoverClick(View view) {
         ignoreClick(view);
     }
 
@@ -47,7 +47,7 @@ public final class AlbumViewHolder extends BaseAlbumViewHolder {
     }
 
     private final ImageView getCoverView() {
-        Object value = this.artView2.getValue();
+        Object value = this.coverView.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
         return (ImageView) value;
     }

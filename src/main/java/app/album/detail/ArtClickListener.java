@@ -8,6 +8,6 @@ import android.view.View;
 public final class ArtClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        AlbumViewHolder.onHideClick(view);
+        AlbumViewHolder.onCoverClick(view);
     }
 }

@@ -56,19 +56,19 @@ public abstract class BaseAlbumViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Stands in for a call with default arguments. A non-null obj always throws. If bit 0 of i10
-     * is set, the album is replaced by null, so i10 = 1 binds null whatever album was passed.
+     * Stands in for a call with default arguments. A non-null marker always throws. If bit 0 of
+     * mask is set, the album is replaced by null, so mask = 1 binds null whatever album was passed.
      */
-    public static void bindWithDefaults(BaseAlbumViewHolder baseAlbumViewHolder, CustomAlbum customAlbum, int i10, Object obj) {
-        if (obj != null) {
+    public static void bindWithDefaults(BaseAlbumViewHolder holder, CustomAlbum customAlbum, int mask, Object marker) {
+        if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: onBind");
         }
 
-        if ((i10 & 1) != 0) {
+        if ((mask & 1) != 0) {
             customAlbum = null;
         }
 
-        baseAlbumViewHolder.bind(customAlbum);
+        holder.bind(customAlbum);
     }
 
     public static TextView findSubtitleView(View view) {

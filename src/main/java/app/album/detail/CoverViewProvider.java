@@ -17,6 +17,6 @@ public final class CoverViewProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AlbumViewHolder.findArtView2(view);
+        return AlbumViewHolder.findCoverView(view);
     }
 }

@@ -100,11 +100,11 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
      * Delegates resolve on first access; this needs the host activity to be attached.
      */
     private final MainViewModel getSelectionViewModel() {
-        return (MainViewModel) this.selectionViewModel$delegate.getValue();
+        return (MainViewModel) this.selectionViewModelLazy.getValue();
     }
 
     private final AlbumViewModel getAlbumViewModel() {
-        return (AlbumViewModel) this.albumViewModel$delegate.getValue();
+        return (AlbumViewModel) this.albumViewModelLazy.getValue();
     }
 
     private CustomAlbum album;
@@ -113,9 +113,9 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
 
     private final String screenClass;
 
-    private final Lazy albumViewModel$delegate;
+    private final Lazy albumViewModelLazy;
 
-    private final Lazy selectionViewModel$delegate;
+    private final Lazy selectionViewModelLazy;
 
     private View rootView;
 
@@ -179,7 +179,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
          * Bit 1 of mask means the album argument was omitted. For example, mask 1 gives a null
          * album, and mask 0 keeps the one passed in.
          */
-        public static CreateAlbumFragment newInstance$default(CreateAlbumFragmentFactory factory,
+        public static CreateAlbumFragment newInstanceWithDefaults(CreateAlbumFragmentFactory factory,
                 CustomAlbum album, int mask, Object unused) {
             if ((mask & 1) != 0) {
                 album = null;
@@ -221,7 +221,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         });
 
         // View model scoped to this fragment.
-        albumViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+        albumViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(AlbumViewModel.class),
             new Function0() {
@@ -275,7 +275,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
             });
 
         // View model shared with the host activity.
-        selectionViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
+        selectionViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new Function0() {

@@ -114,7 +114,7 @@ class CustomAlbumController(
     private fun findToolbar() = activity.findViewById<Toolbar>(NPFog.d(2067452589))!!
     private fun findCoverImageView() = activity.findViewById<ImageView>(NPFog.d(2067452591))!!
 
-    private fun registerMediaCallback(hasSameMediaAsPlayer: Boolean) {
+    private fun registerMediaCallback(connected: Boolean) {
         MediaControllerCompat.getMediaController(activity)?.registerCallback(mediaCallback)
     }
 
@@ -213,8 +213,8 @@ class CustomAlbumController(
      * Binds current custom album information to UI components.
      */
     private fun bindAlbum(customAlbum: CustomAlbum) {
-        val castedAppContext = activity as? AppCompatActivity
-        if (castedAppContext != null) {
+        val appCompatActivity = activity as? AppCompatActivity
+        if (appCompatActivity != null) {
             // Only user-created albums get the edit icon; other albums get no menu item icon.
             val (menuItemResId, colorResId) = if (customAlbum.isCreatedByUser) {
                 R.menu.menu_album_detail to ContextCompat.getColor(activity, 2131100273)
@@ -224,10 +224,10 @@ class CustomAlbumController(
 
             // The provider is bound to the fragment and is active only while it is at least
             // RESUMED. Each emission replaces the provider of the one before.
-            menuProvider?.let { castedAppContext.removeMenuProvider(it) }
-            castedAppContext.addMenuProvider(
+            menuProvider?.let { appCompatActivity.removeMenuProvider(it) }
+            appCompatActivity.addMenuProvider(
                 ToolbarMenuProvider(
-                    castedAppContext,
+                    appCompatActivity,
                     toolbar,
                     menuItemResId,
                     customAlbum.name,

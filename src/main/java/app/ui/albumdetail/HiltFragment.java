@@ -42,15 +42,15 @@ public abstract class HiltFragment extends BaseScreenFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        boolean fixEnabledOk = true;
+        boolean sameActivity = true;
         ContextWrapper wrapper = this.contextWrapper;
         // Fails when the existing wrapper belongs to a different activity, meaning the fragment is
         // reattached to a new host.
         if(wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
-            fixEnabledOk = false;
+            sameActivity = false;
         }
 
-        Preconditions.checkState(fixEnabledOk, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         this.inject();
     }

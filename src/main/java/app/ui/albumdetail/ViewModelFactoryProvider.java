@@ -7,17 +7,17 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
-    final Fragment $this_viewModels;
+    final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {
         super(0);
-        $this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelProvider.Factory invoke() {
         // Uses the activity's default factory, which builds the view model for the fragment's
         // store that ViewModelStoreProvider supplies.
-        return $this_viewModels.requireActivity().getDefaultViewModelProviderFactory();
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

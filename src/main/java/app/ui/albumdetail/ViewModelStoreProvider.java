@@ -7,16 +7,16 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    final Fragment $this_viewModels;
+    final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
         super(0);
-        $this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelStore invoke() {
         // The fragment's own store, so a result of this screen never reaches the next one.
-        return $this_viewModels.getViewModelStore();
+        return fragment.getViewModelStore();
     }
 }
