@@ -255,7 +255,7 @@ class MediaListController @JvmOverloads constructor(
     }
 
     private fun observeData() {
-        (activity as? AppDependencies)?.lifecycle2?.observe(fragment.viewLifecycleOwner) { registerCallback(it) }
+        (activity as? AppDependencies)?.playerState?.observe(fragment.viewLifecycleOwner) { registerCallback(it) }
 
         val liveData: LiveData<List<Media>> = when (listType) {
             MediaListType.ONLY_AUDIO -> mainViewModel.audioListMapped

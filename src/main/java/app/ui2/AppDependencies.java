@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function0;
 public interface AppDependencies {
     BillingManager getPreferences();
 
-    ActivityResultLauncher getNavigator();
+    ActivityResultLauncher getImagePickerLauncher();
 
     Function0 getAdCallback();
 
     FirebaseAnalytics getAnalytics();
 
-    LiveData<Boolean> getLifecycle2();
+    LiveData<Boolean> getPlayerState();
 
-    MutableLiveData getViewModelStoreOwner();
+    MutableLiveData getCurrentAlbum();
 }

@@ -56,17 +56,17 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         if (dependencies == null) {
             return;
         }
-        // The activity's store owner, so the bound album data outlives this fragment's view.
-        MutableLiveData lifeCycleOwner = dependencies.getViewModelStoreOwner();
-        if (lifeCycleOwner == null) {
+        // The activity's current album, so the bound album data outlives this fragment's view.
+        MutableLiveData currentAlbum = dependencies.getCurrentAlbum();
+        if (currentAlbum == null) {
             return;
         }
         FirebaseAnalytics analytics = dependencies.getAnalytics();
         if (analytics == null) {
             return;
         }
-        ActivityResultLauncher navController = dependencies.getNavigator();
-        if (navController == null) {
+        ActivityResultLauncher imagePickerLauncher = dependencies.getImagePickerLauncher();
+        if (imagePickerLauncher == null) {
             return;
         }
         // rootView is assigned in onCreateView, which runs before this callback.
@@ -75,12 +75,12 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         }
         AlbumViewModel albumViewModel = getAlbumViewModel();
         MainViewModel mainViewModel = getSelectionViewModel();
-        AlbumEditController controller = new AlbumEditController(hostActivity, rootView, this, albumViewModel, navController, mainViewModel, analytics);
+        AlbumEditController controller = new AlbumEditController(hostActivity, rootView, this, albumViewModel, imagePickerLauncher, mainViewModel, analytics);
         getLifecycle().addObserver(controller);
         // onViewCreated has already run, so album is set here unless the arguments lacked a
         // CustomAlbum; the controller then starts with no album bound.
         if (album != null) {
-            controller.bindAlbum(album, lifeCycleOwner);
+            controller.bindAlbum(album, currentAlbum);
         }
         // Assigned last, so it is set only when every dependency was present.
         this.createAlbumController = controller;

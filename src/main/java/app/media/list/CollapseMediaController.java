@@ -181,7 +181,7 @@ public final class CollapseMediaController implements
         // The lifecycle2 observer is added only when the activity implements AppDependencies and
         // returns a non-null lifecycle2. Otherwise the callback is attached only in t.
         if (ui2Dependencies != null) {
-            LiveData<Boolean> lifecycle2 = ui2Dependencies.getLifecycle2();
+            LiveData<Boolean> lifecycle2 = ui2Dependencies.getPlayerState();
             if (lifecycle2 != null) {
                 BooleanResultFunction function = new BooleanResultFunction(this);
                 lifecycle2.observe(activity, new FunctionObserver(function));

@@ -86,7 +86,7 @@ class MediaQueueController(
             setupRecyclerView()
         }
 
-        (activity as? AppDependencies)?.lifecycle2?.observe(activity, Observer(::registerControllerCallback))
+        (activity as? AppDependencies)?.playerState?.observe(activity, Observer(::registerControllerCallback))
     }
 
     /**

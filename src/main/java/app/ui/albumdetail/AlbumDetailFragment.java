@@ -110,7 +110,7 @@ public final class AlbumDetailFragment extends HiltFragment {
             return;
         }
 
-        MutableLiveData albumState = dependencies.getViewModelStoreOwner();
+        MutableLiveData albumState = dependencies.getCurrentAlbum();
         if(albumState == null) {
             return;
         }

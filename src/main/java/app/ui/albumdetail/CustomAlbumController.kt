@@ -121,8 +121,8 @@ class CustomAlbumController(
     private fun observeLiveData() {
         // This is only registered when the activity provides AppDependencies. It is observed with
         // the fragment's view as owner, so it ends with this screen.
-        val lifecycleLiveData = (activity as? AppDependencies)?.lifecycle2
-        lifecycleLiveData?.observe(fragment.viewLifecycleOwner) {
+        val playerState = (activity as? AppDependencies)?.playerState
+        playerState?.observe(fragment.viewLifecycleOwner) {
             registerMediaCallback(it)
         }
 

@@ -184,12 +184,12 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     }
 
     @Override
-    public LiveData getLifecycle2() {
+    public LiveData getPlayerState() {
         return (LiveData) playerState.getValue();
     }
 
     @Override
-    public MutableLiveData getViewModelStoreOwner() {
+    public MutableLiveData getCurrentAlbum() {
         return eventLiveData;
     }
 
@@ -227,7 +227,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     }
 
     @Override
-    public ActivityResultLauncher getNavigator() {
+    public ActivityResultLauncher getImagePickerLauncher() {
         return imagePickerLauncher;
     }
 

@@ -408,7 +408,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         dependencies = activity instanceof AppDependencies ? (AppDependencies) activity : null;
 
         if (dependencies != null) {
-            final LiveData<Boolean> lifecycle = dependencies.getLifecycle2();
+            final LiveData<Boolean> lifecycle = dependencies.getPlayerState();
             if (lifecycle != null) {
                 // The shuffle value is ignored; each emission only registers the session callback
                 // again. Because the activity is the owner, the observer is removed when the
