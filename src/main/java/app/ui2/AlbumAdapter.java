@@ -30,21 +30,21 @@ public final class AlbumAdapter extends ListAdapter {
     private static final DiffUtil.ItemCallback albumDiffCallback = new DiffUtil.ItemCallback() {
         @Override
         public boolean areContentsTheSame(final Object oldItem, final Object newItem) {
-            return isSameItem((CustomAlbum) oldItem, (CustomAlbum) newItem);
+            return isSameInstance((CustomAlbum) oldItem, (CustomAlbum) newItem);
         }
 
         @Override
         public boolean areItemsTheSame(final Object oldItem, final Object newItem) {
-            return isSameContent((CustomAlbum) oldItem, (CustomAlbum) newItem);
+            return hasSameId((CustomAlbum) oldItem, (CustomAlbum) newItem);
         }
 
-        public boolean isSameItem(final CustomAlbum oldItem, final CustomAlbum newItem) {
+        public boolean isSameInstance(final CustomAlbum oldItem, final CustomAlbum newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem == newItem;
         }
 
-        public boolean isSameContent(final CustomAlbum oldItem, final CustomAlbum newItem) {
+        public boolean hasSameId(final CustomAlbum oldItem, final CustomAlbum newItem) {
             Intrinsics.checkNotNullParameter(oldItem, "oldItem");
             Intrinsics.checkNotNullParameter(newItem, "newItem");
             return oldItem.getId() == newItem.getId();

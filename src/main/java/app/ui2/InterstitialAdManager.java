@@ -90,19 +90,19 @@ public final class InterstitialAdManager {
     }
 
     /**
-     * Every call loads a new ad. onLoadedListener does not run when loading finishes; only the
+     * Every call loads a new ad. onShownListener does not run when loading finishes; only the
      * content callback's onAdShowedFullScreenContent calls it. A load failure goes to InterstitialLoadCallback.onAdFailedToLoad, which
      * logs and calls onClosedListener, as if the ad had been closed, so the caller carries on.
      */
-    public final void showInterstitial(final Activity activity, final Function0 onLoadedListener, final Function0 onClosedListener, final Function0 onFailedListener) {
+    public final void showInterstitial(final Activity activity, final Function0 onShownListener, final Function0 onClosedListener, final Function0 onFailedListener) {
         Intrinsics.checkNotNullParameter(activity, "activity");
-        Intrinsics.checkNotNullParameter(onLoadedListener, "onLoadedListener");
+        Intrinsics.checkNotNullParameter(onShownListener, "onShownListener");
         Intrinsics.checkNotNullParameter(onClosedListener, "onClosedListener");
         Intrinsics.checkNotNullParameter(onFailedListener, "onFailedListener");
         final AdRequest adRequest = new AdRequest.Builder().build();
         // The ad is loaded with the manager's context. The activity is kept only for showing the
         // ad after it loads.
-        InterstitialAd.load(context, context.getString(NPFog.d(2065879776)), adRequest, new InterstitialLoadCallback(activity, onClosedListener, onFailedListener, onLoadedListener, this));
+        InterstitialAd.load(context, context.getString(NPFog.d(2065879776)), adRequest, new InterstitialLoadCallback(activity, onClosedListener, onFailedListener, onShownListener, this));
     }
 
     public static final class Companion {
@@ -122,14 +122,14 @@ public final class InterstitialAdManager {
         final Activity activity;
         final Function0 onClosedListener;
         final Function0 onFailedListener;
-        final Function0 onLoadedListener;
+        final Function0 onShownListener;
         final InterstitialAdManager manager;
 
-        InterstitialLoadCallback(final Activity activity, final Function0 onClosedListener, final Function0 onFailedListener, final Function0 onLoadedListener, final InterstitialAdManager manager) {
+        InterstitialLoadCallback(final Activity activity, final Function0 onClosedListener, final Function0 onFailedListener, final Function0 onShownListener, final InterstitialAdManager manager) {
             this.activity = activity;
             this.onClosedListener = onClosedListener;
             this.onFailedListener = onFailedListener;
-            this.onLoadedListener = onLoadedListener;
+            this.onShownListener = onShownListener;
             this.manager = manager;
         }
 
@@ -149,24 +149,24 @@ public final class InterstitialAdManager {
         public void onInterstitialLoaded(final InterstitialAd loadedInterstitialAd) {
             Intrinsics.checkNotNullParameter(loadedInterstitialAd, "loadedInterstitialAd");
             Log.d(InterstitialAdManager.getTag(), "InterstitialAd#onAdLoaded");
-            loadedInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this.onClosedListener, this.onFailedListener, this.onLoadedListener, this.manager));
+            loadedInterstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this.onClosedListener, this.onFailedListener, this.onShownListener, this.manager));
             loadedInterstitialAd.show(this.activity);
         }
 
         /**
          * Maps full-screen events to the caller's listeners: dismissed to closed, failed to show to
-         * failed, and showed to loaded.
+         * failed, and showed to shown.
          */
         public static final class InterstitialContentCallback extends FullScreenContentCallback {
             final Function0 onClosedListener;
             final Function0 onFailedListener;
-            final Function0 onLoadedListener;
+            final Function0 onShownListener;
             final InterstitialAdManager manager;
 
-            InterstitialContentCallback(final Function0 onClosedListener, final Function0 onFailedListener, final Function0 onLoadedListener, final InterstitialAdManager manager) {
+            InterstitialContentCallback(final Function0 onClosedListener, final Function0 onFailedListener, final Function0 onShownListener, final InterstitialAdManager manager) {
                 this.onClosedListener = onClosedListener;
                 this.onFailedListener = onFailedListener;
-                this.onLoadedListener = onLoadedListener;
+                this.onShownListener = onShownListener;
                 this.manager = manager;
             }
 
@@ -183,8 +183,8 @@ public final class InterstitialAdManager {
 
             @Override
             public void onAdShowedFullScreenContent() {
-                this.onLoadedListener.invoke();
-                // The manager's ad reference is cleared only after onLoadedListener has run.
+                this.onShownListener.invoke();
+                // The manager's ad reference is cleared only after onShownListener has run.
                 InterstitialAdManager.setInterstitialAd(this.manager, null);
             }
         }

@@ -16,6 +16,6 @@ public final class PopupDismissListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(final View v, final MotionEvent event) {
-		return PopupManager.onTouchOutside(this.popup, v, event);
+		return PopupManager.onPopupTouch(this.popup, v, event);
 	}
 }

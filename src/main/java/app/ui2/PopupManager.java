@@ -25,7 +25,7 @@ public final class PopupManager {
 
     private PopupManager() {}
 
-    public static boolean onTouchOutside(final PopupWindow popup, final View view, final MotionEvent event) {
+    public static boolean onPopupTouch(final PopupWindow popup, final View view, final MotionEvent event) {
         return dismissOnTouch(popup, view, event);
     }
 

@@ -3,7 +3,7 @@ package app.album.viewmodel;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Defers to AlbumEditController.createTitleView each time it is called.
+ * Defers to AlbumEditController.getPermissionBanner each time it is called.
  */
 public final class AlbumContextSupplier implements Function0 {
     public final AlbumEditController controller;
@@ -14,6 +14,6 @@ public final class AlbumContextSupplier implements Function0 {
 
     @Override
     public final Object invoke() {
-        return AlbumEditController.createTitleView(controller);
+        return AlbumEditController.getPermissionBanner(controller);
     }
 }

@@ -3,7 +3,7 @@ package app.album.viewmodel;
 import android.content.DialogInterface;
 
 /**
- * Forwards the dialog and the pressed button index to AlbumEditController.onPhotoSourceClicked.
+ * Forwards the dialog and the pressed button index to AlbumEditController.onOptionClicked.
  */
 public final class AlbumDialogConfirmListener implements DialogInterface.OnClickListener {
     public final AlbumEditController controller;
@@ -14,6 +14,6 @@ public final class AlbumDialogConfirmListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AlbumEditController.onPhotoSourceClicked(controller, dialog, which);
+        AlbumEditController.onOptionClicked(controller, dialog, which);
     }
 }

@@ -88,7 +88,7 @@ class AlbumEditController(
     private val progressView: ProgressBar by lazy { activity.findViewById<ProgressBar>(NPFog.d(2067452493))!! }
     private val inputMethodService = activity.getSystemService(Context.INPUT_METHOD_SERVICE)
 
-    private val imageUploader = InterstitialAdManager(activity, RemoteConfigHelper())
+    private val interstitialAdManager = InterstitialAdManager(activity, RemoteConfigHelper())
 
     /**
      * Glide.with is called on each access, so requests follow this fragment's lifecycle.
@@ -212,7 +212,7 @@ class AlbumEditController(
         )
         val adapter = ArrayAdapter(fragment.requireContext(), R.layout.item_dialog_list, R.id.tvTitle, items)
         return AlertDialog.Builder(activity).setAdapter(adapter) { dialog: DialogInterface, i: Int ->
-            onPhotoSourceSelected(dialog, i)
+            onOptionSelected(dialog, i)
         }
     }
     private fun updateSelectedMedia(
@@ -316,7 +316,7 @@ class AlbumEditController(
         Logger.debug("clickTest", "isProcessing: $isProcessing")
         if (isProcessing) return
         isProcessing = true
-        val error = buildTitle()
+        val error = findMissingFields()
         if (error.isNotBlank()) {
             Snackbar.make(
                 snackBarParentView,
@@ -326,7 +326,7 @@ class AlbumEditController(
             isProcessing = false
             return
         } else {
-            // The saved title is the text field's, which is what buildTitle validates.
+            // The saved title is the text field's, which is what findMissingFields validates.
             val title = titleEditText.text.toString()
             val mediaList = selectedMediaList?.toMutableList() ?: mutableListOf()
             viewModel.saveAlbum(title, mediaList, selectedImage, liveCustomAlbum?.value)
@@ -339,7 +339,7 @@ class AlbumEditController(
      * It is empty when both are present, and with both missing it is media, comma, title. The
      * result is passed into message_many_invalid_value.
      */
-    private fun buildTitle(): String {
+    private fun findMissingFields(): String {
         var error = ""
         val isMediaEmpty = !hasSelectedMedia()
         val isTitleEmpty = titleEditText.text.isBlank()
@@ -437,7 +437,7 @@ class AlbumEditController(
      * The indexes follow the order of the items in createOptionsBuilder: 0 is title, 1 is media, 2
      * is photo. Reordering either place changes which action runs.
      */
-    private fun onPhotoSourceSelected(dialog: DialogInterface, which: Int) {
+    private fun onOptionSelected(dialog: DialogInterface, which: Int) {
         when (which) {
             0 -> showTitleDialog()
             1 -> openMediaSelector()
@@ -446,7 +446,7 @@ class AlbumEditController(
     }
 
     private fun saveTitle(popup: AlertDialog, view: View) {
-        // Whitespace-only text passes this isEmpty check, while buildTitle uses isBlank.
+        // Whitespace-only text passes this isEmpty check, while findMissingFields uses isBlank.
         if (titleEditText.text.isEmpty()) {
             Snackbar.make(
                 snackBarParentView,
@@ -510,9 +510,9 @@ class AlbumEditController(
         if (result.isSuccess) {
             // The ad showing unlocks; its dismissal, a failed load and a failed show close the
             // screen, since the album is already saved.
-            if (imageUploader.shouldShowFullAd()) {
+            if (interstitialAdManager.shouldShowFullAd()) {
                 progressView.visibility = View.VISIBLE
-                imageUploader.showInterstitial(
+                interstitialAdManager.showInterstitial(
                     activity,
                     ::hideProgressAndUnlock,
                     ::hideProgressAndFinish,
@@ -612,10 +612,10 @@ class AlbumEditController(
         @JvmStatic fun onOptionsClicked(controller: AlbumEditController, view: View) = controller.showOptionsMenu(view)
         @JvmStatic fun onPermissionBannerClicked(controller: AlbumEditController, view: View) = controller.onPermissionGranted(view)
         @JvmStatic fun onDiscardClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onDiscardConfirmed(dialog, which)
-        @JvmStatic fun onPhotoSourceClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onPhotoSourceSelected(dialog, which)
+        @JvmStatic fun onOptionClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onOptionSelected(dialog, which)
         @JvmStatic fun onIgnoreClicked(dialog: DialogInterface, which: Int) {}
         @JvmStatic fun onSaveClicked(controller: AlbumEditController, popup: AlertDialog, view: View) = controller.saveTitle(popup, view)
-        @JvmStatic fun onTitleFocused(controller: AlbumEditController) = controller.focusTitleInput()
+        @JvmStatic fun onFocusTitleInput(controller: AlbumEditController) = controller.focusTitleInput()
         @JvmStatic fun onUploadStopped(controller: AlbumEditController): Any = controller.hideProgress()
         @JvmStatic fun onUploadDone(controller: AlbumEditController): Any = controller.hideProgressAndFinish()
         @JvmStatic fun onUploadDoneFrom(controller: AlbumEditController): Any = controller.hideProgressAndUnlock()
@@ -634,7 +634,7 @@ class AlbumEditController(
             }
             else -> false
         }
-        @JvmStatic fun createTitleView(controller: AlbumEditController): Any = controller.permissionBanner
+        @JvmStatic fun getPermissionBanner(controller: AlbumEditController): Any = controller.permissionBanner
         @JvmStatic fun getCollapsingToolbar(controller: AlbumEditController): Any = controller.collapsingToolbar
         @JvmStatic fun getImageViewFrom(controller: AlbumEditController): Any = controller.imageView
         @JvmStatic fun getRecyclerViewOf(controller: AlbumEditController): Any = controller.recyclerView

@@ -1,7 +1,7 @@
 package app.album.viewmodel;
 
 /**
- * Runnable form of AlbumEditController.onTitleFocused, for deferred posting.
+ * Runnable form of AlbumEditController.onFocusTitleInput, for deferred posting.
  */
 public final class AlbumRefreshTask implements Runnable {
 
@@ -13,6 +13,6 @@ public final class AlbumRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        AlbumEditController.onTitleFocused(controller);
+        AlbumEditController.onFocusTitleInput(controller);
     }
 }
