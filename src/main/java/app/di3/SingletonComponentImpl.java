@@ -18,7 +18,7 @@ import javax.inject.Provider;
 
 import app.album.CustomAlbumViewModel;
 import app.album.MainViewModel;
-import app.album.detail.AlbumSelectionListener;
+import app.album.detail.PlayListFragment_GeneratedInjector;
 import app.album.viewmodel.AlbumViewModel;
 import app.album.viewmodel.CreateAlbumFragment;
 import app.folder.FolderDetailCallback;
@@ -222,7 +222,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
     }
 
     private final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
-            app.ui.FragmentInjector, MediaListFragment_GeneratedInjector, AlbumSelectionListener,
+            app.ui.FragmentInjector, MediaListFragment_GeneratedInjector, PlayListFragment_GeneratedInjector,
             app.album.viewmodel.FragmentInjector, AlbumDetailInjector, app.settings.FragmentInjector,
             FolderDetailCallback, FolderListCallback, SearchFragment_GeneratedInjector,
             DefaultViewModelFactories.FragmentEntryPoint {
@@ -258,7 +258,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
         }
 
         @Override
-        public void setListener(app.album.detail.MediaListFragment fragment) {
+        public void injectPlayListFragment(app.album.detail.PlayListFragment fragment) {
         }
 
         @Override

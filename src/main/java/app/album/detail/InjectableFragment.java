@@ -98,10 +98,10 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // this.
         if (!injected) {
             injected = true;
-            // generatedComponent() must return an AlbumSelectionListener, otherwise the cast throws
-            // ClassCastException.
-            AlbumSelectionListener injectable = (AlbumSelectionListener) generatedComponent();
-            injectable.setListener((MediaListFragment) UnsafeCasts.unsafeCast(this));
+            // generatedComponent() must return a PlayListFragment_GeneratedInjector, otherwise the
+            // cast throws ClassCastException.
+            PlayListFragment_GeneratedInjector injectable = (PlayListFragment_GeneratedInjector) generatedComponent();
+            injectable.injectPlayListFragment((PlayListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

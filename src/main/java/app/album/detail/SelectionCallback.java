@@ -3,19 +3,19 @@ package app.album.detail;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards the argument to MediaListFragment.onLoadingChanged. Any non-Boolean argument throws
+ * Forwards the argument to PlayListFragment.onLoadingChanged. Any non-Boolean argument throws
  * ClassCastException.
  */
 public final class SelectionCallback implements Function1 {
-    public final MediaListFragment delegate;
+    public final PlayListFragment delegate;
 
-    public SelectionCallback(MediaListFragment delegate) {
+    public SelectionCallback(PlayListFragment delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public final Object invoke(Object o) {
 
-        return MediaListFragment.onLoadingChanged(delegate, (Boolean) o);
+        return PlayListFragment.onLoadingChanged(delegate, (Boolean) o);
     }
 }

@@ -628,8 +628,8 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         return (MotionLayout) activity.findViewById(NPFog.d(2067452734));
     }
 
-    private static app.album.detail.MediaListFragment createPlayListFragment() {
-        return app.album.detail.MediaListFragment.Companion.newInstance();
+    private static app.album.detail.PlayListFragment createPlayListFragment() {
+        return app.album.detail.PlayListFragment.Companion.newInstance();
     }
 
     private static RemoteConfigHelper createAppPrefs() {
@@ -684,7 +684,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     private static List getSupportedFragmentClasses() {
         return CollectionsKt.listOf(
                 LibraryFragment.class,
-                app.album.detail.MediaListFragment.class,
+                app.album.detail.PlayListFragment.class,
                 ThemeSettingsFragment.class,
                 MediaListFragment.class,
                 ThemeSettingsFragment.class,

@@ -20,7 +20,7 @@ import kr.caldarex.musicplayer.R
  * Each host activity shares one AlbumViewModel across its fragments, because it is obtained
  * through activityViewModels.
  */
-class MediaListFragment : InjectableFragment() {
+class PlayListFragment : InjectableFragment() {
 
     private val viewModel: AlbumViewModel by activityViewModels()
     private lateinit var rootView: View
@@ -31,12 +31,12 @@ class MediaListFragment : InjectableFragment() {
     private lateinit var adapter: AlbumAdapter
 
     companion object {
-        fun newInstance(): MediaListFragment {
-            return MediaListFragment()
+        fun newInstance(): PlayListFragment {
+            return PlayListFragment()
         }
 
         // Static entry point for SelectionCallback.
-        @JvmStatic fun onLoadingChanged(fragment: MediaListFragment, isVisible: Boolean): Any = fragment.setProgressVisible(isVisible)
+        @JvmStatic fun onLoadingChanged(fragment: PlayListFragment, isVisible: Boolean): Any = fragment.setProgressVisible(isVisible)
     }
 
     private fun setProgressVisible(isVisible: Boolean) {

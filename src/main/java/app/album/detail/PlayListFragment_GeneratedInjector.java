@@ -4,6 +4,6 @@ package app.album.detail;
  * Receives the fragment that InjectableFragment.inject supplies, at most once per fragment
  * instance.
  */
-public interface AlbumSelectionListener {
-    void setListener(MediaListFragment fragment);
+public interface PlayListFragment_GeneratedInjector {
+    void injectPlayListFragment(PlayListFragment fragment);
 }
