@@ -323,7 +323,7 @@ public final class LibraryFragment extends Fragment {
             if (activity != null) {
                 activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, 2131099715));
                 // Also records the applied color resource in the view model.
-                fragment.getViewModel().setViewMode(2131099715);
+                fragment.getViewModel().setStatusBarColor(2131099715);
             }
 
             // The collapsed color is reapplied on every matching offset; the flag only limits the
@@ -335,7 +335,7 @@ public final class LibraryFragment extends Fragment {
                 Activity activity = fragment.getActivity();
                 if (activity != null) {
                     activity.getWindow().setStatusBarColor(ContextCompat.getColor(activity, 2131100281));
-                    fragment.getViewModel().setViewMode(2131100281);
+                    fragment.getViewModel().setStatusBarColor(2131100281);
                 }
 
                 fragment.statusBarLight = false;

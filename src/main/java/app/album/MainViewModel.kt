@@ -2,7 +2,7 @@ package app.album
 
 import android.app.Application
 import android.net.Uri
-import androidx.annotation.LayoutRes
+import androidx.annotation.ColorRes
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -36,8 +36,8 @@ class MainViewModel(application: Application, private val mediaLocalDataSource: 
     val uriData: LiveData<Uri>
         get() = _uriData
 
-    @LayoutRes
-    var viewMode: Int = 2131100281
+    @ColorRes
+    var statusBarColor: Int = 2131100281
 
     private val _audioListData: MutableLiveData<List<Media>> = MutableLiveData()
     private val _videoListData: MutableLiveData<List<Media>> = MutableLiveData()

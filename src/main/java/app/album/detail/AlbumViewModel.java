@@ -16,24 +16,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class AlbumViewModel extends ViewModel {
 
-    private final MutableLiveData<Boolean> liveData;
-    private final Flow<List<CustomAlbum>> repository;
+    private final MutableLiveData<Boolean> loading;
+    private final Flow<List<CustomAlbum>> customAlbumList;
 
 
     public AlbumViewModel(MediaRepository mediaLocalDataSource) {
         super();
         Intrinsics.checkNotNullParameter(mediaLocalDataSource, "mediaLocalDataSource");
-        this.liveData = new MutableLiveData<>();
-        // getCustomAlbumList is called once here, and every getRepository call returns that same
+        this.loading = new MutableLiveData<>();
+        // The repository is asked once here, and every getCustomAlbumList call returns that same
         // object.
-        this.repository = mediaLocalDataSource.getCustomAlbumList();
+        this.customAlbumList = mediaLocalDataSource.getCustomAlbumList();
     }
 
-    public final Flow<List<CustomAlbum>> getRepository() {
-        return this.repository;
+    public final Flow<List<CustomAlbum>> getCustomAlbumList() {
+        return this.customAlbumList;
     }
 
-    public final LiveData<Boolean> getLiveData() {
-        return this.liveData;
+    public final LiveData<Boolean> getLoading() {
+        return this.loading;
     }
 }

@@ -44,14 +44,14 @@ class PlayListFragment : InjectableFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.liveData.observe(viewLifecycleOwner) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             setProgressVisible(it)
         }
         // The collection is bound to the view lifecycle, so it stops when the view is destroyed
         // and restarts on re-creation. The adapter must already exist, which is why initViews runs
         // before observeViewModel.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.repository.collect(adapter::submitList)
+            viewModel.customAlbumList.collect(adapter::submitList)
         }
     }
 

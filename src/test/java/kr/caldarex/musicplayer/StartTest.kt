@@ -53,7 +53,7 @@ class StartTest {
         nav.selectedItemId = R.id.navigation_library
         Device.settle()
         assertTrue(main.supportFragmentManager.findFragmentByTag("LibraryFragment")!!.isVisible)
-        assertEquals(ContextCompat.getColor(main, ViewModelProvider(main)[MainViewModel::class.java].viewMode), main.window.statusBarColor)
+        assertEquals(ContextCompat.getColor(main, ViewModelProvider(main)[MainViewModel::class.java].statusBarColor), main.window.statusBarColor)
         // With the player panel collapsed, Back closes the activity.
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)

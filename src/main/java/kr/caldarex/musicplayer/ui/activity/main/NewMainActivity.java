@@ -480,7 +480,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         boolean handled = true;
         switch (itemId) {
             case R.id.navigation_library:
-                activity.getWindow().setStatusBarColor(ContextCompat.getColor(navView.getContext(), activity.getMainViewModel().getViewMode()));
+                activity.getWindow().setStatusBarColor(ContextCompat.getColor(navView.getContext(), activity.getMainViewModel().getStatusBarColor()));
                 activity.displayFragment(activity.getLibraryFragment(), "LibraryFragment");
                 break;
             case 2131361911:
