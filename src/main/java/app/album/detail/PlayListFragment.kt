@@ -35,7 +35,7 @@ class PlayListFragment : InjectableFragment() {
             return PlayListFragment()
         }
 
-        // Static entry point for SelectionCallback.
+        // Static entry point for LoadingCallback.
         @JvmStatic fun onLoadingChanged(fragment: PlayListFragment, isVisible: Boolean): Any = fragment.setProgressVisible(isVisible)
     }
 

@@ -231,7 +231,7 @@ class AlbumEditController(
      */
     private fun observeViewModel() {
         viewModel.resultLiveData.observe(fragment.viewLifecycleOwner) { result -> handleCreateAlbumResult(result) }
-        viewModel.errorLiveData.observe(fragment.viewLifecycleOwner) { throwable -> reportUploadError(throwable) }
+        viewModel.errorLiveData.observe(fragment.viewLifecycleOwner) { throwable -> reportSaveError(throwable) }
         viewModel.loadingLiveData.observe(fragment.viewLifecycleOwner) { visible -> setProgressVisibility(visible) }
         mainViewModel.uriData.observe(fragment.viewLifecycleOwner) { uri -> onImageUriChanged(uri) }
     }
@@ -308,7 +308,7 @@ class AlbumEditController(
     }
 
     /**
-     * isProcessing stays set from here until handleCreateAlbumResult or reportUploadError clears
+     * isProcessing stays set from here until handleCreateAlbumResult or reportSaveError clears
      * it, so repeat taps are dropped while a save is in flight. Each early return must reset it,
      * or submit is locked for good.
      */
@@ -551,7 +551,7 @@ class AlbumEditController(
         progressView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun reportUploadError(throwable: Throwable) {
+    private fun reportSaveError(throwable: Throwable) {
         progressView.visibility = View.GONE
         Snackbar.make(
             snackBarParentView,
@@ -608,7 +608,7 @@ class AlbumEditController(
         private const val REQUEST_SELECT_MEDIA = 990
 
         // Static entry points for the Java listener and supplier classes of this package
-        // (AlbumClickListener, AlbumTrackSupplier, ...), each forwarding to one member here.
+        // (FabClickListener, AlbumTrackSupplier, ...), each forwarding to one member here.
         @JvmStatic fun onOptionsClicked(controller: AlbumEditController, view: View) = controller.showOptionsMenu(view)
         @JvmStatic fun onPermissionBannerClicked(controller: AlbumEditController, view: View) = controller.onPermissionGranted(view)
         @JvmStatic fun onDiscardClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onDiscardConfirmed(dialog, which)
@@ -616,12 +616,12 @@ class AlbumEditController(
         @JvmStatic fun onIgnoreClicked(dialog: DialogInterface, which: Int) {}
         @JvmStatic fun onSaveClicked(controller: AlbumEditController, popup: AlertDialog, view: View) = controller.saveTitle(popup, view)
         @JvmStatic fun onFocusTitleInput(controller: AlbumEditController) = controller.focusTitleInput()
-        @JvmStatic fun onUploadStopped(controller: AlbumEditController): Any = controller.hideProgress()
-        @JvmStatic fun onUploadDone(controller: AlbumEditController): Any = controller.hideProgressAndFinish()
-        @JvmStatic fun onUploadDoneFrom(controller: AlbumEditController): Any = controller.hideProgressAndUnlock()
-        @JvmStatic fun onUploadError(controller: AlbumEditController, throwable: Throwable): Any = controller.reportUploadError(throwable)
+        @JvmStatic fun onHideProgress(controller: AlbumEditController): Any = controller.hideProgress()
+        @JvmStatic fun onHideProgressAndFinish(controller: AlbumEditController): Any = controller.hideProgressAndFinish()
+        @JvmStatic fun onHideProgressAndUnlock(controller: AlbumEditController): Any = controller.hideProgressAndUnlock()
+        @JvmStatic fun onSaveError(controller: AlbumEditController, throwable: Throwable): Any = controller.reportSaveError(throwable)
         @JvmStatic fun onImagePicked(controller: AlbumEditController, uri: Uri?): Any = controller.onImageUriChanged(uri)
-        @JvmStatic fun onSubmitForwarded(controller: AlbumEditController): Any = controller.submit()
+        @JvmStatic fun onSubmit(controller: AlbumEditController): Any = controller.submit()
         @JvmStatic fun onCreateAlbumResult(controller: AlbumEditController, result: CreateAlbumResult): Any = controller.handleCreateAlbumResult(result)
         @JvmStatic fun setProgressVisible(controller: AlbumEditController, visible: Boolean): Any = controller.setProgressVisibility(visible)
         @JvmStatic fun onSelectedMediaChanged(controller: AlbumEditController, list: List<Media>, insertCount: Int, removeCount: Int): Any =

@@ -11,7 +11,7 @@ public final class AlbumErrorHandler implements Function1 {
 
     @Override
     public final Object invoke(Object t) {
-        // The argument must be a Throwable or null; it goes to onUploadError.
-        return AlbumEditController.onUploadError(controller, (Throwable) t);
+        // The argument must be a Throwable or null; it goes to onSaveError.
+        return AlbumEditController.onSaveError(controller, (Throwable) t);
     }
 }

@@ -304,12 +304,12 @@ class CustomAlbumController(
 
     companion object {
         // Static entry points for the Java listener and supplier classes of this package
-        // (AlbumDialogClickListener, ToggleHandler, ...), each forwarding to one member here.
+        // (DeleteDialogClickListener, SaveResultHandler, ...), each forwarding to one member here.
         @JvmStatic fun onDeleteClick(controller: CustomAlbumController, customAlbum: CustomAlbum, dialog: DialogInterface, which: Int) =
             controller.viewModel.deleteAlbum(customAlbum)
         @JvmStatic fun onAlbumChanged(controller: CustomAlbumController, customAlbum: CustomAlbum): Any = controller.bindAlbum(customAlbum)
         @JvmStatic fun onProgressVisibilityChanged(controller: CustomAlbumController, isLoading: Boolean): Any = controller.setProgressVisibility(isLoading)
-        @JvmStatic fun onPlayerReadyChanged(controller: CustomAlbumController, ready: Boolean): Any = controller.registerMediaCallback(ready)
+        @JvmStatic fun onPlayerStateChanged(controller: CustomAlbumController, connected: Boolean): Any = controller.registerMediaCallback(connected)
         @JvmStatic fun onMenuItemSelected(controller: CustomAlbumController, menuItem: MenuItem): Any = controller.onMenuItemClicked(menuItem)
         @JvmStatic fun onSaveResult(controller: CustomAlbumController, isSuccess: Boolean): Any = controller.handleSaveResult(isSuccess)
         @JvmStatic fun coverImageViewOf(controller: CustomAlbumController): Any = controller.findCoverImageView()
