@@ -76,15 +76,15 @@ public final class AlbumAdapter extends ListAdapter {
         BaseAlbumViewHolder baseAlbumViewHolder;
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Both row types inflate the same layout and differ only in the holder class.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate((int) NPFog.d(2067649222), viewGroup, false);
+        View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(NPFog.d(2067649222), viewGroup, false);
         switch (viewType) {
             case 0:
-                Intrinsics.checkNotNull(inflate);
-                baseAlbumViewHolder = new CreateAlbumViewHolder(inflate, this.fragmentManager);
+                Intrinsics.checkNotNull(itemView);
+                baseAlbumViewHolder = new CreateAlbumViewHolder(itemView, this.fragmentManager);
                 break;
             case 1:
-                Intrinsics.checkNotNull(inflate);
-                baseAlbumViewHolder = new AlbumViewHolder(inflate, this.fragmentManager);
+                Intrinsics.checkNotNull(itemView);
+                baseAlbumViewHolder = new AlbumViewHolder(itemView, this.fragmentManager);
                 break;
             default:
                 // Any view type other than 0 or 1 throws.

@@ -43,7 +43,7 @@ public final class AlbumViewHolder extends BaseAlbumViewHolder {
     }
 
     private static final ImageView lookupCover(View itemView) {
-        return (ImageView) itemView.findViewById((int) NPFog.d(2067452739));
+        return (ImageView) itemView.findViewById(NPFog.d(2067452739));
     }
 
     private final ImageView getCoverView() {

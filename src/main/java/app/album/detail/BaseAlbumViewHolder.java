@@ -92,14 +92,14 @@ public abstract class BaseAlbumViewHolder extends RecyclerView.ViewHolder {
         return (TextView) value;
     }
 
-    public final void showFragment(Fragment fragment, String str) {
+    public final void showFragment(Fragment fragment, String tag) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
-        Intrinsics.checkNotNullParameter(str, "tag");
-        this.fragmentManager.beginTransaction().add(R.id.main_content, fragment, str).addToBackStack(null).commit();
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        this.fragmentManager.beginTransaction().add(R.id.main_content, fragment, tag).addToBackStack(null).commit();
     }
 
     private static final ImageView lookupArt(View itemView) {
-        return (ImageView) itemView.findViewById((int) NPFog.d(2067452809));
+        return (ImageView) itemView.findViewById(NPFog.d(2067452809));
     }
 
     private static final RequestManager buildGlide(View itemView) {
@@ -111,11 +111,11 @@ public abstract class BaseAlbumViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final TextView lookupTitle(View itemView) {
-        return (TextView) itemView.findViewById((int) NPFog.d(2067452595));
+        return (TextView) itemView.findViewById(NPFog.d(2067452595));
     }
 
     private static final TextView lookupSubtitle(View itemView) {
-        return (TextView) itemView.findViewById((int) NPFog.d(2067452594));
+        return (TextView) itemView.findViewById(NPFog.d(2067452594));
     }
 
     /**

@@ -26,7 +26,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     /**
      * Keeps the FragmentGetContextFix.isFragmentGetContextFixDisabled result taken when the wrapper was built, and getContext relies on it.
      */
-    private boolean contextSet;
+    private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManagerInstance;
     private final Object lock = new Object();
     private boolean injected = false;
@@ -109,14 +109,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // The wrapper is built only once, and later calls keep the first one.
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextSet = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
         // No wrapped context while the fragment has no host context of its own.
-        if (super.getContext() == null && !contextSet) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponent();

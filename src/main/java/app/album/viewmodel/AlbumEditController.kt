@@ -195,8 +195,8 @@ class AlbumEditController(
      * setupRecyclerView.
      */
     private fun createAdapter(): MediaListAdapter {
-        val helper = ItemTouchHelper(DragCallback { newList, insertCount, removeCount ->
-            updateSelectedMedia(newList, insertCount, removeCount)
+        val helper = ItemTouchHelper(DragCallback { newList, fromPosition, toPosition ->
+            updateSelectedMedia(newList, fromPosition, toPosition)
         })
         helper.attachToRecyclerView(recyclerView)
         return MediaListAdapter(
@@ -217,8 +217,8 @@ class AlbumEditController(
     }
     private fun updateSelectedMedia(
         list: List<Media>,
-        insertCount: Int,
-        removeCount: Int
+        fromPosition: Int,
+        toPosition: Int
     ) {
         // toList takes a snapshot, so later changes to the drag callback's list do not change the
         // selection.
@@ -624,8 +624,8 @@ class AlbumEditController(
         @JvmStatic fun onSubmit(controller: AlbumEditController): Any = controller.submit()
         @JvmStatic fun onCreateAlbumResult(controller: AlbumEditController, result: CreateAlbumResult): Any = controller.handleCreateAlbumResult(result)
         @JvmStatic fun setProgressVisible(controller: AlbumEditController, visible: Boolean): Any = controller.setProgressVisibility(visible)
-        @JvmStatic fun onSelectedMediaChanged(controller: AlbumEditController, list: List<Media>, insertCount: Int, removeCount: Int): Any =
-            controller.updateSelectedMedia(list, insertCount, removeCount)
+        @JvmStatic fun onSelectedMediaChanged(controller: AlbumEditController, list: List<Media>, fromPosition: Int, toPosition: Int): Any =
+            controller.updateSelectedMedia(list, fromPosition, toPosition)
         @JvmStatic fun onOptionsItemSelected(controller: AlbumEditController, menuItem: MenuItem): Any = when (menuItem.itemId) {
             android.R.id.home -> controller.onNavigateUp()
             R.id.action_submit -> {

@@ -15,29 +15,29 @@ import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltBaseFragment extends BaseScreenFragment {
     // Wrapper around the base context, created on first use.
-    private ContextWrapper baseContext;
+    private ContextWrapper contextWrapper;
 
     // Read from the base context when the wrapper is created; lets getContext() answer before attach.
-    private boolean contextInitialized;
+    private boolean disableGetContextFix;
 
     /**
      * The wrapper is built once; later calls keep it even if the base context changes.
      */
     private void initContext() {
-        if (baseContext == null) {
-            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (contextWrapper == null) {
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Returns null only before attach, and only while contextInitialized is false.
-        if ((super.getContext() == null) && (!contextInitialized)) {
+        // Returns null only before attach, and only while disableGetContextFix is false.
+        if ((super.getContext() == null) && (!disableGetContextFix)) {
             return null;
         } else {
             initContext();
-            return baseContext;
+            return contextWrapper;
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class HiltBaseFragment extends BaseScreenFragment {
         super.onAttach(activity);
 
         // An existing wrapper must belong to the same activity.
-        ContextWrapper wrapper = baseContext;
+        ContextWrapper wrapper = contextWrapper;
         Checks.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -14,25 +14,25 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class HiltFragment extends BaseScreenFragment {
-    private boolean contextReady;
+    private boolean disableGetContextFix;
     private ContextWrapper contextWrapper;
 
     private boolean injected = false;
 
     private void initContext() {
-        // The wrapper is built once. Later calls keep the first wrapper and the first contextReady
-        // result.
+        // The wrapper is built once. Later calls keep the first wrapper and the first
+        // disableGetContextFix result.
         if(contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
         // Before attach the super context is null, so no wrapper is built and null is returned
-        // unless contextReady was already set.
-        if(super.getContext() == null && !contextReady) {
+        // unless disableGetContextFix was already set.
+        if(super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();
