@@ -144,7 +144,7 @@ public final class LibraryFragment extends Fragment {
         if (selectedMode) {
             MainViewModel mainViewModel = this.getViewModel();
             Collection selectedItems = (Collection) ((SelectionState.SelectedMode) listMode).getSelectedItems();
-            mainViewModel.setAlbums(new ArrayList(selectedItems));
+            mainViewModel.setSelectedMediaList(new ArrayList(selectedItems));
         }
 
         View root = this.rootView;
@@ -289,7 +289,7 @@ public final class LibraryFragment extends Fragment {
             Intent intent = new Intent();
             // Hands the view model's album list back under "selected_media_list" with RESULT_OK
             // (-1), then closes the activity.
-            intent.putParcelableArrayListExtra("selected_media_list", fragment.getViewModel().getAlbums());
+            intent.putParcelableArrayListExtra("selected_media_list", fragment.getViewModel().getSelectedMediaList());
             activity.setResult(-1, intent);
             fragment.requireActivity().finish();
             handled = true;

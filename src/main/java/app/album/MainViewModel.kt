@@ -81,7 +81,7 @@ class MainViewModel(application: Application, private val mediaLocalDataSource: 
                             .asLiveData()
 
 
-    var albums = arrayListOf<Media>()
+    var selectedMediaList = arrayListOf<Media>()
 
     // Puts the saved play list order first, followed by the remaining media.
     private fun reorderMedia(list: List<Media>, mediaListType: MediaListType): List<Media> {

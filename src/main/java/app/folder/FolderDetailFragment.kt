@@ -72,7 +72,7 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
                 ?: SelectionState.HiddenMode.INSTANCE,
             this,
             emptyList(),
-            viewModel.albums,
+            viewModel.selectedMediaList,
             viewModel
         )
     }

@@ -220,7 +220,7 @@ class MediaListController @JvmOverloads constructor(
     private fun setupRecycler() {
         recyclerView.run {
             layoutManager = LinearLayoutManager(activity)
-            val listAdapter = MediaListAdapter(listMode, this@MediaListController, albums = mainViewModel.albums)
+            val listAdapter = MediaListAdapter(listMode, this@MediaListController, albums = mainViewModel.selectedMediaList)
             this@MediaListController.adapter = listAdapter
             // The adapter field is set first, so this submit reaches the new adapter before it is
             // attached.

@@ -68,7 +68,7 @@ public final class SearchResultsAdapter extends ListAdapter {
                 Intrinsics.checkNotNullParameter(media, "media");
                 // The checked state is membership in the album list. The checkbox holds no state
                 // of its own.
-                return mainViewModel.getAlbums().contains(media);
+                return mainViewModel.getSelectedMediaList().contains(media);
             }
 
             @Override
@@ -77,11 +77,11 @@ public final class SearchResultsAdapter extends ListAdapter {
                 // The membership checks keep the list free of duplicates. Checking twice adds the
                 // media once, and unchecking absent media changes nothing.
                 if (z) {
-                    if (!mainViewModel.getAlbums().contains(media)) {
-                        mainViewModel.getAlbums().add(media);
+                    if (!mainViewModel.getSelectedMediaList().contains(media)) {
+                        mainViewModel.getSelectedMediaList().add(media);
                     }
-                } else if (mainViewModel.getAlbums().contains(media)) {
-                    mainViewModel.getAlbums().remove(media);
+                } else if (mainViewModel.getSelectedMediaList().contains(media)) {
+                    mainViewModel.getSelectedMediaList().remove(media);
                 }
                 // refresh runs after every callback, even when the list was left as it was.
                 mainViewModel.refresh();
