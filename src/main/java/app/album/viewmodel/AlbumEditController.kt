@@ -154,7 +154,7 @@ class AlbumEditController(
     private fun setupPermissionBanner() {
         val context = fragment.requireContext()
         // The banner and its popup show until the preference is set, which happens on the first
-        // tap in onPermissionGranted.
+        // tap in dismissPermissionBanner.
         if (!AppPreferences.isCreateAlbumTooltipShown(context)) {
             permissionBanner.visibility = View.VISIBLE
             ViewCompat.setElevation(permissionBanner, activity.resources.getDimension(R.dimen.z_app_bar))
@@ -166,7 +166,7 @@ class AlbumEditController(
                 R.string.permission_for_create_album,
             )
             permissionBanner.setOnClickListener { view ->
-                onPermissionGranted(view)
+                dismissPermissionBanner(view)
             }
         }
     }
@@ -417,7 +417,7 @@ class AlbumEditController(
     // Permission Banner
     // =========================================================================
 
-    private fun onPermissionGranted(view: View) {
+    private fun dismissPermissionBanner(view: View) {
         
         val context = fragment.requireContext()
         AppPreferences.setCreateAlbumTooltipShown(context, true)
@@ -610,7 +610,7 @@ class AlbumEditController(
         // Static entry points for the Java listener and supplier classes of this package
         // (FabClickListener, AlbumTrackSupplier, ...), each forwarding to one member here.
         @JvmStatic fun onOptionsClicked(controller: AlbumEditController, view: View) = controller.showOptionsMenu(view)
-        @JvmStatic fun onPermissionBannerClicked(controller: AlbumEditController, view: View) = controller.onPermissionGranted(view)
+        @JvmStatic fun onPermissionBannerClicked(controller: AlbumEditController, view: View) = controller.dismissPermissionBanner(view)
         @JvmStatic fun onDiscardClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onDiscardConfirmed(dialog, which)
         @JvmStatic fun onOptionClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onOptionSelected(dialog, which)
         @JvmStatic fun onIgnoreClicked(dialog: DialogInterface, which: Int) {}

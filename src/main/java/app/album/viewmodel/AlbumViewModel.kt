@@ -106,7 +106,7 @@ class AlbumViewModel(
 
                 updateAlbum(album)
             } else {
-                val result = CustomAlbum(
+                val newAlbum = CustomAlbum(
                     0,
                     albumName,
                     mediaList,
@@ -114,7 +114,7 @@ class AlbumViewModel(
                     true
                 )
 
-                insertAlbum(result)
+                insertAlbum(newAlbum)
             }
         }
 
