@@ -43,6 +43,6 @@ public final class CreateAlbumViewHolder extends BaseAlbumViewHolder {
     private static final void openCreateFragment(CreateAlbumViewHolder holder, View view) {
         // Opens the create-album screen with default arguments under the tag
         // create_album_fragment.
-        holder.showFragment(CreateAlbumFragment.CreateAlbumFragmentFactory.newInstanceWithDefaults(CreateAlbumFragment.Companion, null, 1, null), "create_album_fragment");
+        holder.showFragment(CreateAlbumFragment.CreateAlbumFragmentFactory.newInstanceWithDefaults(CreateAlbumFragment.factory, null, 1, null), "create_album_fragment");
     }
 }

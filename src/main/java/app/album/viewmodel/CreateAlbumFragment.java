@@ -311,5 +311,5 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
     /**
      * Shared factory instance; use newInstance to build fragments with their arguments.
      */
-    public static final CreateAlbumFragmentFactory Companion = new CreateAlbumFragmentFactory(null);
+    public static final CreateAlbumFragmentFactory factory = new CreateAlbumFragmentFactory(null);
 }

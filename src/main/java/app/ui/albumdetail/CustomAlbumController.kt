@@ -200,7 +200,7 @@ class CustomAlbumController(
         activity.supportFragmentManager.beginTransaction()
             .add(
                 R.id.fragment_create_album,
-                CreateAlbumFragment.Companion.newInstance(liveCustomAlbum.value),
+                CreateAlbumFragment.factory.newInstance(liveCustomAlbum.value),
                 "create_album_fragment"
             )
             .addToBackStack(null)
