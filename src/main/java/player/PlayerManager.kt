@@ -28,7 +28,7 @@ interface PlayerManager {
 
     fun getSpeed(): Float
 
-    fun setSpeed(volume: Float)
+    fun setSpeed(speed: Float)
 
     fun getCurrentMedia(): Media?
 
@@ -51,19 +51,19 @@ interface PlayerManager {
     /** Plays item [indexOfAudio] of the queue. */
     fun setMedia(indexOfAudio: Int)
 
-    fun play2()
+    fun play()
 
     fun pause()
 
-    fun release2()
+    fun release()
 
-    fun seekTo2(positionMs: Long)
+    fun seekTo(positionMs: Long)
 
     fun setVolume(volume: Float)
 
     fun setFocusChangeListener(focusChangeListener: AudioManager.OnAudioFocusChangeListener)
 
-    fun registerObserver2(observer: PositionObserver)
+    fun registerObserver(observer: PositionObserver)
 
     fun unregisterObserver(observer: PositionObserver)
 

@@ -51,14 +51,14 @@ class PlaybackManager(
 
     // Iterated by the position job on Default while the main thread adds and removes observers.
     private val playerObservers = CopyOnWriteArrayList<PositionObserver>()
-    private val completionObservers = arrayListOf<MediaListObserver>()
+    private val listObservers = arrayListOf<MediaListObserver>()
 
     private var mediaList: List<Media> = emptyList()
     private var currentIndex = -1
 
     private var mediaUri: Uri? = null
 
-    private var playbackState = PlaybackStateCompat.STATE_NONE
+    private var duration = 0
 
     private val listeners = arrayListOf<PlayingListener>()
 
@@ -67,26 +67,26 @@ class PlaybackManager(
 
     override lateinit var mediaStartedListener: () -> Unit
 
-    private var audioFocusState = 0
+    private var repeatMode = PlaybackStateCompat.REPEAT_MODE_NONE
 
     init {
         // Lets focus loss in the helper pause or duck this manager.
         audioFocusHelper.setPlaybackManager(this)
     }
 
-    override fun getDuration() = playbackState
+    override fun getDuration() = duration
 
     /**
-     * Mode 2 is reported only after setRepeatMode(2). Otherwise the mode is 1 when the current
-     * controller handles focus, else 0.
+     * ALL is reported only after setRepeatMode(ALL). Otherwise the mode is ONE when the current
+     * controller is looping, else NONE.
      */
     override fun getRepeatMode(): Int =
-        if (audioFocusState == 2) {
-            2
+        if (repeatMode == PlaybackStateCompat.REPEAT_MODE_ALL) {
+            PlaybackStateCompat.REPEAT_MODE_ALL
         } else if (currentController?.isLooping() == true) {
-            1
+            PlaybackStateCompat.REPEAT_MODE_ONE
         } else {
-            0
+            PlaybackStateCompat.REPEAT_MODE_NONE
         }
 
     override fun getCurrentPosition(): Long = currentController?.getCurrentPosition() ?: 0L
@@ -176,7 +176,7 @@ class PlaybackManager(
             currentIndex = indexOfAudio
             val mediaUri = media.convertContentToUri()
             this.mediaUri = mediaUri
-            val repeatOne = getRepeatMode() == 1
+            val repeatOne = getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ONE
 
             currentController = if (media.isVideoInclude) {
                 videoPlayerController
@@ -199,14 +199,14 @@ class PlaybackManager(
             }
             // 미디어 시작
             try {
-                // Playback really starts in onPlayerReady, whose play2 requests focus and starts
+                // Playback really starts in onPlayerReady, whose play requests focus and starts
                 // polling. A thrown exception is logged only when debug is enabled.
                 currentController?.prepare(
                     uri = mediaUri,
-                    onPlayerStateProvider = ::initListener,
+                    onDurationReady = ::onDurationKnown,
                     onPlayerComplete = ::completeListener,
                     onPlayerReady = {
-                        play2()
+                        play()
                         mediaStartedListener()
                     },
                 )
@@ -232,7 +232,7 @@ class PlaybackManager(
     /**
      * Polling restarts and focus is requested before resuming.
      */
-    override fun play2() = logMediaFlow("play()") {
+    override fun play() = logMediaFlow("play()") {
         restartPositionJob()
         currentController?.play()
         notifyPlayingChanged(true)
@@ -242,7 +242,7 @@ class PlaybackManager(
      * List observers, playing listeners and mediaStartedListener survive a release; only position
      * observers are cleared.
      */
-    override fun release2() = logMediaFlow("release()") {
+    override fun release() = logMediaFlow("release()") {
         audioFocusHelper.abandonFocus()
         audioPlayerController.stop()
         videoPlayerController.stop()
@@ -250,17 +250,17 @@ class PlaybackManager(
         mediaList = emptyList()
         mediaUri = null
         currentIndex = -1
-        playbackState = PlaybackStateCompat.STATE_NONE
+        duration = 0
         currentController = null
         positionJob?.cancel()
     }
 
-    override fun seekTo2(positionMs: Long) = logMediaFlow("seekTo()") {
+    override fun seekTo(positionMs: Long) = logMediaFlow("seekTo()") {
         currentController?.seekTo(positionMs)
     }
 
-    override fun setSpeed(volume: Float) = logMediaFlow("setSpeed: $volume") {
-        currentController?.setPlaybackSpeed(volume)
+    override fun setSpeed(speed: Float) = logMediaFlow("setSpeed: $speed") {
+        currentController?.setPlaybackSpeed(speed)
     }
 
     override fun setVolume(volume: Float) = logMediaFlow("setVolume: $volume") {
@@ -279,12 +279,12 @@ class PlaybackManager(
         this.mediaList = mediaList
         metadataCache.clear()
 
-        completionObservers.forEach {
+        listObservers.forEach {
             it.onMediaListComplete(mediaList)
         }
     }
 
-    override fun registerObserver2(observer: PositionObserver) = logMediaFlow("registerObserver() observer: $observer") {
+    override fun registerObserver(observer: PositionObserver) = logMediaFlow("registerObserver() observer: $observer") {
         playerObservers.add(observer)
     }
 
@@ -293,11 +293,11 @@ class PlaybackManager(
     }
 
     override fun registerListObserver(observer: MediaListObserver) {
-        completionObservers.add(observer)
+        listObservers.add(observer)
     }
 
     override fun unregisterListObserver(observer: MediaListObserver) {
-        completionObservers.remove(observer)
+        listObservers.remove(observer)
     }
 
     /**
@@ -318,20 +318,20 @@ class PlaybackManager(
     }
 
     /**
-     * Mode 2 is only stored and leaves the controller's flag as it was. Modes 0 and 1 reach only
+     * ALL is only stored and leaves the controller's flag as it was. NONE and ONE reach only
      * the current controller.
      */
     override fun setRepeatMode(mode: Int) {
-        audioFocusState = mode
-        if (mode == 0) {
+        repeatMode = mode
+        if (mode == PlaybackStateCompat.REPEAT_MODE_NONE) {
             currentController?.setLooping(false)
-        } else if (mode == 1) {
+        } else if (mode == PlaybackStateCompat.REPEAT_MODE_ONE) {
             currentController?.setLooping(true)
         }
     }
 
     /**
-     * Ticks every 1000 ms on Default, with the position truncated to Int milliseconds. In mode 1,
+     * Ticks every 1000 ms on Default, with the position truncated to Int milliseconds. In mode ONE,
      * mediaStartedListener fires on every tick while the position is at most 2000 ms, so it can
      * fire more than once per item.
      */
@@ -348,9 +348,9 @@ class PlaybackManager(
                 it.onPositionChange(currentPosition)
             }
         }
-        val isMediaStarted =
-            withContext(Dispatchers.IO) { getRepeatMode() == 1 }
-        if (isMediaStarted && currentPosition <= 2000L) {
+        val repeatOne =
+            withContext(Dispatchers.IO) { getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_ONE }
+        if (repeatOne && currentPosition <= 2000L) {
             mediaStartedListener.invoke()
         }
     }
@@ -374,12 +374,12 @@ class PlaybackManager(
     }
 
     private fun completeListener() {
-        // Stops after the last item only in mode 0: polling ends and the listeners hear that
+        // Stops after the last item only in mode NONE: polling ends and the listeners hear that
         // playback stopped, while the finished item stays ready to play again from its start.
-        // For example, with 3 items at index 2, modes 1 and 2 wrap to index 0.
-        val noneAudio = getRepeatMode() == 0
-        val isUnderMediaSize = currentIndex + 1 > mediaList.lastIndex
-        if (isUnderMediaSize && noneAudio) {
+        // For example, with 3 items at index 2, modes ONE and ALL wrap to index 0.
+        val repeatNone = getRepeatMode() == PlaybackStateCompat.REPEAT_MODE_NONE
+        val isLastItem = currentIndex + 1 > mediaList.lastIndex
+        if (isLastItem && repeatNone) {
             positionJob?.cancel()
             notifyPlayingChanged(false)
             return
@@ -387,12 +387,12 @@ class PlaybackManager(
         next()
     }
 
-    private fun initListener(state: Int) {
-        // A state of -1 is ignored, keeping the last known state.
-        if (state == -1) {
+    private fun onDurationKnown(duration: Int) {
+        // A duration of -1 is ignored, keeping the last known duration.
+        if (duration == -1) {
             return
         }
-        playbackState = state
+        this.duration = duration
     }
 
     private inline fun logMediaFlow(

@@ -6,13 +6,13 @@ import java.io.IOException
 /** One playback engine (audio or video) that PlaybackManager drives. */
 interface PlayerControls {
     /**
-     * Prepares [uri]; when ready, [onPlayerStateProvider] gets the duration in ms and
+     * Prepares [uri]; when ready, [onDurationReady] gets the duration in ms and
      * [onPlayerReady] runs. [onPlayerComplete] runs at the end of the item.
      */
     @Throws(IOException::class)
     fun prepare(
         uri: Uri,
-        onPlayerStateProvider: (Int) -> Unit,
+        onDurationReady: (Int) -> Unit,
         onPlayerComplete: () -> Unit,
         onPlayerReady: () -> Unit,
     )

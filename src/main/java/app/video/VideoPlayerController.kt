@@ -75,11 +75,11 @@ class VideoPlayerController(context: Context) : PlayerControls {
 
     override fun prepare(
         uri: Uri,
-        onPlayerStateProvider: (Int) -> Unit,
+        onDurationReady: (Int) -> Unit,
         onPlayerComplete: () -> Unit,
         onPlayerReady: () -> Unit,
     ) = onMain {
-        this.initListener = onPlayerStateProvider
+        this.initListener = onDurationReady
         this.completeListener = onPlayerComplete
         this.playWrapper = onPlayerReady
         val exo = obtainPlayer()

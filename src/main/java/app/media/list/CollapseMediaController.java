@@ -573,7 +573,7 @@ public final class CollapseMediaController implements
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
 
-        this.chipPlayerProgress.registerObserver2(this);
+        this.chipPlayerProgress.registerObserver(this);
 
         MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this.progressViewList);
         if (mediaController != null) {

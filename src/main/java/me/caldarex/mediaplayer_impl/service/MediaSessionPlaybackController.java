@@ -50,7 +50,7 @@ public final class MediaSessionPlaybackController {
         @Override
         public void onPlay() {
             Log.d(TAG, "onPlay");
-            playerManager.play2();
+            playerManager.play();
             // The metadata is set before the foreground start so controllers see the current media
             // together with the new state.
             mediaSession.setMetadata(playerManager.getCurrentMetadata());
@@ -112,7 +112,7 @@ public final class MediaSessionPlaybackController {
 
         @Override
         public void onSeekTo(long pos) {
-            playerManager.seekTo2(pos);
+            playerManager.seekTo(pos);
 
             long playbackAction = ACTION_SEEK_TO;
             boolean isPlaying = playerManager.isPlaying();
@@ -492,7 +492,7 @@ public final class MediaSessionPlaybackController {
 
         mediaSession.release();
 
-        playerManager.release2();
+        playerManager.release();
 
         notificationManager.release();
     }

@@ -973,7 +973,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
     @Override
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        playerManager.registerObserver2(this);
+        playerManager.registerObserver(this);
 
         final MediaControllerCompat compat = getMediaControllerCompat();
         if (compat != null) {
