@@ -28,7 +28,7 @@ import app.playback.PlaybackSpeedGetter;
 import app.playback.PlaybackSpeedSetter;
 
 /**
- * Keeps one current player. Every player added to listeners except the current one gets released.
+ * Keeps one current player. Every player added to players except the current one gets released.
  */
 public final class MediaPlayerController implements PlayerControls {
 
@@ -38,13 +38,13 @@ public final class MediaPlayerController implements PlayerControls {
     * Holds MediaPlayer instances and is written from release threads. The copy-on-write list lets
     * reads run alongside those writes.
     */
-   private final CopyOnWriteArrayList listeners;
+   private final CopyOnWriteArrayList<MediaPlayer> players;
    private final Lazy debugEnabled;
 
    public MediaPlayerController(Context context) {
       Intrinsics.checkNotNullParameter(context, "context");
       this.context = context;
-      this.listeners = new CopyOnWriteArrayList();
+      this.players = new CopyOnWriteArrayList<>();
       // The feature flag is resolved on first use and kept for this controller's lifetime.
       this.debugEnabled = LazyKt.lazy(new ControllerSupplier(this));
    }
@@ -77,20 +77,20 @@ public final class MediaPlayerController implements PlayerControls {
    }
 
    private static final boolean resolveFeatureFlag(MediaPlayerController controller) {
-      FeatureFlags featureFlags = (FeatureFlags)ContextComponentsKt.createComponent(controller.context, FeatureFlags.Companion);
+      FeatureFlags featureFlags = ContextComponentsKt.createComponent(controller.context, FeatureFlags.Companion);
       return featureFlags.isEnabled();
    }
 
    // Releases every tracked player but the current one; prepare tracks each new player.
-   private final void addCurrentAndReleasePlayers() {
+   private final void releaseOldPlayers() {
       // Entries are never removed, so the list grows by one per prepare. Only the current player
       // is left alone.
-      int lastIndex = this.listeners.size() - 1;
+      int lastIndex = this.players.size() - 1;
       int index = 0;
 
       while(index < lastIndex) {
          // getOrNull returns null for an index out of range instead of throwing.
-         MediaPlayer oldPlayer = (MediaPlayer)CollectionsKt.getOrNull(this.listeners, index);
+         MediaPlayer oldPlayer = CollectionsKt.getOrNull(this.players, index);
          if(oldPlayer != null && oldPlayer != this.player) {
             oldPlayer.release();
          }
@@ -110,9 +110,7 @@ public final class MediaPlayerController implements PlayerControls {
    private static final boolean shouldSuppressError(MediaPlayer mediaPlayer, int what, int extra) { 
 
       // An unhandled error makes the player run completeListener, so playback moves on.
-      boolean shouldSuppress = false;
-
-      return shouldSuppress;
+      return false;
    }
 
    private static final void invokeCompletion(Function0 completeListener, MediaPlayer mediaPlayer) {
@@ -120,7 +118,7 @@ public final class MediaPlayerController implements PlayerControls {
    }
 
    private static final void releaseAllPlayers(MediaPlayerController controller) {
-      controller.addCurrentAndReleasePlayers();
+      controller.releaseOldPlayers();
    }
 
    @Override
@@ -179,18 +177,7 @@ public final class MediaPlayerController implements PlayerControls {
    public boolean isLooping() {
       // Reports false when there is no player.
       MediaPlayer current = player;
-      boolean looping;
-      if(current != null) {
-         if(current.isLooping()) {
-            looping = true;
-         } else {
-            looping = false;
-         }
-      } else {
-         looping = false;
-      }
-
-      return looping;
+      return current != null && current.isLooping();
    }
 
    @Override
@@ -210,7 +197,7 @@ public final class MediaPlayerController implements PlayerControls {
       // The new player is current and tracked before earlier players are released off the
       // calling thread.
       this.player = mediaPlayer;
-      this.listeners.add(mediaPlayer);
+      this.players.add(mediaPlayer);
       (new Thread(new ReleaseTask(this))).start();
    }
 
@@ -231,15 +218,8 @@ public final class MediaPlayerController implements PlayerControls {
 
    @Override
    public boolean isPlaying() {
-      boolean playing = false;
       MediaPlayer current = player;
-      if(current != null) {
-         if(current.isPlaying()) {
-            playing = true;
-         }
-      }
-
-      return playing;
+      return current != null && current.isPlaying();
    }
 
    @Override
@@ -257,7 +237,7 @@ public final class MediaPlayerController implements PlayerControls {
       long position = 0L;
       MediaPlayer current = player;
       if(current != null) {
-         position = (long)current.getCurrentPosition();
+         position = current.getCurrentPosition();
       }
 
       return position;
@@ -267,7 +247,7 @@ public final class MediaPlayerController implements PlayerControls {
    public float getPlaybackSpeed() {
       // Stays 1.0 below API 23, with no player, or when no params are returned.
       float speed = 1.0F;
-      if(Build.VERSION.SDK_INT >= 23) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          MediaPlayer current = player;
          if(current != null) {
             PlaybackParams params = PlaybackParamsGetter.getPlaybackParams(current);
@@ -284,7 +264,7 @@ public final class MediaPlayerController implements PlayerControls {
    public void setPlaybackSpeed(float speed) {
       MediaPlayer current = player;
       // As in getPlaybackSpeed, playback params exist from API 23 on.
-      if(Build.VERSION.SDK_INT >= 23 && current != null) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && current != null) {
          PlaybackParams params = PlaybackParamsGetter.getPlaybackParams(current);
          if(params != null) {
             PlaybackSpeedSetter.setSpeed(params, speed);
