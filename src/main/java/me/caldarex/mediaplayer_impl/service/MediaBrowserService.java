@@ -2,7 +2,6 @@ package me.caldarex.mediaplayer_impl.service;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
 
 import playback.CallbackInitializer;
 import playback.EarphoneIntentReceiver;
@@ -22,9 +21,12 @@ import app.controller.PlaybackManager;
 import app.locator.ContextComponentsKt;
 
 import android.app.Notification;
+import android.app.Service;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -61,16 +63,14 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
      * Throws if called before onCreate has assigned mediaSession.
      */
     private static final MediaSessionCompat.Callback buildCallback(MediaBrowserService service) {
-        MediaSessionPlaybackController.Companion companion = MediaSessionPlaybackController.companion;
         MediaSessionCompat mediaSession = service.mediaSession;
         if (mediaSession == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
             mediaSession = null;
         }
-        PlaybackManager.Companion playbackManagerCompanion = PlaybackManager.Companion;
         Context applicationContext = service.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        PlaybackManager playbackManager = playbackManagerCompanion.getInstance(applicationContext);
+        PlaybackManager playbackManager = PlaybackManager.Companion.getInstance(applicationContext);
         return new MediaSessionPlaybackController(service, mediaSession, playbackManager, null, 8, null).getCallback();
     }
 
@@ -102,27 +102,19 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
         setSessionToken(mediaSession.getSessionToken());
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        mediaSession.setSessionActivity(((FeatureFlags) ContextComponentsKt.createComponent(applicationContext, FeatureFlags.Companion)).getSessionActivity());
+        mediaSession.setSessionActivity(ContextComponentsKt.createComponent(applicationContext, FeatureFlags.Companion).getSessionActivity());
         // Assigned before getCallback(), because buildCallback reads this field and throws while
         // it is unset.
         this.mediaSession = mediaSession;
         mediaSession.setCallback(getCallback());
-        Context applicationContext2 = getApplicationContext();
-        Intrinsics.checkNotNullExpressionValue(applicationContext2, "getApplicationContext(...)");
-        MediaSessionCompat mediaSession2 = this.mediaSession;
-        if (mediaSession2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mediaSession");
-            mediaSession2 = null;
-        }
-        EarphoneIntentReceiver receiver = this.earphoneIntentReceiver = new EarphoneIntentReceiver(applicationContext2, mediaSession2);
+        EarphoneIntentReceiver receiver = this.earphoneIntentReceiver = new EarphoneIntentReceiver(applicationContext, mediaSession);
         // Headset plug and Bluetooth ACL events go to a receiver holding this session. It is
         // unregistered in onDestroy.
         IntentFilter filter = new IntentFilter();
-        filter.addAction("android.intent.action.HEADSET_PLUG");
-        filter.addAction("android.bluetooth.device.action.ACL_CONNECTED");
-        filter.addAction("android.bluetooth.device.action.ACL_DISCONNECTED");
-        filter.addAction("android.bluetooth.device.action.ACL_DISCONNECT_REQUESTED");
-        Unit unit = Unit.INSTANCE;
+        filter.addAction(Intent.ACTION_HEADSET_PLUG);
+        filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
+        filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECTED);
+        filter.addAction(BluetoothDevice.ACTION_ACL_DISCONNECT_REQUESTED);
         registerReceiver(receiver, filter);
     }
 
@@ -141,10 +133,10 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
             this.mediaSession.release();
         }
         // The flag value passed differs by API level. Before 24 only the boolean overload exists.
-        if (Build.VERSION.SDK_INT >= 34) {
-            StopForegroundCompat.stop(this, 3);
-        } else if (Build.VERSION.SDK_INT >= 24) {
-            StopForegroundCompat.stop(this, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            StopForegroundCompat.stop(this, Service.STOP_FOREGROUND_REMOVE | Service.STOP_FOREGROUND_DETACH);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            StopForegroundCompat.stop(this, Service.STOP_FOREGROUND_REMOVE);
         } else {
             stopForeground(true);
         }
@@ -168,11 +160,11 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
             Notification notification = new NotificationBuilder(applicationContext, mediaSession).build();
             try {
                 // From 29 the call also passes a foreground service type. Both branches use
-                // notification id 11.
-                if (Build.VERSION.SDK_INT >= 29) {
-                    StartForegroundCompat.start(this, 11, notification, 2);
+                // the one notification id.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    StartForegroundCompat.start(this, NotificationBuilder.NOTIFICATION_ID, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                 } else {
-                    startForeground(11, notification);
+                    startForeground(NotificationBuilder.NOTIFICATION_ID, notification);
                 }
                 setInForeground(true);
                 Log.d(TAG, "임시 알림으로 포그라운드 서비스 즉시 시작");
@@ -180,9 +172,9 @@ public final class MediaBrowserService extends MediaBrowserServiceCompat {
                 Log.e(TAG, "포그라운드 서비스 시작 실패: " + e.getMessage());
             }
         }
-        // 1 is START_STICKY, so the system may restart the service after killing it and deliver a
-        // null intent. Here the intent is not read.
-        return 1;
+        // The system may restart the service after killing it and deliver a null intent. Here the
+        // intent is not read.
+        return START_STICKY;
     }
 
     public final boolean isForeground() {

@@ -40,16 +40,16 @@ public final class MyMediaButtonReceiver extends MediaButtonReceiver {
         return disconnectListener;
     }
 
-    public static final void setCloseListener(Function0 function0) {
-        closeListener = function0;
+    public static final void setCloseListener(Function0 listener) {
+        closeListener = listener;
     }
 
-    public static final void setRepeatListener(Function0 function0) {
-        repeatListener = function0;
+    public static final void setRepeatListener(Function0 listener) {
+        repeatListener = listener;
     }
 
-    public static final void setDisconnectListener(Function0 function0) {
-        disconnectListener = function0;
+    public static final void setDisconnectListener(Function0 listener) {
+        disconnectListener = listener;
     }
 
     @Override
@@ -59,19 +59,16 @@ public final class MyMediaButtonReceiver extends MediaButtonReceiver {
         if (intent != null && (extras = intent.getExtras()) != null) {
             // Before 33 the untyped lookup is used, and any value that is not a KeyEvent is
             // dropped.
-            if (Build.VERSION.SDK_INT < 33) {
-                Parcelable temp = extras.getParcelable("android.intent.extra.KEY_EVENT");
-                if (!(temp instanceof KeyEvent)) {
-                    temp = null;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                Parcelable parcelable = extras.getParcelable(Intent.EXTRA_KEY_EVENT);
+                if (!(parcelable instanceof KeyEvent)) {
+                    parcelable = null;
                 }
-                keyEvent = (KeyEvent) temp;
+                keyEvent = (KeyEvent) parcelable;
             } else {
-                keyEvent = (KeyEvent) BundleCompat.getParcelableCompat(extras, "android.intent.extra.KEY_EVENT", KeyEvent.class);
+                keyEvent = (KeyEvent) BundleCompat.getParcelableCompat(extras, Intent.EXTRA_KEY_EVENT, KeyEvent.class);
             }
         } else {
-            keyEvent = null;
-        }
-        if (!(keyEvent instanceof KeyEvent)) {
             keyEvent = null;
         }
         // A missing intent, missing extras or missing KeyEvent gives a null keyCode, which falls
@@ -82,20 +79,20 @@ public final class MyMediaButtonReceiver extends MediaButtonReceiver {
         if (keyCode != null && keyCode.intValue() == Integer.MAX_VALUE) {
             // The close listener runs before the disconnect listener, the same order as
             // invokeListeners.
-            Function0 function0 = closeListener;
-            if (function0 != null) {
-                function0.invoke();
+            Function0 close = closeListener;
+            if (close != null) {
+                close.invoke();
             }
-            Function0 function02 = disconnectListener;
-            if (function02 != null) {
-                function02.invoke();
+            Function0 disconnect = disconnectListener;
+            if (disconnect != null) {
+                disconnect.invoke();
             }
-        } else if (keyCode == null || keyCode.intValue() != 2147483646) {
+        } else if (keyCode == null || keyCode.intValue() != Integer.MAX_VALUE - 1) {
             super.onReceive(context, intent);
         } else {
-            Function0 function03 = repeatListener;
-            if (function03 != null) {
-                function03.invoke();
+            Function0 repeat = repeatListener;
+            if (repeat != null) {
+                repeat.invoke();
             }
         }
     }
@@ -127,13 +124,13 @@ public final class MyMediaButtonReceiver extends MediaButtonReceiver {
          * Runs the close sequence without any key event.
          */
         public final void invokeListeners() {
-            Function0 function0 = MyMediaButtonReceiver.getCloseListener();
-            if (function0 != null) {
-                function0.invoke();
+            Function0 close = MyMediaButtonReceiver.getCloseListener();
+            if (close != null) {
+                close.invoke();
             }
-            Function0 function02 = MyMediaButtonReceiver.getDisconnectListener();
-            if (function02 != null) {
-                function02.invoke();
+            Function0 disconnect = MyMediaButtonReceiver.getDisconnectListener();
+            if (disconnect != null) {
+                disconnect.invoke();
             }
         }
     }
