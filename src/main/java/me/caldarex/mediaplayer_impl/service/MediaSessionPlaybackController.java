@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.text.StringsKt;
 
 import me.caldarex.medialoader_api.model.Media;
 
@@ -46,7 +45,7 @@ public final class MediaSessionPlaybackController {
      * Session callback. Each transport command drives playerManager and then republishes the
      * session's playback state.
      */
-    private final class 콜백 extends MediaSessionCompat.Callback {
+    private final class SessionCallback extends MediaSessionCompat.Callback {
         @Override
         public void onPlay() {
             Log.d(TAG, "onPlay");
@@ -58,8 +57,7 @@ public final class MediaSessionPlaybackController {
 
             long playbackMask = ACTION_PLAY;
             int playbackState = PlaybackStateCompat.STATE_PLAYING;
-            PlaybackStateCompat playbackStateCompat = buildPlaybackState(playbackMask, playbackState, playerManager.getRepeatMode());
-            mediaSession.setPlaybackState(playbackStateCompat);
+            mediaSession.setPlaybackState(buildPlaybackState(playbackMask, playbackState, playerManager.getRepeatMode()));
         }
 
         @Override
@@ -70,8 +68,7 @@ public final class MediaSessionPlaybackController {
 
             long playbackMask = ACTION_PAUSE;
             int playbackState = PlaybackStateCompat.STATE_PAUSED;
-            PlaybackStateCompat playbackStateCompat = buildPlaybackState(playbackMask, playbackState, playerManager.getRepeatMode());
-            mediaSession.setPlaybackState(playbackStateCompat);
+            mediaSession.setPlaybackState(buildPlaybackState(playbackMask, playbackState, playerManager.getRepeatMode()));
         }
 
         @Override
@@ -139,7 +136,7 @@ public final class MediaSessionPlaybackController {
             KeyEvent keyEvent = null;
             Bundle extras = mediaButtonEvent != null ? mediaButtonEvent.getExtras() : null;
             if (extras != null) {
-                if (Build.VERSION.SDK_INT < 33) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     Parcelable parcelable = extras.getParcelable(Intent.EXTRA_KEY_EVENT);
                     keyEvent = parcelable instanceof KeyEvent ? (KeyEvent) parcelable : null;
                 } else {
@@ -147,7 +144,6 @@ public final class MediaSessionPlaybackController {
                 }
             }
 
-            boolean dispatched = false;
             // Key-up events are not handled
             if (keyEvent == null || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                 if (keyEvent != null) {
@@ -180,7 +176,7 @@ public final class MediaSessionPlaybackController {
                 return false;
             }
 
-            return dispatched;
+            return false;
         }
 
         @Override
@@ -254,9 +250,9 @@ public final class MediaSessionPlaybackController {
                         return;
                     }
 
-                    ArrayList<Media> mediaList = null;
-                    if (Build.VERSION.SDK_INT < 33) {
-                        mediaList = (ArrayList) extras.getParcelableArrayList("key_media_list");
+                    ArrayList<Media> mediaList;
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                        mediaList = extras.getParcelableArrayList("key_media_list");
                     } else {
                         mediaList = extras.getParcelableArrayList("key_media_list", Media.class);
                     }
@@ -285,8 +281,8 @@ public final class MediaSessionPlaybackController {
     private final MediaBrowserService service;
     private final MediaSessionCompat mediaSession;
     private final PlayerManager playerManager;
-    private final MediaSessionPlaybackController.콜백 callback;
-    private final NotificationBuilder notificationManager;
+    private final MediaSessionPlaybackController.SessionCallback callback;
+    private final NotificationBuilder notificationBuilder;
 
     private final AudioManager.OnAudioFocusChangeListener audioFocusListener;
     private boolean wasPlayingBeforeFocusLoss = false;
@@ -297,13 +293,13 @@ public final class MediaSessionPlaybackController {
         MediaBrowserService service,
         MediaSessionCompat mediaSession,
         PlayerManager playerManager,
-        NotificationBuilder notificationManager) {
+        NotificationBuilder notificationBuilder) {
 
         this.service = service;
         this.mediaSession = mediaSession;
         this.playerManager = playerManager;
-        this.notificationManager = notificationManager;
-        this.callback = new 콜백();
+        this.notificationBuilder = notificationBuilder;
+        this.callback = new SessionCallback();
         this.audioFocusListener = focusChange -> handleAudioFocusChange(this, focusChange);
 
         playerManager.setMediaStartedListener(() -> startPlayback(this));
@@ -315,7 +311,7 @@ public final class MediaSessionPlaybackController {
 
                 // Below Android 12 the focus handler already updates the notification and session
                 // through onPlay and onPause, so this listener only acts on 12+.
-                if (Build.VERSION.SDK_INT < 31) return;
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) return;
 
                 updateNotificationWithState(isPlaying, "AudioFocus");
 
@@ -338,10 +334,10 @@ public final class MediaSessionPlaybackController {
                 });
     }
 
-    public MediaSessionPlaybackController(MediaBrowserService mediaBrowserService, MediaSessionCompat mediaSessionCompat, PlayerManager playerManager, NotificationBuilder notificationManager, int i, DefaultConstructorMarker defaultConstructorMarker) {
-        // When bit 8 of i is set, the passed notificationManager is ignored and a builder is
-        // created from the service's application context and the session.
-        this(mediaBrowserService, mediaSessionCompat, playerManager, (i & 8) != 0 ? createDefaultNotificationBuilder(mediaBrowserService, mediaSessionCompat) : notificationManager);
+    public MediaSessionPlaybackController(MediaBrowserService mediaBrowserService, MediaSessionCompat mediaSessionCompat, PlayerManager playerManager, NotificationBuilder notificationBuilder, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
+        // When bit 8 of defaultsMask is set, the passed notificationBuilder is ignored and a
+        // builder is created from the service's application context and the session.
+        this(mediaBrowserService, mediaSessionCompat, playerManager, (defaultsMask & 8) != 0 ? createDefaultNotificationBuilder(mediaBrowserService, mediaSessionCompat) : notificationBuilder);
     }
 
     private static final NotificationBuilder createDefaultNotificationBuilder(MediaBrowserService service, MediaSessionCompat mediaSession) {
@@ -383,7 +379,7 @@ public final class MediaSessionPlaybackController {
                 // foreground service. From 12 on, the player is driven directly and only the
                 // notification and session state are refreshed, since Android 12 restricts
                 // starting foreground services from the background.
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     controller.callback.onPause();
                     return;
                 }
@@ -398,7 +394,7 @@ public final class MediaSessionPlaybackController {
                 Log.d(TAG, "AUDIO_FOCUS_LOSS_TRANSIENT");
                 controller.wasPlayingBeforeFocusLoss = controller.playerManager.isPlaying();
 
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     controller.callback.onPause();
                     return;
                 }
@@ -412,7 +408,7 @@ public final class MediaSessionPlaybackController {
                 Log.d(TAG, "AUDIO_FOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 controller.wasPlayingBeforeFocusLoss = controller.playerManager.isPlaying();
 
-                if (Build.VERSION.SDK_INT < 31) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
                     controller.callback.onPause();
                     return;
                 }
@@ -425,9 +421,8 @@ public final class MediaSessionPlaybackController {
             case AudioManager.AUDIOFOCUS_GAIN:
                 Log.d(TAG, "AUDIO_FOCUS_GAIN isPlayingBeforeFocusLoss: " + controller.wasPlayingBeforeFocusLoss);
 
-                if (Build.VERSION.SDK_INT < 31) {
-                    boolean isPlaying = controller.wasPlayingBeforeFocusLoss;
-                    if (isPlaying) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+                    if (controller.wasPlayingBeforeFocusLoss) {
                         controller.callback.onPlay();
                         return;
                     }
@@ -494,7 +489,7 @@ public final class MediaSessionPlaybackController {
 
         playerManager.release();
 
-        notificationManager.release();
+        notificationBuilder.release();
     }
 
     private final void startForegroundService(boolean isPlaying) {
@@ -511,19 +506,18 @@ public final class MediaSessionPlaybackController {
         }
 
         // On Android 12+ audio focus callbacks only refresh the notification
-        if (Build.VERSION.SDK_INT >= 31 && ("onAudioFocusChange".equals(caller) || StringsKt.contains(caller, "AudioFocus", false))) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ("onAudioFocusChange".equals(caller) || caller.contains("AudioFocus"))) {
             Log.d(TAG, "Skip starting foreground service from " + caller + " on Android 12+");
 
             // This path never starts the service. If the service is not already in the foreground,
             // the call does nothing, so the notification only appears after a non-focus path has
             // started the service.
-            boolean isForeground = service.isForeground();
-            if (isForeground) {
+            if (service.isForeground()) {
                 try {
                     MediaDescriptionCompat description = playerManager.getCurrentMetadata().getDescription();
 
-                    notificationManager.show(
-                        notificationManager.buildNotification(
+                    notificationBuilder.show(
+                        notificationBuilder.buildNotification(
                                 description,
                                 isPlaying,
                                 playerManager.getRepeatMode()
@@ -536,13 +530,12 @@ public final class MediaSessionPlaybackController {
             return;
         }
 
-        boolean isForeground = service.isForeground();
-        if (isForeground) {
+        if (service.isForeground()) {
             try {
                 MediaDescriptionCompat description = playerManager.getCurrentMetadata().getDescription();
 
-                notificationManager.show(
-                    notificationManager.buildNotification(
+                notificationBuilder.show(
+                    notificationBuilder.buildNotification(
                             description,
                             isPlaying,
                             playerManager.getRepeatMode()
@@ -563,28 +556,28 @@ public final class MediaSessionPlaybackController {
             // From API 26 a background start has to use startForegroundService, and the service
             // must then call startForeground within the system's time limit. The time taken is
             // logged against that limit.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 getAppContext().startForegroundService(serviceIntent);
             } else {
                 getAppContext().startService(serviceIntent);
             }
             Log.d(TAG, "Service started successfully");
 
-            Notification notification = notificationManager.buildNotification(
+            Notification notification = notificationBuilder.buildNotification(
                     playerManager.getCurrentMetadata().getDescription(),
                     isPlaying,
                     playerManager.getRepeatMode()
             );
 
             // On API 29+ the foreground service type is passed explicitly as media playback.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 service.startForeground(
-                        11,
+                        NotificationBuilder.NOTIFICATION_ID,
                         notification,
                         ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK
                 );
             } else {
-                service.startForeground(11, notification);
+                service.startForeground(NotificationBuilder.NOTIFICATION_ID, notification);
             }
 
             // These flags are set only after every earlier step has succeeded. Any exception skips
@@ -603,7 +596,7 @@ public final class MediaSessionPlaybackController {
     private final void updateNotificationWithState(boolean isPlaying, String caller) {
         try {
             // Always try to build the notification
-            Notification notification = notificationManager.buildNotification(
+            Notification notification = notificationBuilder.buildNotification(
                 playerManager.getCurrentMetadata().getDescription(),
                 isPlaying,
                 playerManager.getRepeatMode()
@@ -611,10 +604,9 @@ public final class MediaSessionPlaybackController {
 
             // The notification is built first, so a failure there is caught and neither shows a
             // notification nor starts the service.
-            boolean isForeground = service.isForeground();
-            if (isForeground) {
+            if (service.isForeground()) {
                 // If the service is in the foreground, update the notification
-                notificationManager.show(notification);
+                notificationBuilder.show(notification);
                 if (caller.length() > 0) {
                     Log.d(TAG, "Notification updated from " + caller);
                 }
@@ -645,7 +637,7 @@ public final class MediaSessionPlaybackController {
         // Android 13+ draws media controls from the session's playback state, so the repeat and
         // close buttons are added as custom actions. Their names must match the cases in
         // onCustomAction.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             FeatureFlags featureFlags = ContextComponentsKt.createComponent(getAppContext(), FeatureFlags.KEY);
             playbackStateBuilder
                 .addCustomAction(
@@ -662,14 +654,10 @@ public final class MediaSessionPlaybackController {
                 );
         }
 
-        PlaybackStateCompat playbackStateCompat = playbackStateBuilder.build();
-
-        return playbackStateCompat;
+        return playbackStateBuilder.build();
     }
 
     private final Context getAppContext() {
-        Context applicationContext = service.getApplicationContext();
-
-        return applicationContext;
+        return service.getApplicationContext();
     }
 }
