@@ -22,7 +22,6 @@ import androidx.lifecycle.LiveData;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -58,21 +57,21 @@ public final class CollapseMediaController implements
      * MotionLayout whose constraint sets are edited per state in bindMedia; it is not the
      * activity's root view.
      */
-    private final MotionLayout listingProgress;
+    private final MotionLayout motionLayout;
 
-    private final FragmentActivity progressViewList;
+    private final FragmentActivity activity;
     /**
      * Source of current media, duration and play state. This controller registers itself with it
-     * as a position listener in t and unregisters in n.
+     * as a position listener in onStart and unregisters in onStop.
      */
-    private final PlayerManager chipPlayerProgress;
+    private final PlayerManager playerManager;
     private final CollapseMediaControllerViewHolder viewHolder;
 
     // 재생 버튼 / 미니 썸네일 / 뷰
     private final Lazy playButton = LazyKt.lazy(new MediaListSupplier(this));
-    private final Lazy thumbnailView = LazyKt.lazy(new AdapterStateSupplier(this));
-    private final Lazy albumArtView = LazyKt.lazy(new AdapterItemSupplier(this));
-    private final Lazy artworkView = LazyKt.lazy(new AdapterSelectionSupplier(this));
+    private final Lazy prevButton = LazyKt.lazy(new AdapterStateSupplier(this));
+    private final Lazy nextButton = LazyKt.lazy(new AdapterItemSupplier(this));
+    private final Lazy thumbnailView = LazyKt.lazy(new AdapterSelectionSupplier(this));
     private final Lazy videoView = LazyKt.lazy(new AdapterSortSupplier(this));
     private final Lazy titleView = LazyKt.lazy(new AdapterFilterSupplier(this));
     private final Lazy seekBar = LazyKt.lazy(new AdapterPlaybackSupplier(this));
@@ -84,7 +83,7 @@ public final class CollapseMediaController implements
      */
     private final MediaControllerCompat.Callback controllerCallback = new MediaControllerCompat.Callback() {
         // On a metadata change, the UI is rebound from the player manager's current media, not
-        // from the metadata object. The seek bar max is the DURATION entry cast to int. Null
+        // from the metadata object. The seek bar max is the duration entry cast to int. Null
         // metadata sets the max to 0.
         @Override
         public void onMetadataChanged(MediaMetadataCompat metadata) {
@@ -93,13 +92,13 @@ public final class CollapseMediaController implements
                     "onMetadataChanged: " + metadata);
 
             /** 현재 미디어 정보 바인딩 */
-            bindMedia(chipPlayerProgress.getCurrentMedia());
+            bindMedia(playerManager.getCurrentMedia());
 
             /** seekBar 최대값 설정 */
-            getSeekBar().setMax(metadata != null ? (int) metadata.getLong("android.media.metadata.DURATION") : 0);
+            getSeekBar().setMax(metadata != null ? (int) metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) : 0);
         }
 
-        // Only state code 3 shows the pause icon and a marquee title. Every other code, and a null
+        // Only STATE_PLAYING shows the pause icon and a marquee title. Every other state, and a null
         // state, shows the play icon with no ellipsize. The progress value is cast to int, and a
         // null state resets it to 0.
         @Override
@@ -109,7 +108,7 @@ public final class CollapseMediaController implements
                     "onPlaybackStateChanged: " + state);
 
             /** 재생 상태 UI 반영 */
-            if (state != null && state.getState() == 3) {
+            if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
                 getPlayButton().setImageResource(R.drawable.icon_pause_normal);
                 getTitleText().setEllipsize(TextUtils.TruncateAt.MARQUEE);
             } else {
@@ -125,7 +124,7 @@ public final class CollapseMediaController implements
     };
 
     /**
-     * Wires views and listeners once here. The controller callback is attached later, in t and
+     * Wires views and listeners once here. The controller callback is attached later, in onStart and
      * through the lifecycle2 observer, because a media controller may not exist yet.
      */
     public CollapseMediaController(FragmentActivity activity, PlayerManager playerManager, MotionLayout motionLayout, CollapseMediaControllerViewHolder viewHolder) {
@@ -134,9 +133,9 @@ public final class CollapseMediaController implements
         Intrinsics.checkNotNullParameter(motionLayout, "motionLayout");
         Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
 
-        this.progressViewList = activity;
-        this.chipPlayerProgress = playerManager;
-        this.listingProgress = motionLayout;
+        this.activity = activity;
+        this.playerManager = playerManager;
+        this.motionLayout = motionLayout;
         this.viewHolder = viewHolder;
 
         /** 재생 버튼 */
@@ -144,8 +143,8 @@ public final class CollapseMediaController implements
 
         /** 클릭 리스너 모음 */
         ClickUtils clickUtils = ClickUtils.INSTANCE;
-        clickUtils.setOnClickListener(getThumbnailView(), new ItemMenuClickListener(this));
-        clickUtils.setOnClickListener(getAlbumArtView(), new ViewClickListener(this));
+        clickUtils.setOnClickListener(getPrevButton(), new ItemMenuClickListener(this));
+        clickUtils.setOnClickListener(getNextButton(), new ViewClickListener(this));
 
         /** SeekBar 이벤트 */
         getSeekBar().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -179,7 +178,7 @@ public final class CollapseMediaController implements
                 : null;
 
         // The lifecycle2 observer is added only when the activity implements AppDependencies and
-        // returns a non-null lifecycle2. Otherwise the callback is attached only in t.
+        // returns a non-null lifecycle2. Otherwise the callback is attached only in onStart.
         if (ui2Dependencies != null) {
             LiveData<Boolean> lifecycle2 = ui2Dependencies.getLifecycle2();
             if (lifecycle2 != null) {
@@ -203,13 +202,10 @@ public final class CollapseMediaController implements
         }
 
         // The same resource id used here is set again below for non-video items.
-        BaseRequestOptions transform = new RequestOptions()
+        RequestOptions options = new RequestOptions()
                 .error(2131689474)
                 .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(20));
-
-        Intrinsics.checkNotNullExpressionValue(transform, "transform(...)");
-        RequestOptions options = (RequestOptions) transform;
 
         /** 비디오 포함 여부에 따라 기본 썸네일 다르게 설정 */
         if (media.isVideoInclude()) {
@@ -220,7 +216,7 @@ public final class CollapseMediaController implements
         }
 
         /** MotionLayout 상태별 비디오 노출 설정 */
-        ConstraintSet midState = this.listingProgress.getConstraintSet(R.id.mid);
+        ConstraintSet midState = this.motionLayout.getConstraintSet(R.id.mid);
         // Each state's constraint set is edited separately because MotionLayout applies its own
         // set per state. Changing only the visible views would be undone on the next transition.
         // Sets that are not found are skipped.
@@ -228,12 +224,12 @@ public final class CollapseMediaController implements
             this.setVideoVisibility(midState, media.isVideoInclude(), "mid");
         }
 
-        ConstraintSet startState = this.listingProgress.getConstraintSet(R.id.start);
+        ConstraintSet startState = this.motionLayout.getConstraintSet(R.id.start);
         if (startState != null) {
             this.setVideoVisibility(startState, media.isVideoInclude(), "start");
         }
 
-        ConstraintSet startEndSide = this.listingProgress.getConstraintSet(R.id.end);
+        ConstraintSet startEndSide = this.motionLayout.getConstraintSet(R.id.end);
         if (startEndSide != null) {
             this.setVideoVisibility(startEndSide, media.isVideoInclude(), "start");
         }
@@ -241,7 +237,7 @@ public final class CollapseMediaController implements
         if (media.isVideoInclude()) {
             // Video items hand the player view to the player manager and skip the image load
             // entirely.
-            this.chipPlayerProgress.attachPlayerView(getVideoView());
+            this.playerManager.attachPlayerView(getVideoView());
         } else {
             String url = media.getThumbnail();
 
@@ -249,12 +245,12 @@ public final class CollapseMediaController implements
             try {
                 // Any exception from building or starting this load is caught, so a failed
                 // thumbnail never breaks the title and seek bar updates below.
-                Intrinsics.checkNotNull(Glide.with(this.progressViewList)
+                Intrinsics.checkNotNull(Glide.with(this.activity)
                         .load(url)
                         .apply(options)
-                        .into(getArtworkView()));
+                        .into(getThumbnailView()));
             } catch (Exception glideFailure) {
-                Activity context = this.progressViewList;
+                Activity context = this.activity;
                 // Analytics is sent only while the activity is not destroyed. The debug log below
                 // is written either way.
                 if (context.isDestroyed()) {
@@ -281,30 +277,30 @@ public final class CollapseMediaController implements
         getTitleText().setText(media.getTitle());
 
         /** seekBar 초기화 */
-        int duration = chipPlayerProgress.getDuration();
+        int duration = playerManager.getDuration();
         // Max and progress both come from the player manager here: the duration and the current
         // position. A later metadata or state callback can overwrite them.
         getSeekBar().setMax(duration);
-        getSeekBar().setProgress((int) chipPlayerProgress.getCurrentPosition());
+        getSeekBar().setProgress((int) playerManager.getCurrentPosition());
     }
 
     /**
      * MotionLayout 상태별 비디오/썸네일 visibility 설정
      */
     private void setVideoVisibility(ConstraintSet state, boolean isVideoInclude, String stateName) {
-        // Thumbnail and video holder always get opposite codes, 4 and 0, swapped by
+        // Thumbnail and video holder always get opposite visibilities, INVISIBLE and VISIBLE, swapped by
         // isVideoInclude. The log reads both back from the same set.
         if (isVideoInclude) {
-            state.setVisibility(R.id.chip_thumbnail_image, 4);
-            state.setVisibility(R.id.chip_video_holder, 0);
+            state.setVisibility(R.id.chip_thumbnail_image, View.INVISIBLE);
+            state.setVisibility(R.id.chip_video_holder, View.VISIBLE);
 
             Log.d("CollapseMediaController",
                     "[" + stateName + "] isVideoInclude: " + isVideoInclude
                             + ", thumbVisible: " + state.getVisibility(R.id.chip_thumbnail_image)
                             + ", videoVisible: " + state.getVisibility(R.id.chip_video_holder));
         } else {
-            state.setVisibility(R.id.chip_thumbnail_image, 0);
-            state.setVisibility(R.id.chip_video_holder, 4);
+            state.setVisibility(R.id.chip_thumbnail_image, View.VISIBLE);
+            state.setVisibility(R.id.chip_video_holder, View.INVISIBLE);
 
             Log.d("CollapseMediaController",
                     "[" + stateName + "] isVideoInclude: " + isVideoInclude
@@ -320,27 +316,27 @@ public final class CollapseMediaController implements
 
     private MediaControllerCompat getMediaController() {
         // Looked up on every call instead of cached. Callers treat null as no controller attached.
-        return MediaControllerCompat.getMediaController(this.progressViewList);
+        return MediaControllerCompat.getMediaController(this.activity);
     }
 
-    private ImageView getAlbumArtView() {
-        return (ImageView) this.albumArtView.getValue();
+    private ImageView getNextButton() {
+        return (ImageView) this.nextButton.getValue();
     }
 
     private ImageView getPlayButton() {
         return (ImageView) this.playButton.getValue();
     }
 
-    private ImageView getThumbnailView() {
-        return (ImageView) this.thumbnailView.getValue();
+    private ImageView getPrevButton() {
+        return (ImageView) this.prevButton.getValue();
     }
 
     private SeekBar getSeekBar() {
         return (SeekBar) this.seekBar.getValue();
     }
 
-    private ImageView getArtworkView() {
-        return (ImageView) this.artworkView.getValue();
+    private ImageView getThumbnailView() {
+        return (ImageView) this.thumbnailView.getValue();
     }
 
     private MediaControllerCompat.TransportControls getTransportControls() {
@@ -411,9 +407,9 @@ public final class CollapseMediaController implements
      * 재생 버튼 클릭 → PlayPause
      */
     private static void onPlayClicked(CollapseMediaController self, View view) {
-        // 0 stands in when there is no controller or state, so those cases take the second branch,
-        // like any code other than 3.
-        int currentState = 0;
+        // STATE_NONE stands in when there is no controller or state, so those cases take the
+        // second branch, like any state other than STATE_PLAYING.
+        int currentState = PlaybackStateCompat.STATE_NONE;
 
         MediaControllerCompat mediaController = self.getMediaController();
         if (mediaController != null) {
@@ -423,7 +419,7 @@ public final class CollapseMediaController implements
             }
         }
 
-        if (currentState == 3) {
+        if (currentState == PlaybackStateCompat.STATE_PLAYING) {
             MediaControllerCompat.TransportControls transportControls = self.getTransportControls();
             if (transportControls != null) {
                 transportControls.pause();
@@ -514,7 +510,7 @@ public final class CollapseMediaController implements
     public void onPositionChange(int position) {
         // runOnUiThread runs inline when already on the main thread and posts otherwise, so
         // position updates may arrive from any thread.
-        this.progressViewList.runOnUiThread(new PositionRunnable(this, position));
+        this.activity.runOnUiThread(new PositionRunnable(this, position));
     }
 
     /**
@@ -524,7 +520,7 @@ public final class CollapseMediaController implements
     public void onResume(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
 
-        Media media = this.chipPlayerProgress.getCurrentMedia();
+        Media media = this.playerManager.getCurrentMedia();
         if (media != null) {
             this.bindMedia(media);
         }
@@ -541,22 +537,22 @@ public final class CollapseMediaController implements
     }
 
     /**
-     * Undoes t. The same final controllerCallback instance is handed back, and this is
+     * Undoes onStart. The same final controllerCallback instance is handed back, and this is
      * unregistered from the player manager. The controller is looked up again at this point.
      */
     @Override
     public void onStop(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
 
-        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this.progressViewList);
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this.activity);
         if (mediaController != null) {
             mediaController.unregisterCallback(this.controllerCallback);
         }
 
-        this.chipPlayerProgress.unregisterObserver(this);
+        this.playerManager.unregisterObserver(this);
         Logger.INSTANCE.debug(
                 "CollapseMediaController",
-                "onStop: " + MediaControllerCompat.getMediaController(this.progressViewList)
+                "onStop: " + MediaControllerCompat.getMediaController(this.activity)
         );
     }
 
@@ -566,21 +562,21 @@ public final class CollapseMediaController implements
     }
 
     /**
-     * The icon and marquee are set from isPlaying here, matching what the state-3 branch of the
+     * The icon and marquee are set from isPlaying here, matching what the STATE_PLAYING branch of the
      * callback sets.
      */
     @Override
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
 
-        this.chipPlayerProgress.registerObserver(this);
+        this.playerManager.registerObserver(this);
 
-        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this.progressViewList);
+        MediaControllerCompat mediaController = MediaControllerCompat.getMediaController(this.activity);
         if (mediaController != null) {
             mediaController.registerCallback(this.controllerCallback);
         }
 
-        if (this.chipPlayerProgress.isPlaying()) {
+        if (this.playerManager.isPlaying()) {
             getPlayButton().setImageResource(R.drawable.icon_pause_normal);
             getTitleText().setEllipsize(TextUtils.TruncateAt.MARQUEE);
         } else {
@@ -589,8 +585,8 @@ public final class CollapseMediaController implements
         }
 
         // Binds the current media when there is one.
-        if (this.chipPlayerProgress.getCurrentMedia() != null) {
-            this.bindMedia(this.chipPlayerProgress.getCurrentMedia());
+        if (this.playerManager.getCurrentMedia() != null) {
+            this.bindMedia(this.playerManager.getCurrentMedia());
         }
     }
 
