@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
  * Deferred artist lookup; the holder's lazy field runs it once, on first access.
  */
 public final class ArtistViewSupplier implements Function0 {
-    public final View f$0;
+    public final View view;
 
     public ArtistViewSupplier(View view) {
-        this.f$0 = view;
+        this.view = view;
     }
 
     @Override
     public final Object invoke() {
-        return MediaViewHolder.findArtistView(this.f$0);
+        return MediaViewHolder.findArtistView(this.view);
     }
 }

@@ -3,18 +3,18 @@ package app.media.list;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Casts the argument to Boolean before calling handleBoolean; any other type throws
- * ClassCastException, and null passes through.
+ * Casts the argument to Boolean before calling dispatchRegisterControllerCallback; any other type
+ * throws ClassCastException, and null passes through.
  */
 public final class BooleanResultFunction implements Function1 {
-    public final CollapseMediaController f$0;
+    public final CollapseMediaController controller;
 
-    public BooleanResultFunction(CollapseMediaController adapter) {
-        this.f$0 = adapter;
+    public BooleanResultFunction(CollapseMediaController controller) {
+        this.controller = controller;
     }
 
     @Override
     public final Object invoke(Object obj) {
-        return CollapseMediaController.dispatchRegisterControllerCallback(this.f$0, (Boolean) obj);
+        return CollapseMediaController.dispatchRegisterControllerCallback(this.controller, (Boolean) obj);
     }
 }

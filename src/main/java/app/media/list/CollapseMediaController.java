@@ -68,13 +68,13 @@ public final class CollapseMediaController implements
     private final CollapseMediaControllerViewHolder viewHolder;
 
     // 재생 버튼 / 미니 썸네일 / 뷰
-    private final Lazy playButton = LazyKt.lazy(new MediaListSupplier(this));
-    private final Lazy prevButton = LazyKt.lazy(new AdapterStateSupplier(this));
-    private final Lazy nextButton = LazyKt.lazy(new AdapterItemSupplier(this));
-    private final Lazy thumbnailView = LazyKt.lazy(new AdapterSelectionSupplier(this));
-    private final Lazy videoView = LazyKt.lazy(new AdapterSortSupplier(this));
-    private final Lazy titleView = LazyKt.lazy(new AdapterFilterSupplier(this));
-    private final Lazy seekBar = LazyKt.lazy(new AdapterPlaybackSupplier(this));
+    private final Lazy playButton = LazyKt.lazy(new PlayPauseButtonSupplier(this));
+    private final Lazy prevButton = LazyKt.lazy(new PrevButtonSupplier(this));
+    private final Lazy nextButton = LazyKt.lazy(new NextButtonSupplier(this));
+    private final Lazy thumbnailView = LazyKt.lazy(new ThumbnailImageSupplier(this));
+    private final Lazy videoView = LazyKt.lazy(new VideoPlayViewSupplier(this));
+    private final Lazy titleView = LazyKt.lazy(new DisplayNameViewSupplier(this));
+    private final Lazy seekBar = LazyKt.lazy(new SeekBarSupplier(this));
 
     /**
      * 🎚 MediaController Callback
@@ -139,12 +139,12 @@ public final class CollapseMediaController implements
         this.viewHolder = viewHolder;
 
         /** 재생 버튼 */
-        getPlayButton().setOnClickListener(new ItemActionClickListener(this));
+        getPlayButton().setOnClickListener(new PlayClickListener(this));
 
         /** 클릭 리스너 모음 */
         ClickUtils clickUtils = ClickUtils.INSTANCE;
-        clickUtils.setOnClickListener(getPrevButton(), new ItemMenuClickListener(this));
-        clickUtils.setOnClickListener(getNextButton(), new ViewClickListener(this));
+        clickUtils.setOnClickListener(getPrevButton(), new PreviousClickListener(this));
+        clickUtils.setOnClickListener(getNextButton(), new NextClickListener(this));
 
         /** SeekBar 이벤트 */
         getSeekBar().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -288,8 +288,8 @@ public final class CollapseMediaController implements
      * MotionLayout 상태별 비디오/썸네일 visibility 설정
      */
     private void setVideoVisibility(ConstraintSet state, boolean isVideoInclude, String stateName) {
-        // Thumbnail and video holder always get opposite visibilities, INVISIBLE and VISIBLE, swapped by
-        // isVideoInclude. The log reads both back from the same set.
+        // Thumbnail and video holder always get opposite visibilities, INVISIBLE and VISIBLE,
+        // swapped by isVideoInclude. The log reads both back from the same set.
         if (isVideoInclude) {
             state.setVisibility(R.id.chip_thumbnail_image, View.INVISIBLE);
             state.setVisibility(R.id.chip_video_holder, View.VISIBLE);

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
  * Deferred drag-handle lookup; the holder's lazy field runs it once, on first access.
  */
 public final class DragHandleViewSupplier implements Function0 {
-    public final View f$0;
+    public final View view;
 
     public DragHandleViewSupplier(View view) {
-        this.f$0 = view;
+        this.view = view;
     }
 
     @Override
     public final Object invoke() {
-        return MediaViewHolder.findDragHandleView(this.f$0);
+        return MediaViewHolder.findDragHandleView(this.view);
     }
 }

@@ -7,7 +7,7 @@ public final class ListRunnable implements Runnable {
     public final MediaQueueController target;
 
     /**
-     * Stores the list reference, not a copy, so changes made before run reach updateMediaList.
+     * Stores the list reference, not a copy, so changes made before run reach submitMediaList.
      */
     public ListRunnable(MediaQueueController mediaQueueController, List list) {
         this.target = mediaQueueController;

@@ -7,16 +7,16 @@ import android.view.View;
  * MediaViewHolder.onItemClick.
  */
 public final class MediaItemClickListener implements View.OnClickListener {
-    public final MediaViewHolder f$0;
-    public final int f$1;
+    public final MediaViewHolder holder;
+    public final int position;
 
-    public MediaItemClickListener(MediaViewHolder mediaViewHolder, int i) {
-        this.f$0 = mediaViewHolder;
-        this.f$1 = i;
+    public MediaItemClickListener(MediaViewHolder holder, int position) {
+        this.holder = holder;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewHolder.onItemClick(this.f$0, this.f$1, view);
+        MediaViewHolder.onItemClick(this.holder, this.position, view);
     }
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
  * Deferred overlay lookup; the holder's lazy field runs it once, on first access.
  */
 public final class OverlayViewSupplier implements Function0 {
-    public final View f$0;
+    public final View view;
 
     public OverlayViewSupplier(View view) {
-        this.f$0 = view;
+        this.view = view;
     }
 
     @Override
     public final Object invoke() {
-        return MediaViewHolder.findOverlayView(this.f$0);
+        return MediaViewHolder.findOverlayView(this.view);
     }
 }

@@ -2,19 +2,19 @@ package app.media.list;
 
 /**
  * Runnable whose position is fixed at construction; run passes that position to
- * CollapseMediaController.handlePosition.
+ * CollapseMediaController.dispatchProgress.
  */
 public final class PositionRunnable implements Runnable {
-    public final CollapseMediaController f$0;
-    public final int f$1;
+    public final CollapseMediaController controller;
+    public final int position;
 
-    public PositionRunnable(CollapseMediaController adapter, int position) {
-        this.f$0 = adapter;
-        this.f$1 = position;
+    public PositionRunnable(CollapseMediaController controller, int position) {
+        this.controller = controller;
+        this.position = position;
     }
 
     @Override
     public final void run() {
-        CollapseMediaController.dispatchProgress(this.f$0, this.f$1);
+        CollapseMediaController.dispatchProgress(this.controller, this.position);
     }
 }
