@@ -125,16 +125,7 @@ public final class CollapseMediaControllerViewHolder {
 
     @Override
     public String toString() {
-        // The locals only gather fields for one concatenation. A null view would print as "null"
-        // without failing.
-        ImageView imageView = this.playPauseButton;
-        ImageView imageView2 = this.prevButton;
-        ImageView imageView3 = this.nextButton;
-        ImageView imageView4 = this.thumbnailView;
-        PlayerView playerView = this.videoPlayView;
-        TextView textView = this.displayNameView;
-        SeekBar progressBar = this.seekBar;
-
-        return "CollapseMediaControllerViewHolder(playPauseButton=" + imageView + ", prevButton=" + imageView2 + ", nextButton=" + imageView3 + ", thumbnailView=" + imageView4 + ", videoPlayView=" + playerView + ", displayNameView=" + textView + ", seekBar=" + progressBar + ")";
+        // A null view would print as "null" without failing.
+        return "CollapseMediaControllerViewHolder(playPauseButton=" + this.playPauseButton + ", prevButton=" + this.prevButton + ", nextButton=" + this.nextButton + ", thumbnailView=" + this.thumbnailView + ", videoPlayView=" + this.videoPlayView + ", displayNameView=" + this.displayNameView + ", seekBar=" + this.seekBar + ")";
     }
 }

@@ -9,9 +9,8 @@ class ControllerCallback(private val controller: MediaQueueController) : MediaCo
      * The metadata itself is unused. Every change resubmits the whole queue as copies.
      */
     override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
-        val mediaQueueController = controller
-        MediaQueueController.getAdapterOf(mediaQueueController).submitList(
-            MediaQueueController.getPlayerManager(mediaQueueController).getMediaList()
+        MediaQueueController.getAdapterOf(controller).submitList(
+            MediaQueueController.getPlayerManager(controller).getMediaList()
                 .map { it.copy() }
         )
     }

@@ -25,7 +25,7 @@ import me.caldarex.medialoader_api.model.Media
 class MediaQueueController(
     private val activity: AppCompatActivity,
     private val playerManager: PlayerManager,
-    private val viewHolder: SearchViewModel,
+    private val viewHolder: MediaQueueViews,
     private val mediaListener: PositionListener
 ) : DefaultLifecycleObserver {
 

@@ -117,12 +117,12 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * These static bridges let the listener and supplier classes in this package reach the
      * holder's private helpers.
      */
-    public static final boolean onDragHandleTouch(MediaViewHolder this$0, View v, MotionEvent event) {
-        return onTouchStartDrag(this$0, v, event);
+    public static final boolean onDragHandleTouch(MediaViewHolder holder, View v, MotionEvent event) {
+        return onTouchStartDrag(holder, v, event);
     }
 
-    public static final void onItemClick(MediaViewHolder this$0, int position, View view) {
-        notifyItemClick(this$0, position, view);
+    public static final void onItemClick(MediaViewHolder holder, int position, View view) {
+        notifyItemClick(holder, position, view);
     }
 
     public static TextView findTitleView(View view) {
@@ -159,7 +159,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
         getArtistView().setText(Intrinsics.areEqual(media.getArtist(), "<unknown>") ? itemView.getContext().getString(NPFog.d(2065880012)) : media.getArtist());
         getDurationView().setText(DurationFormatter.INSTANCE.formatSeconds(media.getSecDuration()));
         RequestManager requestManager = getRequestManager();
-        requestManager.load(media.getThumbnail()).apply(((RequestOptions) new RequestOptions().error(2131689474)).placeholder(2131689474)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnailView());
+        requestManager.load(media.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnailView());
         applyMediaState(media);
     }
 
@@ -192,21 +192,20 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(Media media, int position) {
         Intrinsics.checkNotNullParameter(media, "media");
-        // 0 is View.VISIBLE and 8 is View.GONE: overlay and handle are shown and the checkbox is
-        // hidden.
-        getOverlay().setVisibility(0);
-        getCheckBox().setVisibility(8);
-        getDragHandle().setVisibility(0);
+        // Overlay and handle are shown and the checkbox is hidden.
+        getOverlay().setVisibility(View.VISIBLE);
+        getCheckBox().setVisibility(View.GONE);
+        getDragHandle().setVisibility(View.VISIBLE);
         getDragHandle().setOnTouchListener(new TouchForwarder(this));
         itemView.setOnClickListener(new MediaItemClickListener(this, position));
         bindMediaFields(media);
     }
 
     // Hands this holder to the touch helper as soon as the handle is pressed
-    private static final boolean onTouchStartDrag(MediaViewHolder this$0, View v, MotionEvent event) {
-        // 0 is MotionEvent.ACTION_DOWN, so only the initial press starts the drag.
-        if (event.getActionMasked() == 0) {
-            this$0.itemTouchHelper.startDrag(this$0);
+    private static final boolean onTouchStartDrag(MediaViewHolder holder, View v, MotionEvent event) {
+        // Only the initial press starts the drag.
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            holder.itemTouchHelper.startDrag(holder);
         }
         // Returning true consumes every touch on the handle, so those touches do not reach the
         // row's click handling.
@@ -226,8 +225,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     /**
      * The clicked view is ignored; only the bound position reaches the listener.
      */
-    private static final void notifyItemClick(MediaViewHolder this$0, int position, View view) {
-        this$0.clickedMediaListener.onPositionChanged(position);
+    private static final void notifyItemClick(MediaViewHolder holder, int position, View view) {
+        holder.clickedMediaListener.onPositionChanged(position);
     }
 
     /**
@@ -239,26 +238,26 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     }
 
     private static final ImageView findThumbnailViewById(View view) {
-        return (ImageView) view.findViewById(NPFog.d(2067452809));
+        return view.findViewById(NPFog.d(2067452809));
     }
 
     private static final ImageView findDragHandleViewById(View view) {
-        return (ImageView) view.findViewById(NPFog.d(2067452676));
+        return view.findViewById(NPFog.d(2067452676));
     }
 
     private static final CheckBox findCheckBoxViewById(View view) {
-        return (CheckBox) view.findViewById(NPFog.d(2067452098));
+        return view.findViewById(NPFog.d(2067452098));
     }
 
     private static final TextView findTitleViewById(View view) {
-        return (TextView) view.findViewById(NPFog.d(2067452011));
+        return view.findViewById(NPFog.d(2067452011));
     }
 
     private static final TextView findArtistViewById(View view) {
-        return (TextView) view.findViewById(NPFog.d(2067452018));
+        return view.findViewById(NPFog.d(2067452018));
     }
 
     private static final TextView findDurationViewById(View view) {
-        return (TextView) view.findViewById(NPFog.d(2067452015));
+        return view.findViewById(NPFog.d(2067452015));
     }
 }

@@ -65,7 +65,7 @@ import app.medialist.MediaListFragment;
 import app.media.list.CollapseMediaController;
 import app.media.list.CollapseMediaControllerViewHolder;
 import app.media.list.MediaQueueController;
-import app.media.list.SearchViewModel;
+import app.media.list.MediaQueueViews;
 import player.PlayerManager;
 import player.PlayerStateObserver;
 import app.media.results.PlaybackItem;
@@ -365,7 +365,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         CollapseMediaController panelController = new CollapseMediaController(this, panelPlayerManager, panelMotionLayout, panelViews);
         getLifecycle().addObserver(panelController);
 
-        SearchViewModel queueViews = new SearchViewModel((RecyclerView) findViewById(NPFog.d(2067452148)));
+        MediaQueueViews queueViews = new MediaQueueViews((RecyclerView) findViewById(NPFog.d(2067452148)));
         PlayerManager queuePlayerManager = getPlayerManager();
         MediaQueueController queueController = new MediaQueueController(this, queuePlayerManager, queueViews, this);
         getLifecycle().addObserver(queueController);

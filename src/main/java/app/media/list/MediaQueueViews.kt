@@ -3,4 +3,4 @@ package app.media.list
 import androidx.recyclerview.widget.RecyclerView
 
 /** The views of the queue screen that MediaQueueController drives. */
-class SearchViewModel(val recyclerView: RecyclerView)
+class MediaQueueViews(val recyclerView: RecyclerView)
