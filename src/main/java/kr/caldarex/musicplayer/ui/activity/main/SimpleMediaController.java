@@ -50,7 +50,6 @@ import androidx.lifecycle.LiveData;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -150,7 +149,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
      * Null while the activity has no media controller attached. Every caller checks for null and
      * then does nothing.
      */
-    private MediaControllerCompat.TransportControls getMediaController() {
+    private MediaControllerCompat.TransportControls getTransportControls() {
         MediaControllerCompat compat = getMediaControllerCompat();
         return compat != null ? compat.getTransportControls() : null;
     }
@@ -331,7 +330,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
     /**
      * Wires listeners and initial state for every view. The session callback is not registered
-     * here; that happens in onStart or on a shuffle emission.
+     * here; that happens in onStart or on a connection emission.
      */
     public SimpleMediaController(@NonNull FragmentActivity activity,
                                  @NonNull PlayerManager playerManager,
@@ -350,7 +349,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         this.colorIdle = ContextCompat.getColor(activity, 2131100280);
 
         // Tempo controls are shown only from API 23 up.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getTempoContainer().setVisibility(View.VISIBLE);
         } else {
             getTempoContainer().setVisibility(View.GONE);
@@ -395,14 +394,14 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
             @Override
             public void onStopTrackingTouch(@NonNull SeekBar seekBar) {
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-                final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-                if (controllerCompat != null) {
-                    controllerCompat.seekTo(seekBar.getProgress());
+                final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+                if (transportControls != null) {
+                    transportControls.seekTo(seekBar.getProgress());
                 }
             }
         });
 
-        // Shuffle updates are observed only when the activity implements AppDependencies.
+        // Connection updates are observed only when the activity implements AppDependencies.
         // Otherwise this step is skipped.
         final AppDependencies dependencies;
         dependencies = activity instanceof AppDependencies ? (AppDependencies) activity : null;
@@ -410,11 +409,11 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         if (dependencies != null) {
             final LiveData<Boolean> lifecycle = dependencies.getLifecycle2();
             if (lifecycle != null) {
-                // The shuffle value is ignored; each emission only registers the session callback
-                // again. Because the activity is the owner, the observer is removed when the
-                // activity is destroyed.
-                Function1<Boolean, Unit> onShuffleChange = isShuffle -> onShuffleChanged(this, isShuffle);
-                lifecycle.observe(activity, new LiveDataObserverWrapper(onShuffleChange));
+                // The connection value is ignored; each emission only registers the session
+                // callback again. Because the activity is the owner, the observer is removed when
+                // the activity is destroyed.
+                Function1<Boolean, Unit> onConnectionChange = isConnected -> onConnectionChanged(this, isConnected);
+                lifecycle.observe(activity, new LiveDataObserverWrapper(onConnectionChange));
             }
         }
 
@@ -537,29 +536,29 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         final MediaControllerCompat compat = getMediaControllerCompat();
         final PlaybackStateCompat state = compat != null ? compat.getPlaybackState() : null;
         if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
-            final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-            if (controllerCompat != null) {
-                controllerCompat.pause();
+            final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+            if (transportControls != null) {
+                transportControls.pause();
             }
         } else {
-            final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-            if (controllerCompat != null) {
-                controllerCompat.play();
+            final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+            if (transportControls != null) {
+                transportControls.play();
             }
         }
     }
 
     private void skipPrevious(final View view) {
-        final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-        if (controllerCompat != null) {
-            controllerCompat.skipToPrevious();
+        final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+        if (transportControls != null) {
+            transportControls.skipToPrevious();
         }
     }
 
     private void skipNext(final View view) {
-        final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-        if (controllerCompat != null) {
-            controllerCompat.skipToNext();
+        final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+        if (transportControls != null) {
+            transportControls.skipToNext();
         }
     }
 
@@ -575,14 +574,14 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
         // 최대 150 %
         if (tempoPercent + 10 <= 150) {
-            final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-            if (controllerCompat != null) {
+            final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+            if (transportControls != null) {
                 // From 140 % this sends 1.5f; at 150 % the check above fails and nothing is sent.
                 // tempoPercent changes only when the session reports back, so two taps before that
                 // both send the same speed.
                 final float speed = (float) ((tempoPercent + 10) * 0.01);
 
-                controllerCompat.setPlaybackSpeed(speed);
+                transportControls.setPlaybackSpeed(speed);
             }
         }
     }
@@ -593,12 +592,12 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
         // 최소 50 %
         if (tempoPercent - 10 >= 50) {
-            final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-            if (controllerCompat != null) {
+            final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+            if (transportControls != null) {
                 // From 60 % this sends 0.5f; at 50 % nothing is sent.
                 final float speed = (float) ((tempoPercent - 10) * 0.01);
 
-                controllerCompat.setPlaybackSpeed(speed);
+                transportControls.setPlaybackSpeed(speed);
             }
         }
     }
@@ -611,9 +610,9 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
         if (playerManager.getCurrentMedia() == null) { return; }
 
-        final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-        if (controllerCompat != null) {
-            controllerCompat.setPlaybackSpeed(1.f);
+        final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+        if (transportControls != null) {
+            transportControls.setPlaybackSpeed(1.f);
         }
     }
 
@@ -633,10 +632,9 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         final int tint = ContextCompat.getColor(activity, newRepeatMode.getTintRes());
         getRepeatButton().setColorFilter(tint);
 
-        final MediaControllerCompat.TransportControls controllerCompat = getMediaController();
-        if (controllerCompat != null) {
-            // The codes match PlaybackStateCompat's repeat constants: 0 none, 1 one, 2 all.
-            controllerCompat.setRepeatMode(newRepeatMode.getCode());
+        final MediaControllerCompat.TransportControls transportControls = getTransportControls();
+        if (transportControls != null) {
+            transportControls.setRepeatMode(newRepeatMode.getCode());
         }
     }
 
@@ -703,7 +701,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
             @Override
             public int getCode() {
-                return 2;
+                return PlaybackStateCompat.REPEAT_MODE_ALL;
             }
 
             @Override
@@ -758,7 +756,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
             @Override
             public int getCode() {
-                return 0;
+                return PlaybackStateCompat.REPEAT_MODE_NONE;
             }
 
             @Override
@@ -780,7 +778,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
             @Override
             public int getCode() {
-                return 1;
+                return PlaybackStateCompat.REPEAT_MODE_ONE;
             }
 
             @Override
@@ -793,7 +791,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
     /**
      * Returns Unit so it can serve as a Kotlin Function1.
      */
-    private static final Unit onShuffleChanged(final SimpleMediaController mediaController, Boolean isShuffle) {
+    private static final Unit onConnectionChanged(final SimpleMediaController mediaController, Boolean isConnected) {
         mediaController.registerControllerCallback();
         return Unit.INSTANCE;
     }
@@ -813,10 +811,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
             compat.registerCallback(callback);
         }
 
-        Logger logger = Logger.INSTANCE;
-        String tag = LOG_TAG;
-        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-        logger.debug(tag, "registerControllerCallback: " + getMediaControllerCompat());
+        Logger.INSTANCE.debug(LOG_TAG, "registerControllerCallback: " + getMediaControllerCompat());
     }
 
     private final MediaControllerCompat.Callback callback = (new MediaControllerCompat.Callback() {
@@ -842,10 +837,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
         @Override
         public void onPlaybackStateChanged(@Nullable PlaybackStateCompat stateCompat) {
-            Logger logger = Logger.INSTANCE;
-            String tag = LOG_TAG;
-            Intrinsics.checkNotNullExpressionValue(tag, "access$getTAG$cp(...)");
-            logger.debug(tag, "onPlaybackStateChanged: " + stateCompat);
+            Logger.INSTANCE.debug(LOG_TAG, "onPlaybackStateChanged: " + stateCompat);
             // Playing shows one icon and starts the marquee. Any other state, or none, shows the
             // other icon and stops it.
             if (stateCompat != null && stateCompat.getState() == PlaybackStateCompat.STATE_PLAYING) {
@@ -853,7 +845,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
                 getDisplayNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
             } else {
                 getPlayPauseButton().setImageResource(2131230970);
-                getDisplayNameView().setEllipsize((TextUtils.TruncateAt) null);
+                getDisplayNameView().setEllipsize(null);
             }
 
             // The position is cast from long milliseconds to int, which holds values up to
@@ -877,14 +869,11 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
         @Override
         public void onMetadataChanged(@Nullable MediaMetadataCompat meta) {
-            Logger logger = Logger.INSTANCE;
-            String tag = LOG_TAG;
-            Intrinsics.checkNotNullExpressionValue(tag, "access$getTAG$cp(...)");
-            logger.debug(tag, "onMetadataChanged: " + meta);
+            Logger.INSTANCE.debug(LOG_TAG, "onMetadataChanged: " + meta);
             // bindMedia sets the bar's max from playerManager first. The metadata duration below
             // then replaces it, and null metadata gives 0.
             bindMedia(SimpleMediaController.this.playerManager.getCurrentMedia());
-            getSeekBar().setMax(meta != null ? (int) meta.getLong("android.media.metadata.DURATION") : 0);
+            getSeekBar().setMax(meta != null ? (int) meta.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) : 0);
             // Only the local counter and label reset; no speed is sent to the session here.
             tempoPercent = 100;
             getTempoText().setText(tempoPercent + " %");
@@ -901,12 +890,10 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
         // The 20 px corner radius is applied after centerCrop, so the corners are cut from the
         // cropped image.
-        BaseRequestOptions options = new RequestOptions()
+        RequestOptions requestOptions = new RequestOptions()
                 .error(2131689474)
                 .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(20));
-        Intrinsics.checkNotNullExpressionValue(options, "transform(...)");
-        RequestOptions requestOptions = (RequestOptions) options;
         if (media.isVideoInclude()) {
             requestOptions.placeholder(android.R.color.transparent);
         } else {
@@ -924,7 +911,6 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
                         .apply(requestOptions)
                         .into(getThumbnailView());
             } catch (Exception e) {
-                final Activity activity = this.activity;
                 // Firebase is called only with an activity that is not destroyed. The debug log
                 // runs either way.
                 final Activity aliveActivity = activity.isDestroyed() ? null : activity;
@@ -933,10 +919,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
                             .logEvent("SimpleConGlideError", BundleKt.bundleOf(
                                     TuplesKt.to("message", e.getMessage())));
 
-                Logger logger = Logger.INSTANCE;
-                String tag = LOG_TAG;
-                Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-                logger.debug(tag, "Glide Exception " + e.getMessage());
+                Logger.INSTANCE.debug(LOG_TAG, "Glide Exception " + e.getMessage());
             }
         }
 
@@ -987,7 +970,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
             getDisplayNameView().setEllipsize(TextUtils.TruncateAt.MARQUEE);
         } else {
             getPlayPauseButton().setImageResource(2131230970);
-            getDisplayNameView().setEllipsize((TextUtils.TruncateAt) null);
+            getDisplayNameView().setEllipsize(null);
         }
 
         // Media is bound only when a queue exists. bindMedia also ignores null media.
@@ -1028,10 +1011,7 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
 
         playerManager.unregisterObserver(this);
 
-        Logger logger = Logger.INSTANCE;
-        String tag = LOG_TAG;
-        Intrinsics.checkNotNullExpressionValue(tag, "TAG");
-        logger.debug(tag, "onStop: " + MediaControllerCompat.getMediaController(activity));
+        Logger.INSTANCE.debug(LOG_TAG, "onStop: " + MediaControllerCompat.getMediaController(activity));
     }
 
     @Override
@@ -1103,67 +1083,67 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
     }
 
     private final PlayerView getVideoView() {
-        return (PlayerView) videoPlayViewLazy.getValue();
+        return videoPlayViewLazy.getValue();
     }
 
     private final TextView getArtistNameView() {
-        return (TextView) artistNameLazy.getValue();
+        return artistNameLazy.getValue();
     }
 
     private final TextView getCurrentTimeView() {
-        return (TextView) currentTimeLazy.getValue();
+        return currentTimeLazy.getValue();
     }
 
     private final TextView getDisplayNameView() {
-        return (TextView) displayNameLazy.getValue();
+        return displayNameLazy.getValue();
     }
 
     private final TextView getMediaDurationView() {
-        return (TextView) mediaDurationLazy.getValue();
+        return mediaDurationLazy.getValue();
     }
 
     private final SeekBar getSeekBar() {
-        return (SeekBar) seekBarLazy.getValue();
+        return seekBarLazy.getValue();
     }
 
     private final ImageView getTempoDownButton() {
-        return (ImageView) tempoDownLazy.getValue();
+        return tempoDownLazy.getValue();
     }
 
     private final ImageView getPlayPauseButton() {
-        return (ImageView) playPauseButtonLazy.getValue();
+        return playPauseButtonLazy.getValue();
     }
 
     private final ImageView getPrevButton() {
-        return (ImageView) prevButtonLazy.getValue();
+        return prevButtonLazy.getValue();
     }
 
     private final ImageView getNextButton() {
-        return (ImageView) nextButtonLazy.getValue();
+        return nextButtonLazy.getValue();
     }
 
     private final ImageView getThumbnailView() {
-        return (ImageView) thumbnailLazy.getValue();
+        return thumbnailLazy.getValue();
     }
 
     private final ImageView getRepeatButton() {
-        return (ImageView) repeatLazy.getValue();
+        return repeatLazy.getValue();
     }
 
 
     private final View getTempoContainer() {
-        return (View) tempoContainerLazy.getValue();
+        return tempoContainerLazy.getValue();
     }
     private final TextView getTempoText() {
-        return (TextView) tempoTextLazy.getValue();
+        return tempoTextLazy.getValue();
     }
 
     private final ImageView getTempoResetButton() {
-        return (ImageView) tempoResetLazy.getValue();
+        return tempoResetLazy.getValue();
     }
 
     private final ImageView getTempoUpButton() {
-        return (ImageView) tempoUpLazy.getValue();
+        return tempoUpLazy.getValue();
     }
 
     public static final class Companion {
