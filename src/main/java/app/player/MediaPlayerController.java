@@ -46,7 +46,7 @@ public final class MediaPlayerController implements PlayerControls {
       this.context = context;
       this.players = new CopyOnWriteArrayList<>();
       // The feature flag is resolved on first use and kept for this controller's lifetime.
-      this.debugEnabled = LazyKt.lazy(new ControllerSupplier(this));
+      this.debugEnabled = LazyKt.lazy(new DebugFlagSupplier(this));
    }
 
    /**

@@ -173,14 +173,14 @@ public final class CollapseMediaController implements
         });
 
         /** 생명주기 바인딩 */
-        AppDependencies ui2Dependencies = activity instanceof AppDependencies
+        AppDependencies dependencies = activity instanceof AppDependencies
                 ? (AppDependencies) activity
                 : null;
 
         // The lifecycle2 observer is added only when the activity implements AppDependencies and
         // returns a non-null lifecycle2. Otherwise the callback is attached only in onStart.
-        if (ui2Dependencies != null) {
-            LiveData<Boolean> lifecycle2 = ui2Dependencies.getLifecycle2();
+        if (dependencies != null) {
+            LiveData<Boolean> lifecycle2 = dependencies.getLifecycle2();
             if (lifecycle2 != null) {
                 BooleanResultFunction function = new BooleanResultFunction(this);
                 lifecycle2.observe(activity, new FunctionObserver(function));

@@ -2,10 +2,10 @@ package app.player;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ControllerSupplier implements Function0 {
+public final class DebugFlagSupplier implements Function0 {
    public final MediaPlayerController controller;
 
-   public ControllerSupplier(MediaPlayerController controller) {
+   public DebugFlagSupplier(MediaPlayerController controller) {
       this.controller = controller;
    }
 
