@@ -3,8 +3,8 @@ package app.media.list;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Casts the argument to Boolean before calling dispatchRegisterControllerCallback; any other type
- * throws ClassCastException, and null passes through.
+ * Casts the argument to Boolean before calling dispatchRegisterControllerCallback; any other type throws
+ * ClassCastException, and null passes through.
  */
 public final class BooleanResultFunction implements Function1 {
     public final CollapseMediaController controller;

@@ -3,8 +3,8 @@ package app.media.list;
 import android.view.View;
 
 /**
- * Passes every click, together with the clicked view, to CollapseMediaController.dispatchNextClick
- * for the held controller.
+ * Passes every click, together with the clicked view, to CollapseMediaController.dispatchNextClick for
+ * the held controller.
  */
 public final class NextClickListener implements View.OnClickListener {
     public final CollapseMediaController controller;

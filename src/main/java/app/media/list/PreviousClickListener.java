@@ -3,8 +3,8 @@ package app.media.list;
 import android.view.View;
 
 /**
- * Passes every click, together with the clicked view, to
- * CollapseMediaController.dispatchPreviousClick for the held controller.
+ * Passes every click, together with the clicked view, to CollapseMediaController.dispatchPreviousClick for
+ * the held controller.
  */
 public final class PreviousClickListener implements View.OnClickListener {
 
