@@ -3,7 +3,7 @@ package ads;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y2.U0_2;
+import y2.AdapterError;
 
 /**
  * Immutable error with an optional cause that can itself have a cause.
@@ -43,13 +43,13 @@ public class AdError {
     /**
      * Converts only one level of cause; the cause's own cause is dropped.
      */
-    public final U0_2 toAdapterError() {
-        U0_2 causeError = null;
+    public final AdapterError toAdapterError() {
+        AdapterError causeError = null;
         if(cause != null) {
-            causeError = new U0_2(cause.code, cause.message, cause.domain, null,
+            causeError = new AdapterError(cause.code, cause.message, cause.domain, null,
                     null);
         }
-        return new U0_2(code, message, domain, causeError, null);
+        return new AdapterError(code, message, domain, causeError, null);
     }
 
     public JSONObject toJson() throws JSONException {

@@ -6,40 +6,40 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 
 import java.util.Date;
 
-import y2.M0_2;
-import y2.N0_2;
+import y2.AdapterRequestBuilder;
+import y2.AdapterRequest;
 
 /**
  * Wraps the adapter request built from a Builder's adapter builder.
  */
 public class AdRequest {
-    protected final N0_2 adapterRequest;
+    protected final AdapterRequest adapterRequest;
 
     /**
      * Each build creates a new adapter request from the same builder.
      */
     protected AdRequest(Builder builder) {
-        this.adapterRequest = new N0_2(builder.adapterBuilder, null);
+        this.adapterRequest = new AdapterRequest(builder.adapterBuilder, null);
     }
 
-    public N0_2 getAdapterRequest() {
+    public AdapterRequest getAdapterRequest() {
         return adapterRequest;
     }
 
     public static class Builder {
-        protected final M0_2 adapterBuilder = new M0_2();
+        protected final AdapterRequestBuilder adapterBuilder = new AdapterRequestBuilder();
 
         public Builder() {
             // Every builder starts with this fixed string; setContentUrl calls the same adapter
             // method.
-            adapterBuilder.x("B3EEABB8EE11C2BE770B684D95219ECB");
+            adapterBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
         }
 
 
 
         public Builder addKeyword(String keyword) {
-            adapterBuilder.v(keyword);
+            adapterBuilder.addKeyword(keyword);
             return this;
         }
 
@@ -48,12 +48,12 @@ public class AdRequest {
          * its flag is read.
          */
         public Builder addNetworkExtras(Class adapterClass, Bundle extras) {
-            adapterBuilder.w(adapterClass, extras);
+            adapterBuilder.addNetworkExtras(adapterClass, extras);
             // Only an AdMobAdapter extras bundle with "_emulatorLiveAds" set to true passes the
             // fixed string to the second adapter method.
             if(adapterClass.equals(AdMobAdapter.class) && extras.getBoolean(
                     "_emulatorLiveAds")){
-                adapterBuilder.y("B3EEABB8EE11C2BE770B684D95219ECB");
+                adapterBuilder.removeTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             }
             return this;
         }
@@ -63,27 +63,27 @@ public class AdRequest {
         }
 
         public final Builder setContentUrl(String contentUrl) {
-            adapterBuilder.x(contentUrl);
+            adapterBuilder.addTestDevice(contentUrl);
             return this;
         }
 
         public final Builder setBirthday(Date birthday) {
-            adapterBuilder.a(birthday);
+            adapterBuilder.setBirthday(birthday);
             return this;
         }
 
         public final Builder setGender(int gender) {
-            adapterBuilder.b(gender);
+            adapterBuilder.setGender(gender);
             return this;
         }
 
         public final Builder setTagForChildDirected(boolean tagForChildDirected) {
-            adapterBuilder.c(tagForChildDirected);
+            adapterBuilder.setTagForChildDirected(tagForChildDirected);
             return this;
         }
 
         public final Builder setDebugMode(boolean debugMode) {
-            adapterBuilder.d(debugMode);
+            adapterBuilder.setDebugMode(debugMode);
             return this;
         }
 

@@ -1,13 +1,13 @@
 package ads;
 
 public abstract class CsiKeys {
-    public static final M2.d_2 additionalVideoCsi =
-            new M2.d_2("additional_video_csi", 1L);
+    public static final M2.LongFlag additionalVideoCsi =
+            new M2.LongFlag("additional_video_csi", 1L);
 
     /**
      * Lists every key declared here; a new key must be added to both places.
      */
-    public static final M2.d_2[] csiKeyList = {
+    public static final M2.LongFlag[] csiKeyList = {
             CsiKeys.additionalVideoCsi
     };
 }

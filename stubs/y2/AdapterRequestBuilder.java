@@ -1,8 +1,8 @@
 /*
  * Stand-in for an internal class of Google Mobile Ads (play-services-ads, not served to this build): the
  * builder behind AdRequest.Builder. The SDK ships it obfuscated, with no public name; the tree's copy of
- * AdRequest (ads/AdRequest.java) names it y2.M0_2 and calls the members below, which record the request
- * settings (test devices, keywords, network extras, targeting flags).
+ * AdRequest (ads/AdRequest.java) names it y2.AdapterRequestBuilder and calls the members below, which
+ * record the request settings (test devices, keywords, network extras, targeting flags).
  */
 package y2;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class M0_2 {
+public final class AdapterRequestBuilder {
     final Set<String> testDevices = new HashSet<>();
     final List<String> keywords = new ArrayList<>();
     final Map<String, Bundle> networkExtras = new HashMap<>();
@@ -26,38 +26,38 @@ public final class M0_2 {
     boolean debugMode;
 
     /** Adds a test device id. */
-    public void x(String deviceId) {
+    public void addTestDevice(String deviceId) {
         testDevices.add(deviceId);
     }
 
     /** Adds a keyword. */
-    public void v(String keyword) {
+    public void addKeyword(String keyword) {
         keywords.add(keyword);
     }
 
     /** Puts the extras bundle of a network adapter class. */
-    public void w(Class<?> adapterClass, Bundle extras) {
+    public void addNetworkExtras(Class<?> adapterClass, Bundle extras) {
         networkExtras.put(adapterClass.getName(), extras);
     }
 
     /** Removes a test device id. */
-    public void y(String deviceId) {
+    public void removeTestDevice(String deviceId) {
         testDevices.remove(deviceId);
     }
 
-    public void a(Date birthday) {
+    public void setBirthday(Date birthday) {
         this.birthday = birthday;
     }
 
-    public void b(int gender) {
+    public void setGender(int gender) {
         this.gender = gender;
     }
 
-    public void c(boolean tagForChildDirected) {
+    public void setTagForChildDirected(boolean tagForChildDirected) {
         this.tagForChildDirected = tagForChildDirected ? 1 : 0;
     }
 
-    public void d(boolean debugMode) {
+    public void setDebugMode(boolean debugMode) {
         this.debugMode = debugMode;
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for an internal class of Google Mobile Ads (play-services-ads, not served to this build): the
  * immutable request data an AdRequest wraps. The SDK ships it obfuscated, with no public name; the tree's
- * copy of AdRequest names it y2.N0_2. It copies the builder's settings.
+ * copy of AdRequest names it y2.AdapterRequest. It copies the builder's settings.
  */
 package y2;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class N0_2 {
+public final class AdapterRequest {
     private final Set<String> testDevices;
     private final List<String> keywords;
     private final Map<String, Bundle> networkExtras;
@@ -26,7 +26,7 @@ public final class N0_2 {
     private final boolean debugMode;
 
     /** The second argument (a search-ad request in the SDK) is not used by the app. */
-    public N0_2(M0_2 builder, Object searchAdRequest) {
+    public AdapterRequest(AdapterRequestBuilder builder, Object searchAdRequest) {
         this.testDevices = Collections.unmodifiableSet(new HashSet<>(builder.testDevices));
         this.keywords = Collections.unmodifiableList(new ArrayList<>(builder.keywords));
         this.networkExtras = Collections.unmodifiableMap(new HashMap<>(builder.networkExtras));
