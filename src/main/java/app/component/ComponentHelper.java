@@ -14,8 +14,8 @@ public abstract class ComponentHelper {
             // If the component does not implement cls, cls.cast throws ClassCastException.
             return cls.cast(componentOrHolder);
         } else if (componentOrHolder instanceof GeneratedComponentManager) {
-            // Managers are unwrapped through c() and checked again, so a manager holding another
-            // manager still resolves.
+            // Managers are unwrapped through generatedComponent() and checked again, so a manager
+            // holding another manager still resolves.
             return castComponent(((GeneratedComponentManager<?>) componentOrHolder).generatedComponent(), cls);
         } else {
             // A null holder fails before this, at getClass(), with NullPointerException instead of

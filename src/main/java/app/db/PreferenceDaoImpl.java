@@ -17,13 +17,13 @@ public final class PreferenceDaoImpl implements PreferenceDao {
         this.database = database;
         // Binds key to parameter 1 and long_value to parameter 2. A null field binds SQL NULL.
         this.insertAdapter = new EntityInsertionAdapter(database) {
-            @Override // h0.h_2
+            @Override
             public String createQuery() {
                 // A row that conflicts on a unique column is replaced, so the newest value wins.
                 return "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)";
             }
 
-            @Override // h0.h_2
+            @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (PreferenceEntry) entity);
             }
@@ -49,8 +49,8 @@ public final class PreferenceDaoImpl implements PreferenceDao {
     public void insert(PreferenceEntry preferenceEntry) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
-        // i() in finally runs even when the insert throws. D() is reached only after a successful
-        // insert.
+        // endTransaction() in finally runs even when the insert throws. setTransactionSuccessful() is
+        // reached only after a successful insert.
         try {
             this.insertAdapter.insert(preferenceEntry);
             this.database.setTransactionSuccessful();

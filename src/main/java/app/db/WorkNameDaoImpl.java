@@ -19,13 +19,13 @@ public final class WorkNameDaoImpl implements WorkNameDao {
     public WorkNameDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter(database) {
-            @Override // h0.h_2
+            @Override
             public String createQuery() {
                 // On conflict the new row is skipped silently, so the earlier row stays.
                 return "INSERT OR IGNORE INTO `WorkName` (`name`,`work_spec_id`) VALUES (?,?)";
             }
 
-            @Override // h0.h_2
+            @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (WorkName) entity);
             }
@@ -51,8 +51,8 @@ public final class WorkNameDaoImpl implements WorkNameDao {
     public void insert(WorkName workName) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
-        // i() in finally runs even when the insert throws. D() is reached only after a successful
-        // insert.
+        // endTransaction() in finally runs even when the insert throws. setTransactionSuccessful() is
+        // reached only after a successful insert.
         try {
             this.insertAdapter.insert(workName);
             this.database.setTransactionSuccessful();

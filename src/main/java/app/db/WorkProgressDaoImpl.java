@@ -15,13 +15,13 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     public WorkProgressDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter(database) {
-            @Override // h0.h_2
+            @Override
             public String createQuery() {
                 // On a unique conflict the old progress row is replaced by this one.
                 return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
             }
 
-            @Override // h0.h_2
+            @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (WorkProgress) entity);
             }
@@ -43,13 +43,13 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
             }
         };
         this.deleteByWorkSpecIdStatement = new SharedSQLiteStatement(database) {
-            @Override // h0.n_2
+            @Override
             public String createQuery() {
                 return "DELETE from WorkProgress where work_spec_id=?";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
-            @Override // h0.n_2
+            @Override
             public String createQuery() {
                 return "DELETE FROM WorkProgress";
             }
@@ -59,8 +59,8 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     @Override // app.db.WorkProgressDao
     public void deleteByWorkSpecId(String str) {
         this.database.assertNotSuspendingTransaction();
-        // The statement taken here must go back through f(), which the finally block does on every
-        // path.
+        // The statement taken here must go back through release(), which the finally block does on
+        // every path.
         SupportSQLiteStatement statement = this.deleteByWorkSpecIdStatement.acquire();
         // A null id binds NULL, which matches no row, so nothing is deleted.
         if (str == null) {
@@ -68,8 +68,8 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
         } else {
             statement.bindString(1, str);
         }
-        // The transaction opens only after binding. D() is reached only if the delete ran without
-        // throwing.
+        // The transaction opens only after binding. setTransactionSuccessful() is reached only if
+        // the delete ran without throwing.
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();

@@ -17,8 +17,8 @@ public class TracingComponentRegistrar implements ComponentRegistrarProcessor {
   }
 
   /**
-   * The finally block runs even when the factory throws, so every c_2.b(tag) call is matched by
-   * exactly one c_2.a() call.
+   * The finally block runs even when the factory throws, so every FirebaseTrace.pushTrace(tag) call
+   * is matched by exactly one FirebaseTrace.popTrace() call.
    */
   private static Object runWithTrace(String tag, Component component, ComponentContainer container) {
     try {
