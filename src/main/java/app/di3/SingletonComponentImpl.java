@@ -28,15 +28,15 @@ import app.folder.FolderListFragment;
 import app.folder.MediaFolderViewModel;
 import app.fragmentcontext.FragmentContextFix;
 import app.hilt.component.ActivityComponentManager;
-import app.hilt.component.ApplicationComponentManager;
+import app.hilt.component.ActivityRetainedComponentManager;
 import app.hilt.component.ComponentSupport;
 import app.hilt.component.CreationContextHolder;
 import app.hilt.component.FragmentComponentManager;
 import app.media.DatabaseProvider;
 import app.media.MediaRepository;
 import app.media.MediaRepositoryProvider;
-import app.media.PlayerDaoProvider;
-import app.media.SettingsProvider;
+import app.media.MediaDaoProvider;
+import app.media.PlayerManagerProvider;
 import app.media.results.SearchFragment;
 import app.media.results.SearchFragment_GeneratedInjector;
 import app.media.results.SearchViewModel;
@@ -79,7 +79,7 @@ import selectscreen.NewSelectActivity_GeneratedInjector;
  * singletons. Every injected field of the tree is set here.
  */
 final class SingletonComponentImpl implements SingletonComponent, GeneratedComponent,
-        ApplicationComponentManager.ComponentBuilderEntryPoint,
+        ActivityRetainedComponentManager.ComponentBuilderEntryPoint,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         FragmentContextFix.ContextFixEntryPoint {
 
@@ -92,8 +92,8 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
         this.application = application;
         this.databaseProvider = DoubleCheck.provider(() -> DatabaseProvider.provideDatabase(application));
         this.repositoryProvider = DoubleCheck.provider(() -> MediaRepositoryProvider.provideRepository(
-                application, PlayerDaoProvider.providePlayerDao(databaseProvider.get())));
-        this.playerManagerProvider = DoubleCheck.provider(() -> SettingsProvider.provideSettings(application));
+                application, MediaDaoProvider.provideMediaDao(databaseProvider.get())));
+        this.playerManagerProvider = DoubleCheck.provider(() -> PlayerManagerProvider.providePlayerManager(application));
     }
 
     /** Names of the view models the Hilt factories build (the @HiltViewModel key set). */
@@ -137,11 +137,11 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
         }
     }
 
-    /** Lives in the activity's ViewModelStore (app.hilt ApplicationComponentManager). */
+    /** Lives in the activity's ViewModelStore (app.hilt ActivityRetainedComponentManager). */
     private final class RetainedComponentImpl implements RetainedComponent, GeneratedComponent,
-            ActivityComponentManager.ActivityEntryPoint, ApplicationComponentManager.BuilderEntryPoint {
+            ActivityComponentManager.ActivityEntryPoint, ActivityRetainedComponentManager.RetainedLifecycleEntryPoint {
         private final Provider<RetainedLifecycle> lifecycleProvider =
-                DoubleCheck.provider(ComponentSupport::getActivityRetainedBuilder);
+                DoubleCheck.provider(ComponentSupport::provideActivityRetainedLifecycle);
 
         @Override
         public ActivityBuilder activityComponentBuilder() {
@@ -149,7 +149,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
         }
 
         @Override
-        public RetainedLifecycle getBuilder() {
+        public RetainedLifecycle getActivityRetainedLifecycle() {
             return lifecycleProvider.get();
         }
     }
@@ -209,7 +209,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
         }
 
         @Override
-        public FragmentBuilder withFragmentManager(Fragment fragment) {
+        public FragmentBuilder withFragment(Fragment fragment) {
             this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }

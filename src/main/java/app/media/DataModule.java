@@ -32,25 +32,25 @@ public final class DataModule {
         return MediaDatabase.Companion.getDatabase(context);
     }
 
-    public final PlayerManager provideSettings(Context context) {
+    public final PlayerManager providePlayerManager(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         // The player manager is taken from the MediaPlayerFacade component built for this context.
         return ((MediaPlayerFacade) ContextComponentsKt.createComponent(context, MediaPlayerFacade.INSTANCE)).getPlayerManager();
     }
 
-    public final MediaDao providePlayerDao(MediaDatabase database) {
+    public final MediaDao provideMediaDao(MediaDatabase database) {
         Intrinsics.checkNotNullParameter(database, "database");
         return database.mediaDao();
     }
 
-    public final MediaRepository provideRepository(Context context, MediaDao playerDao) {
+    public final MediaRepository provideRepository(Context context, MediaDao mediaDao) {
         Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(playerDao, "playerDao");
+        Intrinsics.checkNotNullParameter(mediaDao, "mediaDao");
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         // The repository gets this context's content resolver plus audio and video loaders built
         // from the same context.
-        return new MediaRepositoryImpl(contentResolver, playerDao,
+        return new MediaRepositoryImpl(contentResolver, mediaDao,
                 (MediaLoader) ContextComponentsKt.createComponent(context, MediaLoader.INSTANCE),
                 (VideoMediaLoader) ContextComponentsKt.createComponent(context, VideoMediaLoader.INSTANCE));
     }

@@ -24,18 +24,18 @@ import storage.MediaDao;
  */
 public final class MediaRepositoryImpl implements MediaRepository {
     private final ContentResolver contentResolver;
-    private final MediaDao playerDao;
+    private final MediaDao mediaDao;
     private final MediaLoader audioLocalDataSource;
     private final VideoMediaLoader videoLocalDataSource;
 
-    public MediaRepositoryImpl(ContentResolver contentResolver, MediaDao playerDao, MediaLoader audioLocalDataSource,
+    public MediaRepositoryImpl(ContentResolver contentResolver, MediaDao mediaDao, MediaLoader audioLocalDataSource,
             VideoMediaLoader videoLocalDataSource) {
         Intrinsics.checkNotNullParameter(contentResolver, "contentResolver");
-        Intrinsics.checkNotNullParameter(playerDao, "playerDao");
+        Intrinsics.checkNotNullParameter(mediaDao, "mediaDao");
         Intrinsics.checkNotNullParameter(audioLocalDataSource, "audioLocalDataSource");
         Intrinsics.checkNotNullParameter(videoLocalDataSource, "videoLocalDataSource");
         this.contentResolver = contentResolver;
-        this.playerDao = playerDao;
+        this.mediaDao = mediaDao;
         this.audioLocalDataSource = audioLocalDataSource;
         this.videoLocalDataSource = videoLocalDataSource;
     }
@@ -64,13 +64,13 @@ public final class MediaRepositoryImpl implements MediaRepository {
     public Object deleteCustomAlbum(CustomAlbum customAlbum, Continuation continuation) {
         // The DAO call runs on the caller's thread and Unit comes back directly, so the
         // continuation is never used.
-        this.playerDao.deleteCustomAlbum(customAlbum);
+        this.mediaDao.deleteCustomAlbum(customAlbum);
         return Unit.INSTANCE;
     }
 
     @Override
     public Object updateCustomAlbum(CustomAlbum customAlbum, Continuation continuation) {
-        this.playerDao.updateCustomAlbum(customAlbum);
+        this.mediaDao.updateCustomAlbum(customAlbum);
         return Unit.INSTANCE;
     }
 
@@ -78,21 +78,21 @@ public final class MediaRepositoryImpl implements MediaRepository {
     public Flow getCustomAlbumList() {
         // Each call prints the DAO reference to standard output, then returns the DAO flow
         // unchanged.
-        System.out.print((Object) ("MainViewModelTest getCustomAlbumList " + this.playerDao + "\n"));
-        return this.playerDao.getCustomAlbumList();
+        System.out.print((Object) ("MainViewModelTest getCustomAlbumList " + this.mediaDao + "\n"));
+        return this.mediaDao.getCustomAlbumList();
     }
 
     @Override
     public Object insertCustomAlbum(CustomAlbum customAlbum, Continuation continuation) {
         // Prints the DAO reference before inserting; as in delete, the continuation is unused.
-        System.out.print((Object) ("MainViewModelTest insertCustomAlbum " + this.playerDao + "\n"));
-        this.playerDao.insertCustomAlbum(customAlbum);
+        System.out.print((Object) ("MainViewModelTest insertCustomAlbum " + this.mediaDao + "\n"));
+        this.mediaDao.insertCustomAlbum(customAlbum);
         return Unit.INSTANCE;
     }
 
     @Override
     public CustomAlbum getCustomAlbum(long id) {
         // Returns whatever the DAO gives for this id, without its own not-found handling.
-        return this.playerDao.getCustomAlbum(id);
+        return this.mediaDao.getCustomAlbum(id);
     }
 }

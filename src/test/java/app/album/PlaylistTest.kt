@@ -58,7 +58,7 @@ class PlaylistTest {
 
     private fun stored(): List<CustomAlbum> {
         val app = RuntimeEnvironment.getApplication()
-        val repository = DataModule.INSTANCE.provideRepository(app, DataModule.INSTANCE.providePlayerDao(DataModule.INSTANCE.provideDatabase(app)))
+        val repository = DataModule.INSTANCE.provideRepository(app, DataModule.INSTANCE.provideMediaDao(DataModule.INSTANCE.provideDatabase(app)))
         return runBlocking { repository.getCustomAlbumList().first() }
     }
 

@@ -34,7 +34,7 @@ public class MediaRepositoryTest {
         TestMedia.INSTANCE.install(TestMedia.INSTANCE.getLIBRARY());
         Context context = RuntimeEnvironment.getApplication();
         DataModule module = DataModule.INSTANCE;
-        repository = module.provideRepository(context, module.providePlayerDao(module.provideDatabase(context)));
+        repository = module.provideRepository(context, module.provideMediaDao(module.provideDatabase(context)));
     }
 
     private static List<String> titles(List<Media> list) {

@@ -11,7 +11,7 @@ import app.navigation.ActivityBuilder;
 
 /**
  * Builds the activity component on first request and caches it. The builder comes from the
- * application component manager created for the same activity.
+ * activity-retained component manager created for the same activity.
  */
 public class ActivityComponentManager implements GeneratedComponentManager<Object> {
 
@@ -24,7 +24,7 @@ public class ActivityComponentManager implements GeneratedComponentManager<Objec
     }
 
     protected final Activity activity;
-    private final GeneratedComponentManager<?> applicationComponentManager;
+    private final GeneratedComponentManager<?> activityRetainedComponentManager;
 
     private final Object componentLock = new Object();
     private volatile Object component;
@@ -33,7 +33,7 @@ public class ActivityComponentManager implements GeneratedComponentManager<Objec
         this.activity = activity;
         // The cast requires the activity to be a ComponentActivity; any other Activity fails here
         // with a ClassCastException.
-        this.applicationComponentManager = new ApplicationComponentManager((ComponentActivity) activity);
+        this.activityRetainedComponentManager = new ActivityRetainedComponentManager((ComponentActivity) activity);
     }
 
     /**
@@ -44,7 +44,7 @@ public class ActivityComponentManager implements GeneratedComponentManager<Objec
         // message tells a plain Application, meaning no custom class was declared, apart from some
         // other class.
         if (activity.getApplication() instanceof GeneratedComponentManager) {
-            return ComponentHelper.castComponent(applicationComponentManager, ActivityEntryPoint.class)
+            return ComponentHelper.castComponent(activityRetainedComponentManager, ActivityEntryPoint.class)
                     .activityComponentBuilder()
                     .withActivity(activity)
                     .build();
@@ -60,7 +60,7 @@ public class ActivityComponentManager implements GeneratedComponentManager<Objec
      * Returns the {@link CreationContextHolder} of the retained component.
      */
     public final CreationContextHolder getSavedStateHandleHolder() {
-        return ((ApplicationComponentManager) applicationComponentManager)
+        return ((ActivityRetainedComponentManager) activityRetainedComponentManager)
                 .getRetainedState();
     }
 

@@ -8,9 +8,9 @@ public abstract class ComponentSupport implements ScopedProvider {
     /**
      * Returns a new RetainedLifecycle on each call, after a non-null check.
      */
-    public static RetainedLifecycle getActivityRetainedBuilder() {
+    public static RetainedLifecycle provideActivityRetainedLifecycle() {
 
-        return (RetainedLifecycle) Preconditions.requireNonNullProvision(ApplicationComponentManager.ComponentBuilderFactory.createBuilder());
+        return (RetainedLifecycle) Preconditions.requireNonNullProvision(ActivityRetainedComponentManager.RetainedLifecycleFactory.createRetainedLifecycle());
 
     }
 

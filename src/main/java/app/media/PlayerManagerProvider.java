@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 
 import player.PlayerManager;
 
-public abstract class SettingsProvider implements Factory<PlayerManager> {
+public abstract class PlayerManagerProvider implements Factory<PlayerManager> {
 
-    public static PlayerManager provideSettings(Context context) {
+    public static PlayerManager providePlayerManager(Context context) {
         // Runs the module's player manager through checkNotNullFromProvides before returning it.
-        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideSettings(context));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.providePlayerManager(context));
     }
 }

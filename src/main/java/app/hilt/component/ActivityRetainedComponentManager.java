@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 /**
  * Keeps the retained component in a ViewModel of the owning activity.
  */
-public final class ApplicationComponentManager implements GeneratedComponentManager<RetainedComponent> {
+public final class ActivityRetainedComponentManager implements GeneratedComponentManager<RetainedComponent> {
 
     /**
      * Entry point for getting the retained component builder.
@@ -31,8 +31,8 @@ public final class ApplicationComponentManager implements GeneratedComponentMana
     /**
      * Makes a new RetainedLifecycleImpl on every call. ComponentSupport uses it.
      */
-    abstract static class ComponentBuilderFactory {
-        static RetainedLifecycle createBuilder() {
+    abstract static class RetainedLifecycleFactory {
+        static RetainedLifecycle createRetainedLifecycle() {
             return new RetainedLifecycleImpl();
         }
     }
@@ -48,7 +48,7 @@ public final class ApplicationComponentManager implements GeneratedComponentMana
      * The activity serves both as the ViewModel store owner and as the context used to look up the
      * entry point.
      */
-    ApplicationComponentManager(ComponentActivity owner) {
+    ActivityRetainedComponentManager(ComponentActivity owner) {
         this.owner = owner;
         this.context = owner;
     }
@@ -130,9 +130,9 @@ public final class ApplicationComponentManager implements GeneratedComponentMana
         @Override
         protected void onCleared() {
             super.onCleared();
-            ((RetainedLifecycleImpl) ((BuilderEntryPoint)
-                    ComponentHelper.castComponent(component, BuilderEntryPoint.class))
-                    .getBuilder())
+            ((RetainedLifecycleImpl) ((RetainedLifecycleEntryPoint)
+                    ComponentHelper.castComponent(component, RetainedLifecycleEntryPoint.class))
+                    .getActivityRetainedLifecycle())
                     .dispatchOnCleared();
         }
 
@@ -148,7 +148,7 @@ public final class ApplicationComponentManager implements GeneratedComponentMana
     /**
      * Entry point for getting the retained lifecycle.
      */
-    public interface BuilderEntryPoint {
-        RetainedLifecycle getBuilder();
+    public interface RetainedLifecycleEntryPoint {
+        RetainedLifecycle getActivityRetainedLifecycle();
     }
 }

@@ -7,9 +7,9 @@ import kr.caldarex.musicplayer.data.dao.MediaDatabase;
 
 import storage.MediaDao;
 
-public abstract class PlayerDaoProvider implements Factory<MediaDao> {
-    public static MediaDao providePlayerDao(MediaDatabase database) {
+public abstract class MediaDaoProvider implements Factory<MediaDao> {
+    public static MediaDao provideMediaDao(MediaDatabase database) {
         // Gets the DAO from the given database and runs it through checkNotNullFromProvides.
-        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.providePlayerDao(database));
+        return Preconditions.checkNotNullFromProvides(DataModule.INSTANCE.provideMediaDao(database));
     }
 }
