@@ -78,14 +78,14 @@ public final class MediaRepositoryImpl implements MediaRepository {
     public Flow getCustomAlbumList() {
         // Each call prints the DAO reference to standard output, then returns the DAO flow
         // unchanged.
-        System.out.print((Object) ("MainViewModelTest getCustomAlbumList " + this.mediaDao + "\n"));
+        System.out.print("MainViewModelTest getCustomAlbumList " + this.mediaDao + "\n");
         return this.mediaDao.getCustomAlbumList();
     }
 
     @Override
     public Object insertCustomAlbum(CustomAlbum customAlbum, Continuation continuation) {
         // Prints the DAO reference before inserting; as in delete, the continuation is unused.
-        System.out.print((Object) ("MainViewModelTest insertCustomAlbum " + this.mediaDao + "\n"));
+        System.out.print("MainViewModelTest insertCustomAlbum " + this.mediaDao + "\n");
         this.mediaDao.insertCustomAlbum(customAlbum);
         return Unit.INSTANCE;
     }

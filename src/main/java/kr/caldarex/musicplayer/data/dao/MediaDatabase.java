@@ -1,7 +1,5 @@
 package kr.caldarex.musicplayer.data.dao;
 
-import kotlin.Unit;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,9 +48,8 @@ public abstract class MediaDatabase extends RoomDatabase {
         synchronized (MediaDatabase.Companion) {
           // Checked again under the lock, so a thread that waited here keeps the first build.
           if (getInstance() == null) MediaDatabase.setInstance(
-              (MediaDatabase) Room.databaseBuilder(context.getApplicationContext(), MediaDatabase.class,
+              Room.databaseBuilder(context.getApplicationContext(), MediaDatabase.class,
                   "MediaPlayer.db").addMigrations(DatabaseMigrations.getMigration()).allowMainThreadQueries().build());
-          Unit unit = Unit.INSTANCE;
         }
       }
       MediaDatabase mediaDatabase = MediaDatabase.getInstance();

@@ -2,7 +2,6 @@ package kr.caldarex.musicplayer.data.dao;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.Migration;
 import androidx.room.util.DBUtil;
@@ -30,7 +29,6 @@ public final class MediaDatabase_Impl extends MediaDatabase {
 
   @Override
   public MediaDao mediaDao() {
-    MediaDao object;
       // Fast path with no lock once the DAO exists.
       if (this.mediaDaoInstance != null) {
         return this.mediaDaoInstance;
@@ -43,9 +41,8 @@ public final class MediaDatabase_Impl extends MediaDatabase {
             this.mediaDaoInstance =
                 new MediaDaoImpl(this);
           }
-          object = this.mediaDaoInstance;
         }
-        return (MediaDao) object;
+        return this.mediaDaoInstance;
 
       }
   }
@@ -65,8 +62,8 @@ public final class MediaDatabase_Impl extends MediaDatabase {
         return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
             public void createAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-                // These columns must match the expected map built in g below, or validation fails.
-                // id is the TEXT primary key, and path is the only nullable column.
+                // These columns must match the expected map built in onValidateSchema below, or
+                // validation fails. id is the TEXT primary key, and path is the only nullable column.
                 frameworkSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Media` (`id` TEXT NOT NULL, `title` TEXT NOT NULL, `artist` TEXT NOT NULL, `category` TEXT NOT NULL, `contentUri` TEXT NOT NULL, `thumbnail` TEXT NOT NULL, `secDuration` INTEGER NOT NULL, `mediaState` TEXT NOT NULL, `albumTitle` TEXT NOT NULL, `albumThumbnail` TEXT NOT NULL, `isVideoInclude` INTEGER NOT NULL, `path` TEXT, PRIMARY KEY(`id`))");
                 // custom_album ids come from AUTOINCREMENT, and the whole mediaList is kept in one
                 // TEXT column.
@@ -77,15 +74,15 @@ public final class MediaDatabase_Impl extends MediaDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-                // Drops both tables, then passes the database to each callback in h. A null h
-                // means there are no callbacks to call.
+                // Drops both tables, then passes the database to each callback in mCallbacks. A null
+                // mCallbacks means there are no callbacks to call.
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `Media`");
                 frameworkSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `custom_album`");
                 if (MediaDatabase_Impl.this.mCallbacks != null) {
                     int size = MediaDatabase_Impl.this.mCallbacks.size();
 
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)MediaDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(frameworkSQLiteDatabase);
+                        MediaDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(frameworkSQLiteDatabase);
                     }
 
                 }
@@ -97,7 +94,7 @@ public final class MediaDatabase_Impl extends MediaDatabase {
                     int size = MediaDatabase_Impl.this.mCallbacks.size();
 
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)MediaDatabase_Impl.this.mCallbacks.get(i)).onCreate(frameworkSQLiteDatabase);
+                        MediaDatabase_Impl.this.mCallbacks.get(i).onCreate(frameworkSQLiteDatabase);
                     }
 
                 }
@@ -105,15 +102,15 @@ public final class MediaDatabase_Impl extends MediaDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase frameworkSQLiteDatabase) {
-                // The opened database is stored in a before w runs and before any callback's c, so
-                // all of them see it assigned.
+                // The opened database is stored in mDatabase before internalInitInvalidationTracker
+                // runs and before any callback's onOpen, so all of them see it assigned.
                 MediaDatabase_Impl.this.mDatabase = frameworkSQLiteDatabase;
                 MediaDatabase_Impl.this.internalInitInvalidationTracker(frameworkSQLiteDatabase);
                 if (MediaDatabase_Impl.this.mCallbacks != null) {
                     int size = MediaDatabase_Impl.this.mCallbacks.size();
 
                     for(int i = 0; i < size; ++i) {
-                        ((RoomDatabase.Callback)MediaDatabase_Impl.this.mCallbacks.get(i)).onOpen(frameworkSQLiteDatabase);
+                        MediaDatabase_Impl.this.mCallbacks.get(i).onOpen(frameworkSQLiteDatabase);
                     }
 
                 }
@@ -134,18 +131,18 @@ public final class MediaDatabase_Impl extends MediaDatabase {
                 // only column with primary-key position 1, and path is the only one with notNull
                 // false.
                 HashMap hashMap = new HashMap(12);
-                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, (String)null, 1));
-                hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, (String)null, 1));
-                hashMap.put("artist", new TableInfo.Column("artist", "TEXT", true, 0, (String)null, 1));
-                hashMap.put("category", new TableInfo.Column("category", "TEXT", true, 0, (String)null, 1));
-                hashMap.put("contentUri", new TableInfo.Column("contentUri", "TEXT", true, 0, (String)null, 1));
-                hashMap.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, (String)null, 1));
-                hashMap.put("secDuration", new TableInfo.Column("secDuration", "INTEGER", true, 0, (String)null, 1));
-                hashMap.put("mediaState", new TableInfo.Column("mediaState", "TEXT", true, 0, (String)null, 1));
-                hashMap.put("albumTitle", new TableInfo.Column("albumTitle", "TEXT", true, 0, (String)null, 1));
-                hashMap.put("albumThumbnail", new TableInfo.Column("albumThumbnail", "TEXT", true, 0, (String)null, 1));
-                hashMap.put("isVideoInclude", new TableInfo.Column("isVideoInclude", "INTEGER", true, 0, (String)null, 1));
-                hashMap.put("path", new TableInfo.Column("path", "TEXT", false, 0, (String)null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                hashMap.put("artist", new TableInfo.Column("artist", "TEXT", true, 0, null, 1));
+                hashMap.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                hashMap.put("contentUri", new TableInfo.Column("contentUri", "TEXT", true, 0, null, 1));
+                hashMap.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
+                hashMap.put("secDuration", new TableInfo.Column("secDuration", "INTEGER", true, 0, null, 1));
+                hashMap.put("mediaState", new TableInfo.Column("mediaState", "TEXT", true, 0, null, 1));
+                hashMap.put("albumTitle", new TableInfo.Column("albumTitle", "TEXT", true, 0, null, 1));
+                hashMap.put("albumThumbnail", new TableInfo.Column("albumThumbnail", "TEXT", true, 0, null, 1));
+                hashMap.put("isVideoInclude", new TableInfo.Column("isVideoInclude", "INTEGER", true, 0, null, 1));
+                hashMap.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
                 HashSet hashSet = new HashSet(0);
                 HashSet hashSet2 = new HashSet(0);
                 TableInfo expected = new TableInfo("Media", hashMap, hashSet, hashSet2);
@@ -158,11 +155,11 @@ public final class MediaDatabase_Impl extends MediaDatabase {
                     // Same check for custom_album with 5 columns. Here id is INTEGER at
                     // primary-key position 1.
                     hashMap = new HashMap(5);
-                    hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, (String)null, 1));
-                    hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, (String)null, 1));
-                    hashMap.put("mediaList", new TableInfo.Column("mediaList", "TEXT", true, 0, (String)null, 1));
-                    hashMap.put("imagePath", new TableInfo.Column("imagePath", "TEXT", true, 0, (String)null, 1));
-                    hashMap.put("isCreatedByUser", new TableInfo.Column("isCreatedByUser", "INTEGER", true, 0, (String)null, 1));
+                    hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                    hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                    hashMap.put("mediaList", new TableInfo.Column("mediaList", "TEXT", true, 0, null, 1));
+                    hashMap.put("imagePath", new TableInfo.Column("imagePath", "TEXT", true, 0, null, 1));
+                    hashMap.put("isCreatedByUser", new TableInfo.Column("isCreatedByUser", "INTEGER", true, 0, null, 1));
                     hashSet = new HashSet(0);
                     hashSet2 = new HashSet(0);
                     expected = new TableInfo("custom_album", hashMap, hashSet, hashSet2);
@@ -171,7 +168,7 @@ public final class MediaDatabase_Impl extends MediaDatabase {
                         return new RoomOpenHelper.ValidationResult(false, "custom_album(kr.caldarex.musicplayer.data.model.CustomAlbum).\n Expected:\n" + expected + "\n Found:\n" + found);
                     } else {
                         // Returns true with a null message only when both tables match.
-                        return new RoomOpenHelper.ValidationResult(true, (String)null);
+                        return new RoomOpenHelper.ValidationResult(true, null);
                     }
                 }
             }
