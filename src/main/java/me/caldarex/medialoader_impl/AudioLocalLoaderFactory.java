@@ -19,7 +19,6 @@ public final class AudioLocalLoaderFactory extends ComponentInitializer {
     @Override
     protected MediaLoader onInitialize(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        AudioLoader.Companion companion = AudioLoader.Companion;
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         return new AudioLoader(contentResolver);

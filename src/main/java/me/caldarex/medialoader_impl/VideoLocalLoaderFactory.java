@@ -19,7 +19,6 @@ public final class VideoLocalLoaderFactory extends ComponentInitializer {
     @Override
     protected VideoMediaLoader onInitialize(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        VideoLoader.Companion companion = VideoLoader.Companion;
         ContentResolver contentResolver = context.getContentResolver();
         Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
         return new VideoLoader(contentResolver);

@@ -2,6 +2,7 @@ package me.caldarex.medialoader_api.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
 
 import java.util.concurrent.TimeUnit;
@@ -17,22 +18,21 @@ public final class MediaKt {
         // Media holds seconds, but the duration key expects milliseconds, e.g. 215 s becomes
         // 215000.
         long millis = TimeUnit.SECONDS.toMillis(asIsMedia.getSecDuration());
-        builder.putString("android.media.metadata.MEDIA_ID", asIsMedia.getId());
-        builder.putString("android.media.metadata.TITLE", asIsMedia.getTitle());
-        builder.putString("android.media.metadata.ARTIST", asIsMedia.getArtist());
-        builder.putString("android.media.metadata.ALBUM", asIsMedia.getAlbumTitle());
-        builder.putLong("android.media.metadata.DURATION", millis);
-        builder.putString("android.media.metadata.GENRE", asIsMedia.getCategory());
-        builder.putString("android.media.metadata.MEDIA_URI", asIsMedia.getContentUri());
-        builder.putString("android.media.metadata.ALBUM_ART_URI", asIsMedia.getThumbnail());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, asIsMedia.getId());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_TITLE, asIsMedia.getTitle());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, asIsMedia.getArtist());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, asIsMedia.getAlbumTitle());
+        builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, millis);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_GENRE, asIsMedia.getCategory());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, asIsMedia.getContentUri());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, asIsMedia.getThumbnail());
         // The display keys repeat title, artist, album and thumbnail, so they match the main
         // fields.
-        builder.putString("android.media.metadata.DISPLAY_TITLE", asIsMedia.getTitle());
-        builder.putString("android.media.metadata.DISPLAY_SUBTITLE", asIsMedia.getArtist());
-        builder.putString("android.media.metadata.DISPLAY_DESCRIPTION", asIsMedia.getAlbumTitle());
-        builder.putString("android.media.metadata.DISPLAY_ICON_URI", asIsMedia.getThumbnail());
-        // Zero is the not-downloaded status in the media compat library.
-        builder.putLong("android.media.metadata.DOWNLOAD_STATUS", 0L);
+        builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, asIsMedia.getTitle());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, asIsMedia.getArtist());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, asIsMedia.getAlbumTitle());
+        builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, asIsMedia.getThumbnail());
+        builder.putLong(MediaMetadataCompat.METADATA_KEY_DOWNLOAD_STATUS, MediaDescriptionCompat.STATUS_NOT_DOWNLOADED);
         return builder;
     }
 }
