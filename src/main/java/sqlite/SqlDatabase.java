@@ -56,5 +56,5 @@ public interface SqlDatabase extends Closeable {
      * The returned statement takes arguments through the SqlStatement bind methods, for example
      * via SimpleSqlQuery.bind, before it is executed.
      */
-    ListItem compileStatement(String sql);
+    CompiledSqlStatement compileStatement(String sql);
 }

@@ -46,7 +46,7 @@ final class EnumArrayList extends AbstractList implements EnumEntries, Serializa
         Intrinsics.checkNotNullParameter(element, "element");
         // getOrNull gives null for an out-of-range ordinal. A constant of another enum with a
         // larger ordinal therefore yields false instead of throwing.
-        return ((Enum) ArraysKt.getOrNull(entries, element.ordinal())) == element;
+        return ArraysKt.getOrNull(entries, element.ordinal()) == element;
     }
 
     @Override
@@ -68,7 +68,7 @@ final class EnumArrayList extends AbstractList implements EnumEntries, Serializa
         Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         // A constant of another enum sharing this ordinal fails the identity check and gets -1.
-        if (((Enum) ArraysKt.getOrNull(this.entries, ordinal)) != element) {
+        if (ArraysKt.getOrNull(this.entries, ordinal) != element) {
             return -1;
         }
         return ordinal;
