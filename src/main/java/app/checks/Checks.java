@@ -4,7 +4,7 @@ package app.checks;
  * Static precondition helpers; each returns normally only when its condition holds.
  */
 public abstract class Checks {
-  public static Object checkObject(Object obj) {
+  public static Object checkNotNull(Object obj) {
     // getClass() throws NullPointerException when obj is null, so the returned value is never
     // null.
     obj.getClass();

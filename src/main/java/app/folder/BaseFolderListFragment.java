@@ -24,7 +24,7 @@ public abstract class BaseFolderListFragment extends BaseScreenFragment {
     // activity.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentContextFix.isContextFixEnabled(super.getContext());
+      contextFixEnabled = FragmentContextFix.isContextFixDisabled(super.getContext());
     }
   }
 

@@ -10,18 +10,18 @@ import java.util.Set;
 /** Helper class for getting the feature flag value that controls the fragment context fix. */
 public abstract class FragmentContextFix {
 
-  public static boolean isContextFixEnabled(Context context) {
+  public static boolean isContextFixDisabled(Context context) {
     ContextFixEntryPoint entryPoint = EntryPointAccessors.fromApplication(context, ContextFixEntryPoint.class);
-    Set<Boolean> flagSetManager = entryPoint.getFlags();
+    Set<Boolean> flagSet = entryPoint.getFlags();
     // Two or more bindings fail this check; zero or one is allowed.
     Preconditions.checkState(
-        flagSetManager.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
+        flagSet.size() <= 1, "Cannot bind the flag @DisableFragmentGetContextFix more than once.");
     // No bound flag means the default value.
-    if (flagSetManager.isEmpty()) {
+    if (flagSet.isEmpty()) {
       return true;
     }
     // With the size check passed, this is the one bound value.
-    return flagSetManager.iterator().next();
+    return flagSet.iterator().next();
   }
 
   /** An entry point for getting the boolean feature flag value. */

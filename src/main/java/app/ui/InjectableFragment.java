@@ -60,7 +60,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = FragmentContextFix.isContextFixEnabled(super.getContext());
+            this.contextInitialized = FragmentContextFix.isContextFixDisabled(super.getContext());
         }
     }
 

@@ -17,7 +17,7 @@ public final class FragmentContextWrapper extends ContextWrapper {
     public Object getSystemService(String name) {
         // Only the layout inflater is intercepted; every other service comes straight from the
         // base context.
-        if (!"layout_inflater".equals(name)) {
+        if (!Context.LAYOUT_INFLATER_SERVICE.equals(name)) {
             return getBaseContext().getSystemService(name);
         }
         // The inflater is cloned into this wrapper once and then reused, so views inflated through
@@ -53,18 +53,18 @@ public final class FragmentContextWrapper extends ContextWrapper {
     FragmentContextWrapper(LayoutInflater layoutInflater, Fragment fragment) {
         // The base context is the given inflater's own context; both the inflater and its context
         // must be non-null.
-        super((Context) Checks.checkObject(
-                ((LayoutInflater) Checks.checkObject(layoutInflater)).getContext()
+        super((Context) Checks.checkNotNull(
+                ((LayoutInflater) Checks.checkNotNull(layoutInflater)).getContext()
         ));
         baseInflater = layoutInflater;
-        this.fragment = (Fragment) Checks.checkObject(fragment);
+        this.fragment = (Fragment) Checks.checkNotNull(fragment);
         // Watches the fragment's lifecycle so the references are dropped when it is destroyed.
         this.fragment.getLifecycle().addObserver(lifecycleObserver);
     }
 
     FragmentContextWrapper(Context base, Fragment fragment) {
-        super((Context) Checks.checkObject(base));
-        this.fragment = (Fragment) Checks.checkObject(fragment);
+        super((Context) Checks.checkNotNull(base));
+        this.fragment = (Fragment) Checks.checkNotNull(fragment);
         this.fragment.getLifecycle().addObserver(lifecycleObserver);
     }
 }
