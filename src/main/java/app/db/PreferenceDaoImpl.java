@@ -29,17 +29,15 @@ public final class PreferenceDaoImpl implements PreferenceDao {
             }
 
             public void bind(SupportSQLiteStatement statement, PreferenceEntry preferenceEntry) {
-                String str = preferenceEntry.key;
-                if (str == null) {
+                if (preferenceEntry.key == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, preferenceEntry.key);
                 }
-                Long l = preferenceEntry.longValue;
-                if (l == null) {
+                if (preferenceEntry.longValue == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, l.longValue());
+                    statement.bindLong(2, preferenceEntry.longValue);
                 }
             }
         };
@@ -60,13 +58,13 @@ public final class PreferenceDaoImpl implements PreferenceDao {
     }
 
     @Override // app.db.PreferenceDao
-    public Long getLongValue(String str) {
+    public Long getLongValue(String key) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         // A null key binds NULL. In SQL, key=NULL matches no row, so the result is null.
-        if (str == null) {
+        if (key == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, key);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);

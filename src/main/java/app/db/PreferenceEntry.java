@@ -31,15 +31,15 @@ public class PreferenceEntry {
         if (!this.key.equals(preferenceEntry.key)) {
             return false;
         }
-        Long l = this.longValue;
-        Long l2 = preferenceEntry.longValue;
-        return l != null ? l.equals(l2) : l2 == null;
+        Long value = this.longValue;
+        Long otherValue = preferenceEntry.longValue;
+        return value != null ? value.equals(otherValue) : otherValue == null;
     }
 
     @Override // java.lang.Object
     public int hashCode() {
         int hashCode = this.key.hashCode() * 31;
-        Long l = this.longValue;
-        return hashCode + (l != null ? l.hashCode() : 0);
+        Long value = this.longValue;
+        return hashCode + (value != null ? value.hashCode() : 0);
     }
 }

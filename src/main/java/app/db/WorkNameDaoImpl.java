@@ -31,17 +31,15 @@ public final class WorkNameDaoImpl implements WorkNameDao {
             }
 
             public void bind(SupportSQLiteStatement statement, WorkName workName) {
-                String str = workName.name;
-                if (str == null) {
+                if (workName.name == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, workName.name);
                 }
-                String str2 = workName.workSpecId;
-                if (str2 == null) {
+                if (workName.workSpecId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str2);
+                    statement.bindString(2, workName.workSpecId);
                 }
             }
         };
@@ -62,24 +60,24 @@ public final class WorkNameDaoImpl implements WorkNameDao {
     }
 
     @Override // app.db.WorkNameDao
-    public List getNamesForWorkSpecId(String str) {
+    public List getNamesForWorkSpecId(String workSpecId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
         // A null id binds NULL. work_spec_id=NULL matches no row in SQL, so the list comes back
         // empty.
-        if (str == null) {
+        if (workSpecId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, workSpecId);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Sized to the row count. The result is an empty list, not null, when nothing matches.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList names = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(cursor.getString(0));
+                names.add(cursor.getString(0));
             }
-            return arrayList;
+            return names;
         } finally {
             // Cursor and query are released even when reading throws.
             cursor.close();

@@ -27,11 +27,10 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
             }
 
             public void bind(SupportSQLiteStatement statement, WorkProgress workProgress) {
-                String str = workProgress.workSpecId;
-                if (str == null) {
+                if (workProgress.workSpecId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, workProgress.workSpecId);
                 }
                 // Progress is stored as bytes. If conversion yields null, the column gets NULL.
                 byte[] bytes = workProgress.progress;
@@ -57,16 +56,16 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     }
 
     @Override // app.db.WorkProgressDao
-    public void deleteByWorkSpecId(String str) {
+    public void deleteByWorkSpecId(String workSpecId) {
         this.database.assertNotSuspendingTransaction();
         // The statement taken here must go back through release(), which the finally block does on
         // every path.
         SupportSQLiteStatement statement = this.deleteByWorkSpecIdStatement.acquire();
         // A null id binds NULL, which matches no row, so nothing is deleted.
-        if (str == null) {
+        if (workSpecId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, workSpecId);
         }
         // The transaction opens only after binding. setTransactionSuccessful() is reached only if
         // the delete ran without throwing.
