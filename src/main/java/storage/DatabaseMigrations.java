@@ -19,7 +19,7 @@ public final class DatabaseMigrations {
     private DatabaseMigrations() {
     }
 
-    public static Migration[] getMigration() {
+    public static Migration[] getMigrations() {
         return new Migration[]{MIGRATION_1_2};
     }
 }

@@ -19,8 +19,8 @@ public class FragmentComponentManager implements GeneratedComponentManager<Objec
         FragmentBuilder getComponentBuilder();
     }
 
-    public static ContextWrapper createContextWrapper(Context contextWrapper, Fragment fragment) {
-        return new FragmentContextWrapper(contextWrapper, fragment);
+    public static ContextWrapper createContextWrapper(Context base, Fragment fragment) {
+        return new FragmentContextWrapper(base, fragment);
     }
 
     public static ContextWrapper createContextWrapper(LayoutInflater layoutInflater, Fragment fragment) {

@@ -49,7 +49,7 @@ public abstract class MediaDatabase extends RoomDatabase {
           // Checked again under the lock, so a thread that waited here keeps the first build.
           if (getInstance() == null) MediaDatabase.setInstance(
               Room.databaseBuilder(context.getApplicationContext(), MediaDatabase.class,
-                  "MediaPlayer.db").addMigrations(DatabaseMigrations.getMigration()).allowMainThreadQueries().build());
+                  "MediaPlayer.db").addMigrations(DatabaseMigrations.getMigrations()).allowMainThreadQueries().build());
         }
       }
       MediaDatabase mediaDatabase = MediaDatabase.getInstance();
