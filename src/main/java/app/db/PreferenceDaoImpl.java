@@ -17,29 +17,27 @@ public final class PreferenceDaoImpl implements PreferenceDao {
         this.database = database;
         // Binds key to parameter 1 and long_value to parameter 2. A null field binds SQL NULL.
         this.insertAdapter = new EntityInsertionAdapter(database) {
-            @Override // h0.h_2
+            @Override
             public String createQuery() {
                 // A row that conflicts on a unique column is replaced, so the newest value wins.
                 return "INSERT OR REPLACE INTO `Preference` (`key`,`long_value`) VALUES (?,?)";
             }
 
-            @Override // h0.h_2
+            @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (PreferenceEntry) entity);
             }
 
             public void bind(SupportSQLiteStatement statement, PreferenceEntry preferenceEntry) {
-                String str = preferenceEntry.key;
-                if (str == null) {
+                if (preferenceEntry.key == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, preferenceEntry.key);
                 }
-                Long l = preferenceEntry.longValue;
-                if (l == null) {
+                if (preferenceEntry.longValue == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindLong(2, l.longValue());
+                    statement.bindLong(2, preferenceEntry.longValue);
                 }
             }
         };
@@ -49,8 +47,8 @@ public final class PreferenceDaoImpl implements PreferenceDao {
     public void insert(PreferenceEntry preferenceEntry) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
-        // i() in finally runs even when the insert throws. D() is reached only after a successful
-        // insert.
+        // endTransaction() in finally runs even when the insert throws. setTransactionSuccessful() is
+        // reached only after a successful insert.
         try {
             this.insertAdapter.insert(preferenceEntry);
             this.database.setTransactionSuccessful();
@@ -60,13 +58,13 @@ public final class PreferenceDaoImpl implements PreferenceDao {
     }
 
     @Override // app.db.PreferenceDao
-    public Long getLongValue(String str) {
+    public Long getLongValue(String key) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         // A null key binds NULL. In SQL, key=NULL matches no row, so the result is null.
-        if (str == null) {
+        if (key == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, key);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);

@@ -19,29 +19,27 @@ public final class WorkNameDaoImpl implements WorkNameDao {
     public WorkNameDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter(database) {
-            @Override // h0.h_2
+            @Override
             public String createQuery() {
                 // On conflict the new row is skipped silently, so the earlier row stays.
                 return "INSERT OR IGNORE INTO `WorkName` (`name`,`work_spec_id`) VALUES (?,?)";
             }
 
-            @Override // h0.h_2
+            @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (WorkName) entity);
             }
 
             public void bind(SupportSQLiteStatement statement, WorkName workName) {
-                String str = workName.name;
-                if (str == null) {
+                if (workName.name == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, workName.name);
                 }
-                String str2 = workName.workSpecId;
-                if (str2 == null) {
+                if (workName.workSpecId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, str2);
+                    statement.bindString(2, workName.workSpecId);
                 }
             }
         };
@@ -51,8 +49,8 @@ public final class WorkNameDaoImpl implements WorkNameDao {
     public void insert(WorkName workName) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
-        // i() in finally runs even when the insert throws. D() is reached only after a successful
-        // insert.
+        // endTransaction() in finally runs even when the insert throws. setTransactionSuccessful() is
+        // reached only after a successful insert.
         try {
             this.insertAdapter.insert(workName);
             this.database.setTransactionSuccessful();
@@ -62,24 +60,24 @@ public final class WorkNameDaoImpl implements WorkNameDao {
     }
 
     @Override // app.db.WorkNameDao
-    public List getNamesForWorkSpecId(String str) {
+    public List getNamesForWorkSpecId(String workSpecId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT name FROM workname WHERE work_spec_id=?", 1);
         // A null id binds NULL. work_spec_id=NULL matches no row in SQL, so the list comes back
         // empty.
-        if (str == null) {
+        if (workSpecId == null) {
             query.bindNull(1);
         } else {
-            query.bindString(1, str);
+            query.bindString(1, workSpecId);
         }
         this.database.assertNotSuspendingTransaction();
         Cursor cursor = DBUtil.query(this.database, query, false, null);
         try {
             // Sized to the row count. The result is an empty list, not null, when nothing matches.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList names = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(cursor.getString(0));
+                names.add(cursor.getString(0));
             }
-            return arrayList;
+            return names;
         } finally {
             // Cursor and query are released even when reading throws.
             cursor.close();

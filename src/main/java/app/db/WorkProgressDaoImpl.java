@@ -15,23 +15,22 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     public WorkProgressDaoImpl(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new EntityInsertionAdapter(database) {
-            @Override // h0.h_2
+            @Override
             public String createQuery() {
                 // On a unique conflict the old progress row is replaced by this one.
                 return "INSERT OR REPLACE INTO `WorkProgress` (`work_spec_id`,`progress`) VALUES (?,?)";
             }
 
-            @Override // h0.h_2
+            @Override
             public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (WorkProgress) entity);
             }
 
             public void bind(SupportSQLiteStatement statement, WorkProgress workProgress) {
-                String str = workProgress.workSpecId;
-                if (str == null) {
+                if (workProgress.workSpecId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, str);
+                    statement.bindString(1, workProgress.workSpecId);
                 }
                 // Progress is stored as bytes. If conversion yields null, the column gets NULL.
                 byte[] bytes = workProgress.progress;
@@ -43,13 +42,13 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
             }
         };
         this.deleteByWorkSpecIdStatement = new SharedSQLiteStatement(database) {
-            @Override // h0.n_2
+            @Override
             public String createQuery() {
                 return "DELETE from WorkProgress where work_spec_id=?";
             }
         };
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
-            @Override // h0.n_2
+            @Override
             public String createQuery() {
                 return "DELETE FROM WorkProgress";
             }
@@ -57,19 +56,19 @@ public final class WorkProgressDaoImpl implements WorkProgressDao {
     }
 
     @Override // app.db.WorkProgressDao
-    public void deleteByWorkSpecId(String str) {
+    public void deleteByWorkSpecId(String workSpecId) {
         this.database.assertNotSuspendingTransaction();
-        // The statement taken here must go back through f(), which the finally block does on every
-        // path.
+        // The statement taken here must go back through release(), which the finally block does on
+        // every path.
         SupportSQLiteStatement statement = this.deleteByWorkSpecIdStatement.acquire();
         // A null id binds NULL, which matches no row, so nothing is deleted.
-        if (str == null) {
+        if (workSpecId == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, workSpecId);
         }
-        // The transaction opens only after binding. D() is reached only if the delete ran without
-        // throwing.
+        // The transaction opens only after binding. setTransactionSuccessful() is reached only if
+        // the delete ran without throwing.
         this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
