@@ -123,7 +123,7 @@ public final class LibraryFragment extends Fragment {
         if (args != null) {
             // Below API 33 the value is read untyped, and anything that is not a SelectionState is
             // dropped.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Parcelable parcelable = args.getParcelable("bundle_key_list_mode");
                 listMode = (SelectionState) (parcelable instanceof SelectionState ? parcelable : null);
             } else {
@@ -287,10 +287,10 @@ public final class LibraryFragment extends Fragment {
         if (item.getItemId() == 2131362226) {
             Activity activity = fragment.requireActivity();
             Intent intent = new Intent();
-            // Hands the view model's album list back under "selected_media_list" with RESULT_OK
-            // (-1), then closes the activity.
+            // Hands the view model's album list back under "selected_media_list" with RESULT_OK,
+            // then closes the activity.
             intent.putParcelableArrayListExtra("selected_media_list", fragment.getViewModel().getAlbums());
-            activity.setResult(-1, intent);
+            activity.setResult(Activity.RESULT_OK, intent);
             fragment.requireActivity().finish();
             handled = true;
         }

@@ -38,7 +38,7 @@ import media.list.MediaListAdapter
 
 // Reads a Parcelable, using the typed getter on API 33 and above.
 private inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? =
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         // Below API 33 the getter is untyped, so a value of another type comes back as null
         // through the safe cast rather than throwing.
         @Suppress("DEPRECATION")

@@ -140,7 +140,7 @@ public final class FolderListFragment extends BaseFolderListFragment {
       Parcelable parcelable;
       // Below API 33, use the untyped getter plus an instanceof check; API 33 and up use the typed
       // one.
-      if (Build.VERSION.SDK_INT < 33) {
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         Parcelable parcelable1 = arguments.getParcelable("bundle_key_list_mode");
         parcelable = (SelectionState) (!(parcelable1 instanceof SelectionState) ? null : parcelable1);
       } else {
@@ -173,23 +173,22 @@ public final class FolderListFragment extends BaseFolderListFragment {
    */
   private static final Unit showFailureSnackbar(ProgressBar progressBar, FolderListFragment fragment, Boolean isLoading) {
     Intrinsics.checkNotNull(progressBar);
-    // 8 is View.GONE; -1 below is Snackbar.LENGTH_SHORT.
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
     View view = fragment.fragmentView;
     // The anchor view exists only after onCreateView; earlier calls throw.
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
       view = null;
     }
-    Snackbar.make(view, "Load Failed", -1).show();
+    Snackbar.make(view, "Load Failed", Snackbar.LENGTH_SHORT).show();
     return Unit.INSTANCE;
   }
 
   private static final Unit setProgressVisibility(ProgressBar progressBar, Boolean isLoading) {
     Intrinsics.checkNotNull(progressBar);
-    // A null value throws. 0 is View.VISIBLE and 8 is View.GONE.
+    // A null value throws.
     Intrinsics.checkNotNull(isLoading);
-    progressBar.setVisibility(isLoading ? 0 : 8);
+    progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     return Unit.INSTANCE;
   }
 

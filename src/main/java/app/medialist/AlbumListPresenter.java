@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -144,9 +145,9 @@ public final class AlbumListPresenter {
         if (list != null && (!list.isEmpty())) {
             z = true;
         }
-        // 0 is VISIBLE and 8 is GONE, so exactly one of the list and empty image is shown.
-        this.recyclerView.setVisibility(z ? 0 : 8);
-        this.emptyView.setVisibility(z ? 8 : 0);
+        // Exactly one of the list and empty image is shown.
+        this.recyclerView.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.emptyView.setVisibility(z ? View.GONE : View.VISIBLE);
         // A null list is still handed to the adapter.
         getAdapter().submitList(list);
     }

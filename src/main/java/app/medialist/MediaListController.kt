@@ -74,7 +74,7 @@ class MediaListController @JvmOverloads constructor(
      * below falls back to BrowseMode instead.
      */
     private val listType: MediaListType =
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             arguments.getSerializable("bundle_key_media_list_type") as? MediaListType
         } else {
@@ -82,7 +82,7 @@ class MediaListController @JvmOverloads constructor(
         }!!
 
     private val listMode: SelectionState =
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             arguments.getParcelable<Parcelable>("bundle_key_list_mode") as? SelectionState
         } else {

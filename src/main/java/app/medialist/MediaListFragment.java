@@ -91,9 +91,8 @@ public final class MediaListFragment extends InjectableFragment {
     private static final Unit updateVisibility$lambda$2(MainViewHolder mainViewHolder, Boolean bool) {
         View view = mainViewHolder.getProgressBar();
         Intrinsics.checkNotNull(bool);
-        // A null value is not allowed here. True maps to View.VISIBLE (0) and false to View.GONE
-        // (8).
-        view.setVisibility(bool.booleanValue() ? 0 : 8);
+        // A null value is not allowed here.
+        view.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 
@@ -156,7 +155,7 @@ public final class MediaListFragment extends InjectableFragment {
         if (arguments != null) {
             // The typed getSerializable overload is only available from API 33.
             MediaListType it;
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Serializable listTypeArg = arguments.getSerializable("bundle_key_media_list_type");
                 it = listTypeArg instanceof MediaListType ? (MediaListType) listTypeArg : null;
             } else {
@@ -165,7 +164,7 @@ public final class MediaListFragment extends InjectableFragment {
             Intrinsics.checkNotNull(it);
             this.mediaListType = it;
             MediaSortOrder mediaSortOrder;
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Serializable sortOrderArg = arguments.getSerializable("bundle_key_sort_order");
                 mediaSortOrder = sortOrderArg instanceof MediaSortOrder ? (MediaSortOrder) sortOrderArg : null;
             } else {

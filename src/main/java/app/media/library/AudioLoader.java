@@ -63,12 +63,12 @@ public final class AudioLoader implements MediaLoader {
         Companion = new Companion(null);
         TAG = AudioLoader.class.getSimpleName();
         // Above API 29 titles sort in plain order; older releases use the localized collation.
-        sortClause = Build.VERSION.SDK_INT > 29 ? "title ASC" : "title COLLATE LOCALIZED ASC";
+        sortClause = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? "title ASC" : "title COLLATE LOCALIZED ASC";
         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         // loadMedia reads columns by position in this array: 0 id, 1 album id, 2 title, 3 artist,
         // 4 duration, 5 album, 6 path. From API 29 the path column is relative_path instead of
         // _data.
-        projection = new String[]{"_id", "album_id", "title", "artist", "duration", "album", Build.VERSION.SDK_INT >= 29 ? "relative_path" : "_data"};
+        projection = new String[]{"_id", "album_id", "title", "artist", "duration", "album", Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "relative_path" : "_data"};
         genreProjection = new String[]{"name", "_id"};
     }
 

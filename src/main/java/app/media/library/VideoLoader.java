@@ -57,7 +57,7 @@ public final class VideoLoader implements VideoMediaLoader {
         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         // loadVideos reads columns by position: 0 id, 1 display name, 2 artist, 3 category, 4
         // duration, 5 path. From API 29 the path column is relative_path instead of _data.
-        projection = new String[]{"_id", "_display_name", "artist", "category", "duration", Build.VERSION.SDK_INT >= 29 ? "relative_path" : "_data"};
+        projection = new String[]{"_id", "_display_name", "artist", "category", "duration", Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? "relative_path" : "_data"};
     }
 
     @Override

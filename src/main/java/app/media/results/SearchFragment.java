@@ -87,7 +87,7 @@ public final class SearchFragment extends BaseFragment {
      */
     private final Lazy inputMethodManager = LazyKt.lazy(() -> {
         Context activity = this.getActivity();
-        Object systemService = activity != null ? activity.getSystemService("input_method") : null;
+        Object systemService = activity != null ? activity.getSystemService(Context.INPUT_METHOD_SERVICE) : null;
         return systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
     });
 
@@ -228,7 +228,7 @@ public final class SearchFragment extends BaseFragment {
             Parcelable parcelable;
             // Below API 33 the untyped getter is used with an instanceof check. From 33 the typed
             // helper is used.
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Parcelable stored = bundle.getParcelable("bundle_key_list_mode");
                 parcelable = stored instanceof SelectionState ? stored : null;
             } else {

@@ -79,13 +79,13 @@ public final class NewSelectActivity extends SelectActivityBase {
     Logger logger = Logger.INSTANCE;
     logger.debug("NewMainActivity", "searchResult: " + searchResult);
     activity.getSupportFragmentManager().popBackStack();
-    // Audio and Video go to the fragment, and None shows a short snackbar (-1 is LENGTH_SHORT).
+    // Audio and Video go to the fragment, and None shows a short snackbar.
     // Any other subtype throws.
     if (!(searchResult instanceof PlaybackItem.Audio) && !(searchResult instanceof PlaybackItem.Video)) {
       if (!(searchResult instanceof PlaybackItem.None)) {
         throw new NoWhenBranchMatchedException();
       }
-      Snackbar.make(activity.getContentView(), 2131886256, -1).show();
+      Snackbar.make(activity.getContentView(), 2131886256, Snackbar.LENGTH_SHORT).show();
     } else {
       // When no LibraryFragment carries the tag, the result is logged and dropped.
       Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("LibraryFragment");
@@ -112,7 +112,7 @@ public final class NewSelectActivity extends SelectActivityBase {
     Parcelable parcelable;
     // The typed getParcelableExtra overload exists only from API 33. Below that, a wrong-typed
     // extra is turned into null.
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       Parcelable extra = intent.getParcelableExtra("selectable_mode");
       parcelable = (Parcelable)((extra instanceof SelectionState) ? extra : null);
     } else {
