@@ -21,9 +21,9 @@ import app.album.MainViewModel;
 import app.album.detail.AlbumSelectionListener;
 import app.album.viewmodel.AlbumViewModel;
 import app.album.viewmodel.CreateAlbumFragment;
-import app.folder.FolderDetailCallback;
+import app.folder.FolderDetailFragment_GeneratedInjector;
 import app.folder.FolderDetailFragment;
-import app.folder.FolderListCallback;
+import app.folder.FolderListFragment_GeneratedInjector;
 import app.folder.FolderListFragment;
 import app.folder.MediaFolderViewModel;
 import app.fragmentcontext.FragmentContextFix;
@@ -224,7 +224,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
     private final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
             app.ui.FragmentInjector, MediaListFragment_GeneratedInjector, AlbumSelectionListener,
             app.album.viewmodel.FragmentInjector, AlbumDetailInjector, app.settings.FragmentInjector,
-            FolderDetailCallback, FolderListCallback, SearchFragment_GeneratedInjector,
+            FolderDetailFragment_GeneratedInjector, FolderListFragment_GeneratedInjector, SearchFragment_GeneratedInjector,
             DefaultViewModelFactories.FragmentEntryPoint {
         private final ActivityComponentImpl activityComponent;
 
@@ -248,7 +248,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
         }
 
         @Override
-        public void onDetailAttached(FolderDetailFragment fragment) {
+        public void injectFolderDetailFragment(FolderDetailFragment fragment) {
             fragment.setPlayerManager(playerManagerProvider.get());
         }
 
@@ -270,7 +270,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
         }
 
         @Override
-        public void onListAttached(FolderListFragment fragment) {
+        public void injectFolderListFragment(FolderListFragment fragment) {
         }
 
         @Override

@@ -72,9 +72,9 @@ public abstract class BaseFolderFragment extends BaseScreenFragment {
     if (!injected) {
       // Set before injecting so a repeated attach never injects twice.
       injected = true;
-      FolderDetailCallback detailCallback = (FolderDetailCallback) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      FolderDetailFragment_GeneratedInjector injector = (FolderDetailFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
       // Throws ClassCastException unless this is a FolderDetailFragment.
-      detailCallback.onDetailAttached((FolderDetailFragment) UnsafeCasts.unsafeCast(this));
+      injector.injectFolderDetailFragment((FolderDetailFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -72,9 +72,9 @@ public abstract class BaseFolderListFragment extends BaseScreenFragment {
     if (!injected) {
       // Set before injecting so a repeated attach never injects twice.
       injected = true;
-      FolderListCallback listCallback = (FolderListCallback) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+      FolderListFragment_GeneratedInjector injector = (FolderListFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
       // Throws ClassCastException unless this is a FolderListFragment.
-      listCallback.onListAttached((FolderListFragment) UnsafeCasts.unsafeCast(this));
+      injector.injectFolderListFragment((FolderListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 }

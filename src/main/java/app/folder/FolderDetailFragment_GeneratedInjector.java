@@ -1,9 +1,9 @@
 package app.folder;
 
-public interface FolderDetailCallback {
+public interface FolderDetailFragment_GeneratedInjector {
 
   /**
    * Called once per fragment from BaseFolderFragment.inject, guarded by its injected flag.
    */
-  void onDetailAttached(FolderDetailFragment fragment);
+  void injectFolderDetailFragment(FolderDetailFragment fragment);
 }

@@ -1,9 +1,9 @@
 package app.folder;
 
-public interface FolderListCallback {
+public interface FolderListFragment_GeneratedInjector {
 
   /**
    * Called once per fragment from BaseFolderListFragment.inject, guarded by its injected flag.
    */
-  void onListAttached(FolderListFragment fragment);
+  void injectFolderListFragment(FolderListFragment fragment);
 }
