@@ -21,8 +21,8 @@ final class ChildFragmentLifecycleObserver implements LifecycleEventObserver {
     private final View postView;
     private final int position;
 
-    public static final void selectFragment(MediaListFragment fragment, ChildFragmentLifecycleObserver observer) {
-        applySortOrder(fragment, observer);
+    public static final void seekTo(MediaListFragment fragment, ChildFragmentLifecycleObserver observer) {
+        seekToPosition(fragment, observer);
     }
 
     public ChildFragmentLifecycleObserver(View postView, int position) {
@@ -31,7 +31,7 @@ final class ChildFragmentLifecycleObserver implements LifecycleEventObserver {
         this.position = position;
     }
 
-    private static final void applySortOrder(MediaListFragment fragment, ChildFragmentLifecycleObserver observer) {
+    private static final void seekToPosition(MediaListFragment fragment, ChildFragmentLifecycleObserver observer) {
         fragment.seekTo(observer.position);
     }
 
@@ -50,7 +50,7 @@ final class ChildFragmentLifecycleObserver implements LifecycleEventObserver {
                     // The seek runs 300 ms later, not inside the lifecycle callback; the runnable
                     // holds the fragment, so it runs even if the fragment leaves the resumed state
                     // meanwhile.
-                    this.postView.postDelayed(() -> selectFragment(fragment,
+                    this.postView.postDelayed(() -> seekTo(fragment,
                             ChildFragmentLifecycleObserver.this), 300L);
                 } else {
                     Log.d("ChdFrgLifecycleObserver", "ChildFragmentLifecycleObserver#source is NOT SortOrderFragment");

@@ -49,7 +49,7 @@ private inline fun <reified T : Parcelable> Bundle.parcelable(key: String): T? =
 
 class FolderDetailFragment : BaseFolderFragment(), PositionListener {
 
-    private val screenName3 = "FolderDetailFragment"
+    private val screenClass = "FolderDetailFragment"
 
     private val logTag = "FolderDetailFragment"
     private lateinit var rootView: View
@@ -187,7 +187,7 @@ class FolderDetailFragment : BaseFolderFragment(), PositionListener {
     }
 
     override fun getScreenClass(): String {
-        return screenName3
+        return screenClass
     }
 
     override fun getScreenName(): String {

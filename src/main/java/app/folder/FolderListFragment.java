@@ -53,8 +53,8 @@ public final class FolderListFragment extends BaseFolderListFragment {
   /**
    * Screen class and screen name both report this same string.
    */
-  private final String titleText = "FolderListFragment";
-  private final String subtitleText = "FolderListFragment";
+  private final String screenClass = "FolderListFragment";
+  private final String screenName = "FolderListFragment";
   private final Lazy viewModel;
   private View fragmentView;
 
@@ -119,8 +119,8 @@ public final class FolderListFragment extends BaseFolderListFragment {
     return submitFolders(adapter, fragment, folders);
   }
 
-  public static Unit showLoadFailure(ProgressBar progressBar, FolderListFragment fragment, Boolean isLoading) {
-    return showFailureSnackbar(progressBar, fragment, isLoading);
+  public static Unit showLoadFailure(ProgressBar progressBar, FolderListFragment fragment, Boolean failed) {
+    return showFailureSnackbar(progressBar, fragment, failed);
   }
 
   public static final void openFolder(FolderListFragment fragment, MediaFolder folder) {
@@ -169,9 +169,9 @@ public final class FolderListFragment extends BaseFolderListFragment {
   }
 
   /**
-   * Hides the progress bar and shows a short snackbar; isLoading is not read.
+   * Hides the progress bar and shows a short snackbar; failed is not read.
    */
-  private static final Unit showFailureSnackbar(ProgressBar progressBar, FolderListFragment fragment, Boolean isLoading) {
+  private static final Unit showFailureSnackbar(ProgressBar progressBar, FolderListFragment fragment, Boolean failed) {
     Intrinsics.checkNotNull(progressBar);
     progressBar.setVisibility(View.GONE);
     View view = fragment.fragmentView;
@@ -241,8 +241,8 @@ public final class FolderListFragment extends BaseFolderListFragment {
     folders.observe(viewLifecycleOwner, new FragmentObserver(mapListener));
     LiveData errors = getViewModel().getErrors();
     LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
-    FolderProgressListener progressListener = new FolderProgressListener(progressBar, this);
-    errors.observe(viewLifecycleOwner1, new FragmentObserver(progressListener));
+    FolderErrorListener errorListener = new FolderErrorListener(progressBar, this);
+    errors.observe(viewLifecycleOwner1, new FragmentObserver(errorListener));
     LiveData loading = getViewModel().getLoading();
     LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
     FolderLoadingListener loadingListener = new FolderLoadingListener(progressBar);
@@ -251,12 +251,12 @@ public final class FolderListFragment extends BaseFolderListFragment {
 
   @Override
   public String getScreenClass() {
-    return titleText;
+    return screenClass;
   }
 
   @Override
   public String getScreenName() {
-    return subtitleText;
+    return screenName;
   }
 
   public static final class FolderListFragmentCompanion {

@@ -153,10 +153,10 @@ public final class AlbumListPresenter {
     }
 
     /**
-     * Acts only on becoming hidden: the list returns to the top and the screen name is reported.
+     * Acts only on becoming visible: the list returns to the top and the screen name is reported.
      */
-    public final void onVisibilityChanged(boolean isVisible) {
-        if (isVisible) {
+    public final void onVisibilityChanged(boolean hidden) {
+        if (hidden) {
             return;
         }
         RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();

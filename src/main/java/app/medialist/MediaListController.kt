@@ -57,9 +57,9 @@ class MediaListController @JvmOverloads constructor(
         @JvmStatic fun onLoadedScroll(index: Int, controller: MediaListController, moved: Boolean?): Unit? = if (moved == true) controller.moveTo(index) else Unit
         @JvmStatic fun animateAt(controller: MediaListController, index: Int) { controller.layoutManager?.findViewByPosition(index)?.startAnimation(controller.highlightAnimation) }
         @JvmStatic fun onListLoaded(controller: MediaListController, list: List<Media>?): Unit? = controller.applyList(list!!)
-        @JvmStatic fun createHighlight(controller: MediaListController): Animation = controller.highlightAnimation
+        @JvmStatic fun getHighlightAnimation(controller: MediaListController): Animation = controller.highlightAnimation
         @JvmStatic fun getLinearLayoutManager(controller: MediaListController): LinearLayoutManager? = controller.layoutManager
-        @JvmStatic fun getPadding(controller: MediaListController): Int = controller.offsetPx
+        @JvmStatic fun getScrollOffset(controller: MediaListController): Int = controller.offsetPx
     }
 
     private var adapter: MediaListAdapter? = null
@@ -199,8 +199,8 @@ class MediaListController @JvmOverloads constructor(
         }
     }
 
-    fun onTabChanged(nowSelected: Boolean) {
-        if (!nowSelected) {
+    fun onTabChanged(hidden: Boolean) {
+        if (!hidden) {
             recyclerView.layoutManager?.scrollToPosition(0)
             // This when is exhaustive over MediaListType, so a new type needs a branch here and in
             // observeData.

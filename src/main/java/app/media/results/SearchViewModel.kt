@@ -42,7 +42,7 @@ class SearchViewModel(application: Application, private val mediaLocalDataSource
                     emptyList()
                 else
                     filterAudio(keyword).toMutableList().apply {
-                        addAll(filterOther(keyword))
+                        addAll(filterVideo(keyword))
                     }
             }
 
@@ -60,7 +60,7 @@ class SearchViewModel(application: Application, private val mediaLocalDataSource
         }
     }
 
-    private fun filterOther(keyword: String): List<Media> {
+    private fun filterVideo(keyword: String): List<Media> {
         return with(mediaLocalDataSource) {
             getVideoList()
                     .filter { (it.title.contains(keyword, true)) or (it.artist.contains(keyword, true)) }

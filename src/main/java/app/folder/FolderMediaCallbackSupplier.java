@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Returns FolderDetailFragment.mediaCallbackOf(fragment) on each invoke; nothing is cached here.
  */
-public final class FolderDetailSupplier implements Function0 {
+public final class FolderMediaCallbackSupplier implements Function0 {
 
   public final FolderDetailFragment fragment;
 
-  public FolderDetailSupplier(FolderDetailFragment fragment) {
+  public FolderMediaCallbackSupplier(FolderDetailFragment fragment) {
     this.fragment = fragment;
   }
 

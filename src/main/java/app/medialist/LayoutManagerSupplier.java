@@ -2,10 +2,10 @@ package app.medialist;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ViewModelSupplierTwo implements Function0 {
+public final class LayoutManagerSupplier implements Function0 {
     public final MediaListController owner;
 
-    public ViewModelSupplierTwo(MediaListController owner) {
+    public LayoutManagerSupplier(MediaListController owner) {
         this.owner = owner;
     }
 

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Returns FolderDetailFragment.getAdapter(fragment) anew on every invoke; nothing is cached.
  */
-public final class FolderDetailBindingSupplier implements Function0 {
+public final class FolderAdapterSupplier implements Function0 {
 
   public final FolderDetailFragment fragment;
 
-  public FolderDetailBindingSupplier(FolderDetailFragment fragment) {
+  public FolderAdapterSupplier(FolderDetailFragment fragment) {
     this.fragment = fragment;
   }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Returns the fragment itself, making it the owner for fragment-scoped view models.
  */
-public final class ActivityProvider extends Lambda implements Function0 {
+public final class FragmentProvider extends Lambda implements Function0 {
     final Fragment fragment;
 
-    public ActivityProvider(Fragment fragment) {
+    public FragmentProvider(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

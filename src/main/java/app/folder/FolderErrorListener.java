@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
  * Runs on each errors emission. It hides progress and shows the failure snackbar whatever the
  * Boolean is.
  */
-public final class FolderProgressListener implements Function1 {
+public final class FolderErrorListener implements Function1 {
 
   public final ProgressBar progressBar;
   public final FolderListFragment fragment;
 
-  public FolderProgressListener(ProgressBar progressBar, FolderListFragment fragment) {
+  public FolderErrorListener(ProgressBar progressBar, FolderListFragment fragment) {
     this.progressBar = progressBar;
     this.fragment = fragment;
   }
