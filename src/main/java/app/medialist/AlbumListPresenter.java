@@ -75,7 +75,7 @@ public final class AlbumListPresenter {
     }
 
     public static Unit onAlbumsChanged(AlbumListPresenter albumListPresenter, List list) {
-        return observeAlbums$lambda$0(albumListPresenter, list);
+        return onAlbumsLoaded(albumListPresenter, list);
     }
 
     public static final RecyclerView getRecyclerView(AlbumListPresenter albumListPresenter) {
@@ -105,7 +105,7 @@ public final class AlbumListPresenter {
         albumLiveData.observe(viewLifecycleOwner, new FunctionObserver(albumsCallback));
     }
 
-    private static final Unit observeAlbums$lambda$0(AlbumListPresenter albumListPresenter, List list) {
+    private static final Unit onAlbumsLoaded(AlbumListPresenter albumListPresenter, List list) {
         Logger.INSTANCE.debug("debug_save_custom_album", "[End - " + albumListPresenter.getClass().getSimpleName() + "] " + list);
         albumListPresenter.updateList(list);
         return Unit.INSTANCE;

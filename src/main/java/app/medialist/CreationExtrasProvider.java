@@ -7,22 +7,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class CreationExtrasProvider extends Lambda implements Function0 {
-    final Function0 $extrasProducer;
-    final Fragment $this_activityViewModels;
+    final Function0 extrasProducer;
+    final Fragment fragment;
 
-    public CreationExtrasProvider(Function0 function0, Fragment fragment) {
+    public CreationExtrasProvider(Function0 extrasProducer, Fragment fragment) {
         super(0);
-        this.$extrasProducer = function0;
-        this.$this_activityViewModels = fragment;
+        this.extrasProducer = extrasProducer;
+        this.fragment = fragment;
     }
 
     @Override
     public final CreationExtras invoke() {
         CreationExtras creationExtras;
-        Function0 function0 = this.$extrasProducer;
         // Extras from the producer win when both the producer and its result are non-null.
         // Otherwise the activity's defaults apply. MediaListFragment passes a null producer, so
         // defaults are always used there.
-        return (function0 == null || (creationExtras = (CreationExtras) function0.invoke()) == null) ? this.$this_activityViewModels.requireActivity().getDefaultViewModelCreationExtras() : creationExtras;
+        return (extrasProducer == null || (creationExtras = (CreationExtras) extrasProducer.invoke()) == null) ? this.fragment.requireActivity().getDefaultViewModelCreationExtras() : creationExtras;
     }
 }

@@ -42,7 +42,7 @@ public final class MediaListFragment extends InjectableFragment {
      * with other fragments of that activity. It is resolved on first use, which needs the fragment
      * attached.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     public PlayerManager playerManager;
     private AlbumListPresenter albumController;
@@ -77,18 +77,18 @@ public final class MediaListFragment extends InjectableFragment {
     }
 
     private final MainViewModel getViewModel() {
-        return (MainViewModel) this.viewModel$delegate.getValue();
+        return (MainViewModel) this.viewModel.getValue();
     }
 
     /**
      * Static entry point so the progress observer can reach the lambda body.
      */
     public static Unit updateVisibility(MainViewHolder mainViewHolder, Boolean bool) {
-        return updateVisibility$lambda$2(mainViewHolder, bool);
+        return setProgressVisibility(mainViewHolder, bool);
     }
 
     // Shows or hides the progress bar.
-    private static final Unit updateVisibility$lambda$2(MainViewHolder mainViewHolder, Boolean bool) {
+    private static final Unit setProgressVisibility(MainViewHolder mainViewHolder, Boolean bool) {
         View view = mainViewHolder.getProgressBar();
         Intrinsics.checkNotNull(bool);
         // A null value is not allowed here.

@@ -11,15 +11,15 @@ import kotlin.jvm.internal.Lambda;
  * requireActivity throws if the fragment is detached.
  */
 public final class ViewModelStoreProvider extends Lambda implements Function0 {
-    final Fragment $this_activityViewModels;
+    final Fragment fragment;
 
     public ViewModelStoreProvider(Fragment fragment) {
         super(0);
-        this.$this_activityViewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public final ViewModelStore invoke() {
-        return this.$this_activityViewModels.requireActivity().getViewModelStore();
+        return this.fragment.requireActivity().getViewModelStore();
     }
 }

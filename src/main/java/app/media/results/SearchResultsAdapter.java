@@ -150,13 +150,13 @@ public final class SearchResultsAdapter extends ListAdapter {
         private final MainViewModel mainViewModel;
         private final SelectionState listMode;
         private final MediaListAdapter.CheckBoxListener checkBoxListener;
-        private final Lazy titleView$delegate;
-        private final Lazy artistView$delegate;
-        private final Lazy durationView$delegate;
-        private final Lazy thumbnailView$delegate;
-        private final Lazy overlayView$delegate;
-        private final Lazy checkBoxView$delegate;
-        private final Lazy badgeView$delegate;
+        private final Lazy titleView;
+        private final Lazy artistView;
+        private final Lazy durationView;
+        private final Lazy thumbnailView;
+        private final Lazy overlayView;
+        private final Lazy checkBoxView;
+        private final Lazy badgeView;
 
         public MediaViewHolder(View view, SearchViewModel searchViewModel, MainViewModel mainViewModel, SelectionState selectionState, MediaListAdapter.CheckBoxListener checkBoxListener) {
             super(view);
@@ -170,53 +170,53 @@ public final class SearchResultsAdapter extends ListAdapter {
             this.listMode = selectionState;
             this.checkBoxListener = checkBoxListener;
             // Child views are looked up lazily on first access.
-            this.titleView$delegate = LazyKt.lazy(new TitleViewFinder(view));
-            this.artistView$delegate = LazyKt.lazy(new ArtistViewFinder(view));
-            this.durationView$delegate = LazyKt.lazy(new DurationViewFinder(view));
-            this.thumbnailView$delegate = LazyKt.lazy(new ThumbnailViewFinder(view));
-            this.overlayView$delegate = LazyKt.lazy(new OverlayViewFinder(view));
-            this.checkBoxView$delegate = LazyKt.lazy(new CheckBoxViewFinder(view));
-            this.badgeView$delegate = LazyKt.lazy(new BadgeViewFinder(view));
+            this.titleView = LazyKt.lazy(new TitleViewFinder(view));
+            this.artistView = LazyKt.lazy(new ArtistViewFinder(view));
+            this.durationView = LazyKt.lazy(new DurationViewFinder(view));
+            this.thumbnailView = LazyKt.lazy(new ThumbnailViewFinder(view));
+            this.overlayView = LazyKt.lazy(new OverlayViewFinder(view));
+            this.checkBoxView = LazyKt.lazy(new CheckBoxViewFinder(view));
+            this.badgeView = LazyKt.lazy(new BadgeViewFinder(view));
         }
 
         private final TextView getTitleText() {
-            Object value = this.titleView$delegate.getValue();
+            Object value = this.titleView.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
         private final TextView getArtistText() {
-            Object value = this.artistView$delegate.getValue();
+            Object value = this.artistView.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
         private final TextView getDurationText() {
-            Object value = this.durationView$delegate.getValue();
+            Object value = this.durationView.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
         private final ImageView getThumbnail() {
-            Object value = this.thumbnailView$delegate.getValue();
+            Object value = this.thumbnailView.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (ImageView) value;
         }
 
         private final View getOverlay() {
-            Object value = this.overlayView$delegate.getValue();
+            Object value = this.overlayView.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (View) value;
         }
 
         private final CheckBox getCheckBox() {
-            Object value = this.checkBoxView$delegate.getValue();
+            Object value = this.checkBoxView.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (CheckBox) value;
         }
 
         private final ImageView getBadge() {
-            Object value = this.badgeView$delegate.getValue();
+            Object value = this.badgeView.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (ImageView) value;
         }
@@ -320,16 +320,16 @@ public final class SearchResultsAdapter extends ListAdapter {
      * string.
      */
     public static final class TitleViewHolder extends RecyclerView.ViewHolder {
-        private final Lazy titleView$delegate;
+        private final Lazy titleView;
 
         public TitleViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            this.titleView$delegate = LazyKt.lazy(new HeaderTitleViewFinder(view));
+            this.titleView = LazyKt.lazy(new HeaderTitleViewFinder(view));
         }
 
         private final TextView getTitleText() {
-            Object value = this.titleView$delegate.getValue();
+            Object value = this.titleView.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
