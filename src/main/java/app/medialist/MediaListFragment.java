@@ -83,16 +83,15 @@ public final class MediaListFragment extends InjectableFragment {
     /**
      * Static entry point so the progress observer can reach the lambda body.
      */
-    public static Unit updateVisibility(MainViewHolder mainViewHolder, Boolean bool) {
-        return setProgressVisibility(mainViewHolder, bool);
+    public static Unit updateVisibility(MainViewHolder mainViewHolder, Boolean visible) {
+        return setProgressVisibility(mainViewHolder, visible);
     }
 
     // Shows or hides the progress bar.
-    private static final Unit setProgressVisibility(MainViewHolder mainViewHolder, Boolean bool) {
-        View view = mainViewHolder.getProgressBar();
-        Intrinsics.checkNotNull(bool);
+    private static final Unit setProgressVisibility(MainViewHolder mainViewHolder, Boolean visible) {
+        Intrinsics.checkNotNull(visible);
         // A null value is not allowed here.
-        view.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
+        mainViewHolder.getProgressBar().setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 
@@ -100,7 +99,6 @@ public final class MediaListFragment extends InjectableFragment {
      * The field is public and is filled from outside by PlayerManagerInjector, not by this class.
      */
     public final PlayerManager getPlayerManager() {
-        PlayerManager playerManager = this.playerManager;
         if (playerManager != null) {
             return playerManager;
         }
@@ -112,16 +110,14 @@ public final class MediaListFragment extends InjectableFragment {
      * Does nothing in album order or before onViewCreated, because controller is still null then.
      */
     public final void seekTo(int position) {
-        MediaListController fragmentController = this.controller;
-        if (fragmentController != null) {
-            fragmentController.scrollTo(position);
+        if (controller != null) {
+            controller.scrollTo(position);
         }
     }
 
     public final void refreshList() {
-        MediaListController fragmentController = this.controller;
-        if (fragmentController != null) {
-            fragmentController.syncSelection();
+        if (controller != null) {
+            controller.syncSelection();
         }
     }
 
@@ -141,28 +137,26 @@ public final class MediaListFragment extends InjectableFragment {
         if (act == null) {
             return;
         }
-        View findViewById = view.findViewById(NPFog.d(2067452783));
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        RecyclerView recyclerView = (RecyclerView) findViewById;
-        View findViewById2 = view.findViewById(NPFog.d(2067452439));
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        ImageView emptyView = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(NPFog.d(2067452146));
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        MainViewHolder mainViewHolder = new MainViewHolder(recyclerView, emptyView, (ProgressBar) findViewById3);
+        RecyclerView recyclerView = view.findViewById(NPFog.d(2067452783));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "findViewById(...)");
+        ImageView emptyView = view.findViewById(NPFog.d(2067452439));
+        Intrinsics.checkNotNullExpressionValue(emptyView, "findViewById(...)");
+        ProgressBar progressBar = view.findViewById(NPFog.d(2067452146));
+        Intrinsics.checkNotNullExpressionValue(progressBar, "findViewById(...)");
+        MainViewHolder mainViewHolder = new MainViewHolder(recyclerView, emptyView, progressBar);
         getViewModel().getProgressData().observe(getViewLifecycleOwner(), new FunctionObserver(new ViewHolderBooleanCallback(mainViewHolder)));
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The typed getSerializable overload is only available from API 33.
-            MediaListType it;
+            MediaListType listType;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Serializable listTypeArg = arguments.getSerializable("bundle_key_media_list_type");
-                it = listTypeArg instanceof MediaListType ? (MediaListType) listTypeArg : null;
+                listType = listTypeArg instanceof MediaListType ? (MediaListType) listTypeArg : null;
             } else {
-                it = (MediaListType) BundleSerializableCompat.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType.class);
+                listType = (MediaListType) BundleSerializableCompat.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType.class);
             }
-            Intrinsics.checkNotNull(it);
-            this.mediaListType = it;
+            Intrinsics.checkNotNull(listType);
+            this.mediaListType = listType;
             MediaSortOrder mediaSortOrder;
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Serializable sortOrderArg = arguments.getSerializable("bundle_key_sort_order");
@@ -181,11 +175,11 @@ public final class MediaListFragment extends InjectableFragment {
                     break;
                 }
                 case SORT_AUDIO_BY_TITLE: {
-                    MediaListController fragmentController = new MediaListController(act, this, getPlayerManager(), arguments, mainViewHolder, getViewModel());
+                    MediaListController listController = new MediaListController(act, this, getPlayerManager(), arguments, mainViewHolder, getViewModel());
                     // Initialize before storing the controller, so lifecycle callbacks only ever
                     // see an initialized one.
-                    fragmentController.initialize();
-                    this.controller = fragmentController;
+                    listController.initialize();
+                    this.controller = listController;
                     break;
                 }
                 default:
@@ -197,9 +191,8 @@ public final class MediaListFragment extends InjectableFragment {
     @Override 
     public void onResume() {
         super.onResume();
-        MediaListController fragmentController = this.controller;
-        if (fragmentController != null) {
-            fragmentController.selectCurrent();
+        if (controller != null) {
+            controller.selectCurrent();
         }
         // The log reads mediaListType, which is assigned only in onViewCreated.
         Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onResume");
@@ -213,9 +206,8 @@ public final class MediaListFragment extends InjectableFragment {
             case SORT_AUDIO_BY_ALBUM:
                 break;
             case SORT_AUDIO_BY_TITLE: {
-                MediaListController fragmentController = this.controller;
-                if (fragmentController != null) {
-                    fragmentController.openPlaylist();
+                if (controller != null) {
+                    controller.openPlaylist();
                 }
                 break;
             }
@@ -228,9 +220,8 @@ public final class MediaListFragment extends InjectableFragment {
     @Override 
     public void onStart() {
         super.onStart();
-        MediaListController fragmentController = this.controller;
-        if (fragmentController != null) {
-            fragmentController.start();
+        if (controller != null) {
+            controller.start();
         }
         Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onStart");
     }
@@ -238,11 +229,10 @@ public final class MediaListFragment extends InjectableFragment {
     @Override 
     public void onStop() {
         super.onStop();
-        MediaListController fragmentController = this.controller;
-        if (fragmentController != null) {
+        if (controller != null) {
             // Stopping maps to the controller's onPause. The fragment's own onPause calls
             // openPlaylist instead.
-            fragmentController.onPause();
+            controller.onPause();
         }
         Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onStop");
     }
@@ -258,13 +248,11 @@ public final class MediaListFragment extends InjectableFragment {
         super.onHiddenChanged(hidden);
         // Whichever controller exists is told of the change; the title controller treats it as a
         // tab change.
-        AlbumListPresenter albumListController = this.albumController;
-        if (albumListController != null) {
-            albumListController.onVisibilityChanged(hidden);
+        if (albumController != null) {
+            albumController.onVisibilityChanged(hidden);
         }
-        MediaListController fragmentController = this.controller;
-        if (fragmentController != null) {
-            fragmentController.onTabChanged(hidden);
+        if (controller != null) {
+            controller.onTabChanged(hidden);
         }
         Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - onHiddenChanged: " + hidden);
     }

@@ -12,9 +12,9 @@ public final class AlbumTitleComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object a, Object b) {
         // A non-Number result throws ClassCastException and a null result throws
         // NullPointerException.
-        return ((Number) this.sortFunction.invoke(obj, obj2)).intValue();
+        return ((Number) this.sortFunction.invoke(a, b)).intValue();
     }
 }

@@ -1,7 +1,6 @@
 package app.media.library;
 
 import kotlin.NoWhenBranchMatchedException;
-import kotlin.Unit;
 
 import kotlin.io.CloseableKt;
 
@@ -89,7 +88,7 @@ public final class AudioLoader implements MediaLoader {
 
     @Override
     public ArrayList getSortedMedia(MediaSortOrder sortOrder) {
-        Function2 albumTitleFunction;
+        Function2 sortFunction;
         Intrinsics.checkNotNullParameter(sortOrder, "sortOrder");
         // An empty cache triggers a query. If the store holds no music, every call queries again.
         if (this.tracks.isEmpty()) {
@@ -103,12 +102,12 @@ public final class AudioLoader implements MediaLoader {
         arrayList.addAll(this.tracks);
         switch (sortOrder) {
             case SORT_AUDIO_BY_TITLE:
-                albumTitleFunction = new TitleSortFunction();
-                CollectionsKt.sortWith(arrayList, new TitleComparator(albumTitleFunction));
+                sortFunction = new TitleSortFunction();
+                CollectionsKt.sortWith(arrayList, new TitleComparator(sortFunction));
                 break;
             case SORT_AUDIO_BY_ALBUM:
-                albumTitleFunction = new AlbumTitleFunction();
-                CollectionsKt.sortWith(arrayList, new AlbumTitleComparator(albumTitleFunction));
+                sortFunction = new AlbumTitleFunction();
+                CollectionsKt.sortWith(arrayList, new AlbumTitleComparator(sortFunction));
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -117,45 +116,42 @@ public final class AudioLoader implements MediaLoader {
     }
 
     public final void loadMedia() {
-        int parseInt;
+        int durationMs;
         // Only rows whose is_music flag is nonzero are loaded.
         Cursor query = this.contentResolver.query(contentUri, projection, "is_music != 0", null, sortClause);
         if (query != null) {
             try {
                 while (query.moveToNext()) {
                     try {
-                        String[] strArr = projection;
                         // A missing or non-numeric duration becomes 0 instead of ending the load.
-                        parseInt = Integer.parseInt(CursorHelper.getColumnString(query, strArr[4]));
+                        durationMs = Integer.parseInt(CursorHelper.getColumnString(query, projection[4]));
                     } catch (Exception unused) {
-                        parseInt = 0;
+                        durationMs = 0;
                     }
-                    String[] strArr2 = projection;
-                    String columnString = CursorHelper.getColumnString(query, strArr2[0]);
-                    String columnString2 = CursorHelper.getColumnString(query, strArr2[2]);
-                    String columnString3 = CursorHelper.getColumnString(query, strArr2[3]);
-                    String columnString4 = CursorHelper.getColumnString(query, strArr2[5]);
+                    String id = CursorHelper.getColumnString(query, projection[0]);
+                    String title = CursorHelper.getColumnString(query, projection[2]);
+                    String artist = CursorHelper.getColumnString(query, projection[3]);
+                    String albumTitle = CursorHelper.getColumnString(query, projection[5]);
                     // Converts milliseconds to whole seconds, truncating: 215999 gives 215.
-                    int i = parseInt / 1000;
-                    String uri = Uri.withAppendedPath(contentUri, CursorHelper.getColumnString(query, strArr2[0])).toString();
+                    int secDuration = durationMs / 1000;
+                    String uri = Uri.withAppendedPath(contentUri, CursorHelper.getColumnString(query, projection[0])).toString();
                     Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                     // Album art is addressed by album id under the albumart content path.
-                    Uri parse = Uri.parse("content://media/external/audio/albumart/" + CursorHelper.getColumnString(query, strArr2[1]));
-                    Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
-                    String uri2 = parse.toString();
-                    Intrinsics.checkNotNullExpressionValue(uri2, "toString(...)");
+                    Uri albumArtUri = Uri.parse("content://media/external/audio/albumart/" + CursorHelper.getColumnString(query, projection[1]));
+                    Intrinsics.checkNotNullExpressionValue(albumArtUri, "parse(...)");
+                    String thumbnail = albumArtUri.toString();
+                    Intrinsics.checkNotNullExpressionValue(thumbnail, "toString(...)");
                     // Unlike duration, the id is parsed unguarded. A non-numeric id throws
                     // NumberFormatException, closes the cursor and ends the load.
-                    String queryGenreName = queryGenreName(Integer.parseInt(CursorHelper.getColumnString(query, strArr2[0])));
-                    if (queryGenreName == null) {
+                    String genre = queryGenreName(Integer.parseInt(CursorHelper.getColumnString(query, projection[0])));
+                    if (genre == null) {
                         // Tracks without a genre get the literal string "NULL".
-                        queryGenreName = "NULL";
+                        genre = "NULL";
                     }
-                    Media media = new Media(columnString, columnString2, columnString3, queryGenreName, uri, uri2, i, MediaState.NONE, columnString4, "", false, CursorHelper.getColumnString(query, strArr2[6]));
+                    Media media = new Media(id, title, artist, genre, uri, thumbnail, secDuration, MediaState.NONE, albumTitle, "", false, CursorHelper.getColumnString(query, projection[6]));
                     this.tracks.add(media);
                     Log.d(TAG, "title: " + media.getTitle() + ", uri: {" + media.getContentUri() + "}");
                 }
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -168,19 +164,19 @@ public final class AudioLoader implements MediaLoader {
     }
 
     /**
-     * Returns the name from the first genre row for audio id i. It returns null when there is no
-     * row or no cursor.
+     * Returns the name from the first genre row for audio id audioId. It returns null when there
+     * is no row or no cursor.
      */
-    private final String queryGenreName(int i) {
-        String columnString;
-        Uri contentUriForAudioId = MediaStore.Audio.Genres.getContentUriForAudioId("external", i);
+    private final String queryGenreName(int audioId) {
+        String genreName;
+        Uri contentUriForAudioId = MediaStore.Audio.Genres.getContentUriForAudioId("external", audioId);
         Cursor query = this.contentResolver.query(contentUriForAudioId, genreProjection, null, null, null);
         if (query != null) {
             try {
                 if (query.moveToNext()) {
-                    columnString = CursorHelper.getColumnString(query, genreProjection[0]);
+                    genreName = CursorHelper.getColumnString(query, genreProjection[0]);
                 } else {
-                    columnString = null;
+                    genreName = null;
                 }
             } catch (Throwable th) {
                 try {
@@ -190,7 +186,7 @@ public final class AudioLoader implements MediaLoader {
                 }
             }
             CloseableKt.closeFinally(query, null);
-            return columnString;
+            return genreName;
         }
         return null;
     }

@@ -12,8 +12,8 @@ public final class TitleComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object a, Object b) {
         // The function must return a Number; its int value is the comparison result.
-        return ((Number) this.sortFunction.invoke(obj, obj2)).intValue();
+        return ((Number) this.sortFunction.invoke(a, b)).intValue();
     }
 }

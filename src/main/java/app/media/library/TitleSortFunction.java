@@ -9,7 +9,7 @@ import me.caldarex.medialoader_api.model.Media;
  */
 public final class TitleSortFunction implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return AudioLoader.compareTitles((Media) obj, (Media) obj2);
+    public final Object invoke(Object a, Object b) {
+        return AudioLoader.compareTitles((Media) a, (Media) b);
     }
 }

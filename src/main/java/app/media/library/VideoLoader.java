@@ -1,6 +1,5 @@
 package app.media.library;
 
-import kotlin.Unit;
 
 import kotlin.io.CloseableKt;
 
@@ -75,43 +74,40 @@ public final class VideoLoader implements VideoMediaLoader {
     }
 
     public final void loadVideos() {
-        int parseInt;
+        int durationMs;
         // There is no selection, so every video row is loaded, ordered by display name.
         Cursor query = this.contentResolver.query(contentUri, projection, null, null, "_display_name");
         if (query != null) {
             try {
                 while (query.moveToNext()) {
                     try {
-                        String[] strArr = projection;
-                        parseInt = Integer.parseInt(CursorHelper.getColumnString(query, strArr[4]));
+                        durationMs = Integer.parseInt(CursorHelper.getColumnString(query, projection[4]));
                     } catch (Exception unused) {
                         // An unparsable duration becomes 0 rather than ending the load.
-                        parseInt = 0;
+                        durationMs = 0;
                     }
-                    String[] strArr2 = projection;
-                    String columnString = CursorHelper.getColumnString(query, strArr2[0]);
-                    String columnString2 = CursorHelper.getColumnString(query, strArr2[1]);
-                    String columnString3 = CursorHelper.getColumnString(query, strArr2[2]);
-                    String columnString4 = CursorHelper.getColumnString(query, strArr2[3]);
-                    String uri = Uri.withAppendedPath(contentUri, CursorHelper.getColumnString(query, strArr2[0])).toString();
+                    String id = CursorHelper.getColumnString(query, projection[0]);
+                    String title = CursorHelper.getColumnString(query, projection[1]);
+                    String artist = CursorHelper.getColumnString(query, projection[2]);
+                    String category = CursorHelper.getColumnString(query, projection[3]);
+                    String uri = Uri.withAppendedPath(contentUri, CursorHelper.getColumnString(query, projection[0])).toString();
                     Intrinsics.checkNotNullExpressionValue(uri, "toString(...)");
                     // Converts milliseconds to whole seconds, truncating: 5999 gives 5.
-                    int i = parseInt / 1000;
-                    Uri parse = Uri.withAppendedPath(contentUri, CursorHelper.getColumnString(query, strArr2[0]));
-                    Intrinsics.checkNotNullExpressionValue(parse, "withAppendedPath(...)");
+                    int secDuration = durationMs / 1000;
+                    Uri itemUri = Uri.withAppendedPath(contentUri, CursorHelper.getColumnString(query, projection[0]));
+                    Intrinsics.checkNotNullExpressionValue(itemUri, "withAppendedPath(...)");
                     // Runs one extra query per video to read its _data column.
-                    String queryDataPath = queryDataPath(parse);
-                    if (queryDataPath == null) {
+                    String dataPath = queryDataPath(itemUri);
+                    if (dataPath == null) {
                         // Falls back to the text of Uri.EMPTY so the field is never null.
-                        queryDataPath = Uri.EMPTY.toString();
-                        Intrinsics.checkNotNullExpressionValue(queryDataPath, "toString(...)");
+                        dataPath = Uri.EMPTY.toString();
+                        Intrinsics.checkNotNullExpressionValue(dataPath, "toString(...)");
                     }
-                    String columnString5 = CursorHelper.getColumnString(query, strArr2[5]);
-                    Media media = new Media(columnString, columnString2, columnString3, columnString4, uri, queryDataPath, i, MediaState.NONE, "", "", true, columnString5);
+                    String path = CursorHelper.getColumnString(query, projection[5]);
+                    Media media = new Media(id, title, artist, category, uri, dataPath, secDuration, MediaState.NONE, "", "", true, path);
                     this.videos.add(media);
                     Log.d(TAG, "title: " + media.getTitle() + ", uri: {" + media.getContentUri() + "}");
                 }
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -129,14 +125,14 @@ public final class VideoLoader implements VideoMediaLoader {
      */
     private final String queryDataPath(Uri uri) {
         Cursor query = this.contentResolver.query(uri, null, null, null, null);
-        String str = null;
+        String dataPath = null;
         if (query != null) {
             try {
                 try {
                     // The result of moveToNext is ignored. On an empty cursor getString throws,
                     // the catch below swallows it, and null is returned.
                     query.moveToNext();
-                    str = query.getString(query.getColumnIndexOrThrow("_data"));
+                    dataPath = query.getString(query.getColumnIndexOrThrow("_data"));
                 } catch (Exception unused) {
                     Log.d(TAG, "");
                 }
@@ -149,6 +145,6 @@ public final class VideoLoader implements VideoMediaLoader {
             }
             CloseableKt.closeFinally(query, null);
         }
-        return str;
+        return dataPath;
     }
 }
