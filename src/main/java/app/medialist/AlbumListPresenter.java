@@ -16,7 +16,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -83,8 +82,7 @@ public final class AlbumListPresenter {
     }
 
     private static final AlbumAdapter newAdapter(AlbumListPresenter albumListPresenter) {
-        FragmentManager fragmentManager = albumListPresenter.activity.getSupportFragmentManager();
-        return new AlbumAdapter(fragmentManager);
+        return new AlbumAdapter(albumListPresenter.activity.getSupportFragmentManager());
     }
 
     private final AlbumAdapter getAdapter() {
@@ -140,14 +138,14 @@ public final class AlbumListPresenter {
     }
 
     private final void updateList(List list) {
-        boolean z = false;
+        boolean hasItems = false;
         // Null and empty lists are treated alike: both show the empty image.
         if (list != null && (!list.isEmpty())) {
-            z = true;
+            hasItems = true;
         }
         // Exactly one of the list and empty image is shown.
-        this.recyclerView.setVisibility(z ? View.VISIBLE : View.GONE);
-        this.emptyView.setVisibility(z ? View.GONE : View.VISIBLE);
+        this.recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        this.emptyView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
         // A null list is still handed to the adapter.
         getAdapter().submitList(list);
     }
@@ -163,9 +161,8 @@ public final class AlbumListPresenter {
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
-        FirebaseAnalytics firebaseAnalytics = this.analytics;
-        if (firebaseAnalytics != null) {
-            firebaseAnalytics.setCurrentScreen(this.activity, "AlbumListFragment", null);
+        if (analytics != null) {
+            analytics.setCurrentScreen(this.activity, "AlbumListFragment", null);
         }
     }
 

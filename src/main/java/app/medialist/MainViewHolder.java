@@ -57,9 +57,6 @@ public final class MainViewHolder {
 
     @Override
     public String toString() {
-        RecyclerView recyclerView = this.recyclerView;
-        ImageView imageView = this.emptyView;
-        ProgressBar progressBar = this.progressBar;
-        return "MainViewHolder(recyclerView=" + recyclerView + ", emptyView=" + imageView + ", progressBar=" + progressBar + ")";
+        return "MainViewHolder(recyclerView=" + recyclerView + ", emptyView=" + emptyView + ", progressBar=" + progressBar + ")";
     }
 }

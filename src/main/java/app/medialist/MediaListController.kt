@@ -117,7 +117,7 @@ class MediaListController @JvmOverloads constructor(
         }
 
     private fun moveTo(index: Int) {
-        Log.d(TAG, "moveTo position: $index, layoutManager: $layoutManager®")
+        Log.d(TAG, "moveTo position: $index, layoutManager: $layoutManager")
         layoutManager?.scrollToPositionWithOffset(index, offsetPx)
         // The 700 ms wait gives the row time to be laid out after the scroll. findViewByPosition
         // returns null if it isn't laid out, and then no highlight runs.
