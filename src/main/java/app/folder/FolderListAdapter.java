@@ -23,7 +23,7 @@ public final class FolderListAdapter extends ListAdapter {
 
   public static final FolderListAdapterDefaults Companion = new FolderListAdapterDefaults(null);
   /**
-   * Makes two checks: a compares whole folders, b compares only names.
+   * Makes two checks: areContentsTheSame compares whole folders, areItemsTheSame only names.
    */
   private static final DiffUtil.ItemCallback DIFF_CALLBACK =
       new DiffUtil.ItemCallback() {
@@ -68,19 +68,18 @@ public final class FolderListAdapter extends ListAdapter {
   }
 
   @Override
-  public FolderViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+  public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkNotNullParameter(parent, "parent");
     // Not attached to parent here; RecyclerView adds the row itself.
     View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_folder_media_list, parent, false);
     Intrinsics.checkNotNull(itemView);
-    Function1 folderClickListener = this.folderClickListener;
     return new FolderViewHolder(itemView, folderClickListener);
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     // Holds because onCreateViewHolder only creates FolderViewHolder instances.
-    bindViewHolder((FolderViewHolder) holder, i);
+    bindViewHolder((FolderViewHolder) holder, position);
   }
 
   public static final class FolderListAdapterDefaults {

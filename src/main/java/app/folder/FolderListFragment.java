@@ -137,16 +137,14 @@ public final class FolderListFragment extends BaseFolderListFragment {
     Bundle arguments = getArguments();
     SelectionState listMode;
     if (arguments != null) {
-      Parcelable parcelable;
       // Below API 33, use the untyped getter plus an instanceof check; API 33 and up use the typed
       // one.
       if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
-        Parcelable parcelable1 = arguments.getParcelable("bundle_key_list_mode");
-        parcelable = (SelectionState) (!(parcelable1 instanceof SelectionState) ? null : parcelable1);
+        Parcelable parcelable = arguments.getParcelable("bundle_key_list_mode");
+        listMode = parcelable instanceof SelectionState ? (SelectionState) parcelable : null;
       } else {
-        parcelable = (Parcelable) BundleCompat.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState.class);
+        listMode = (SelectionState) BundleCompat.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState.class);
       }
-      listMode = (SelectionState) parcelable;
       if (listMode == null) {
         listMode = SelectionState.HiddenMode.INSTANCE;
       }
@@ -226,8 +224,8 @@ public final class FolderListFragment extends BaseFolderListFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.folder_media_list);
-    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_circular);
+    RecyclerView recyclerView = view.findViewById(R.id.folder_media_list);
+    ProgressBar progressBar = view.findViewById(R.id.progress_circular);
     // A new adapter is made per view; a click opens the detail screen for that folder.
     FolderListAdapter adapter = new FolderListAdapter(new FolderMoveFunction(this));
     recyclerView.setAdapter(adapter);
@@ -240,13 +238,11 @@ public final class FolderListFragment extends BaseFolderListFragment {
     FolderMapListener mapListener = new FolderMapListener(adapter, this);
     folders.observe(viewLifecycleOwner, new FragmentObserver(mapListener));
     LiveData errors = getViewModel().getErrors();
-    LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
     FolderErrorListener errorListener = new FolderErrorListener(progressBar, this);
-    errors.observe(viewLifecycleOwner1, new FragmentObserver(errorListener));
+    errors.observe(viewLifecycleOwner, new FragmentObserver(errorListener));
     LiveData loading = getViewModel().getLoading();
-    LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
     FolderLoadingListener loadingListener = new FolderLoadingListener(progressBar);
-    loading.observe(viewLifecycleOwner2, new FragmentObserver(loadingListener));
+    loading.observe(viewLifecycleOwner, new FragmentObserver(loadingListener));
   }
 
   @Override
