@@ -19,8 +19,8 @@ final class LiveDataObserver implements Observer, FunctionAdapter {
     }
 
     @Override
-    public final void onChanged(Object p0) {
-        function.invoke(p0);
+    public final void onChanged(Object value) {
+        function.invoke(value);
     }
 
     @Override

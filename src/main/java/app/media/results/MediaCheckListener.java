@@ -18,7 +18,7 @@ public final class MediaCheckListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SearchResultsAdapter.MediaViewHolder.onCheckChanged(this.holder, this.media, compoundButton, z);
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        SearchResultsAdapter.MediaViewHolder.onCheckChanged(this.holder, this.media, compoundButton, isChecked);
     }
 }

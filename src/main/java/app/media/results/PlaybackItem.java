@@ -11,9 +11,9 @@ public abstract class PlaybackItem {
     public static final class Audio extends PlaybackItem {
         private final int position;
 
-        public Audio(int i) {
+        public Audio(int position) {
             super(null);
-            this.position = i;
+            this.position = position;
         }
 
         public final int getPosition() {
@@ -60,9 +60,9 @@ public abstract class PlaybackItem {
     public static final class Video extends PlaybackItem {
         private final int position;
 
-        public Video(int i) {
+        public Video(int position) {
             super(null);
-            this.position = i;
+            this.position = position;
         }
 
         public final int getPosition() {

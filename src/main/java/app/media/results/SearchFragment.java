@@ -119,7 +119,7 @@ public final class SearchFragment extends BaseFragment {
     };
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(NPFog.d(2067649151), container, false);
         return rootView;
     }
@@ -143,7 +143,7 @@ public final class SearchFragment extends BaseFragment {
      * The return value only satisfies the observer's callback type.
      */
     private Unit setProgressVisible(Boolean isVisible) {
-        progressBar.setVisibility(isVisible ? android.view.View.VISIBLE : android.view.View.GONE);
+        progressBar.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 
@@ -225,16 +225,14 @@ public final class SearchFragment extends BaseFragment {
         Bundle bundle = getArguments();
         SelectionState listMode;
         if (bundle != null) {
-            Parcelable parcelable;
             // Below API 33 the untyped getter is used with an instanceof check. From 33 the typed
             // helper is used.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Parcelable stored = bundle.getParcelable("bundle_key_list_mode");
-                parcelable = stored instanceof SelectionState ? stored : null;
+                listMode = stored instanceof SelectionState ? (SelectionState) stored : null;
             } else {
-                parcelable = (Parcelable) BundleCompat.getParcelableCompat(bundle, "bundle_key_list_mode", SelectionState.class);
+                listMode = (SelectionState) BundleCompat.getParcelableCompat(bundle, "bundle_key_list_mode", SelectionState.class);
             }
-            listMode = (SelectionState) parcelable;
             if (listMode == null) {
                 listMode = SelectionState.HiddenMode.INSTANCE;
             }
@@ -263,11 +261,10 @@ public final class SearchFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewCreated(android.view.View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Audio and video lists are loaded only when empty, so returning to this screen does not
         // reload them.
         super.onViewCreated(view, savedInstanceState);
-        // Mask 2: the boolean argument takes its default value
         if (getMediaViewModel().isAudioListEmpty()) {
             getMediaViewModel().loadMedia(MediaListType.ONLY_AUDIO, true);
         }

@@ -52,16 +52,16 @@ public final class SearchResultsAdapter extends ListAdapter {
      */
     private final MediaListAdapter.CheckBoxListener selectionListener;
 
-    public SearchResultsAdapter(SearchViewModel searchViewModel, MainViewModel mainViewModel, SelectionState selectionState) {
+    public SearchResultsAdapter(SearchViewModel searchViewModel, MainViewModel mainViewModel, SelectionState listMode) {
         // diffCallback is static, so it is set up before any adapter is constructed, even though
         // it is declared last.
         super(diffCallback);
         Intrinsics.checkNotNullParameter(searchViewModel, "searchViewModel");
         Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
-        Intrinsics.checkNotNullParameter(selectionState, "listMode");
+        Intrinsics.checkNotNullParameter(listMode, "listMode");
         this.searchViewModel = searchViewModel;
         this.mainViewModel = mainViewModel;
-        this.listMode = selectionState;
+        this.listMode = listMode;
         this.selectionListener = new MediaListAdapter.CheckBoxListener() {
             @Override
             public boolean isChecked(Media media) {
@@ -72,11 +72,11 @@ public final class SearchResultsAdapter extends ListAdapter {
             }
 
             @Override
-            public void onCheckedChange(boolean z, Media media) {
+            public void onCheckedChange(boolean isChecked, Media media) {
                 Intrinsics.checkNotNullParameter(media, "media");
                 // The membership checks keep the list free of duplicates. Checking twice adds the
                 // media once, and unchecking absent media changes nothing.
-                if (z) {
+                if (isChecked) {
                     if (!mainViewModel.getAlbums().contains(media)) {
                         mainViewModel.getAlbums().add(media);
                     }
@@ -90,8 +90,8 @@ public final class SearchResultsAdapter extends ListAdapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
-        SearchItem searchItem = (SearchItem) getItem(i);
+    public int getItemViewType(int position) {
+        SearchItem searchItem = (SearchItem) getItem(position);
         if (searchItem instanceof SearchItem.SubHeaderItem) {
             return 0;
         }
@@ -102,9 +102,9 @@ public final class SearchResultsAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        SearchItem searchItem = (SearchItem) getItem(i);
+        SearchItem searchItem = (SearchItem) getItem(position);
         if (searchItem instanceof SearchItem.SubHeaderItem) {
             // If the holder type does not match the item, binding is skipped without an error.
             TitleViewHolder titleViewHolder = holder instanceof TitleViewHolder ? (TitleViewHolder) holder : null;
@@ -122,20 +122,18 @@ public final class SearchResultsAdapter extends ListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Header rows and media rows use different layouts. Any type other than 0 or 1 is
         // rejected.
-        if (i == 0) {
-            LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            View inflate = from.inflate(2131558549, viewGroup, false);
-            Intrinsics.checkNotNull(inflate);
-            return new TitleViewHolder(inflate);
-        } else if (i == 1) {
-            LayoutInflater from2 = LayoutInflater.from(viewGroup.getContext());
-            View inflate2 = from2.inflate(2131558455, viewGroup, false);
-            Intrinsics.checkNotNull(inflate2);
-            return new MediaViewHolder(inflate2, this.searchViewModel, this.mainViewModel, this.listMode, this.selectionListener);
+        if (viewType == 0) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131558549, parent, false);
+            Intrinsics.checkNotNull(view);
+            return new TitleViewHolder(view);
+        } else if (viewType == 1) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131558455, parent, false);
+            Intrinsics.checkNotNull(view);
+            return new MediaViewHolder(view, this.searchViewModel, this.mainViewModel, this.listMode, this.selectionListener);
         } else {
             throw new IllegalArgumentException("NOT defined view type");
         }
@@ -158,16 +156,16 @@ public final class SearchResultsAdapter extends ListAdapter {
         private final Lazy checkBoxView;
         private final Lazy badgeView;
 
-        public MediaViewHolder(View view, SearchViewModel searchViewModel, MainViewModel mainViewModel, SelectionState selectionState, MediaListAdapter.CheckBoxListener checkBoxListener) {
+        public MediaViewHolder(View view, SearchViewModel searchViewModel, MainViewModel mainViewModel, SelectionState listMode, MediaListAdapter.CheckBoxListener checkBoxListener) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
             Intrinsics.checkNotNullParameter(searchViewModel, "searchViewModel");
             Intrinsics.checkNotNullParameter(mainViewModel, "mainViewModel");
-            Intrinsics.checkNotNullParameter(selectionState, "listMode");
+            Intrinsics.checkNotNullParameter(listMode, "listMode");
             Intrinsics.checkNotNullParameter(checkBoxListener, "checkBoxListener");
             this.searchViewModel = searchViewModel;
             this.mainViewModel = mainViewModel;
-            this.listMode = selectionState;
+            this.listMode = listMode;
             this.checkBoxListener = checkBoxListener;
             // Child views are looked up lazily on first access.
             this.titleView = LazyKt.lazy(new TitleViewFinder(view));
@@ -235,19 +233,19 @@ public final class SearchResultsAdapter extends ListAdapter {
          * The lookups are static so the lazy finders can call them with only the row's root view.
          */
         public static TextView findTitleView(View view) {
-            return (TextView) view.findViewById(NPFog.d(2067452011));
+            return view.findViewById(NPFog.d(2067452011));
         }
 
         public static TextView findArtistView(View view) {
-            return (TextView) view.findViewById(NPFog.d(2067452018));
+            return view.findViewById(NPFog.d(2067452018));
         }
 
         public static TextView findDurationView(View view) {
-            return (TextView) view.findViewById(NPFog.d(2067452015));
+            return view.findViewById(NPFog.d(2067452015));
         }
 
         public static ImageView findThumbnailView(View view) {
-            return (ImageView) view.findViewById(NPFog.d(2067452809));
+            return view.findViewById(NPFog.d(2067452809));
         }
 
         public static View findOverlayView(View view) {
@@ -255,11 +253,11 @@ public final class SearchResultsAdapter extends ListAdapter {
         }
 
         public static CheckBox findCheckBoxView(View view) {
-            return (CheckBox) view.findViewById(NPFog.d(2067452098));
+            return view.findViewById(NPFog.d(2067452098));
         }
 
         public static ImageView findBadgeView(View view) {
-            return (ImageView) view.findViewById(NPFog.d(2067452676));
+            return view.findViewById(NPFog.d(2067452676));
         }
 
         /**
@@ -268,12 +266,11 @@ public final class SearchResultsAdapter extends ListAdapter {
          */
         public final void bind(Media media) {
             Intrinsics.checkNotNullParameter(media, "media");
-            SelectionState selectionState = this.listMode;
             // Browse and hidden modes hide the whole overlay. Selected mode shows the checkbox and
             // hides the badge.
-            if (selectionState instanceof SelectionState.BrowseMode ? true : selectionState instanceof SelectionState.HiddenMode) {
+            if (listMode instanceof SelectionState.BrowseMode || listMode instanceof SelectionState.HiddenMode) {
                 getOverlay().setVisibility(View.GONE);
-            } else if (selectionState instanceof SelectionState.SelectedMode) {
+            } else if (listMode instanceof SelectionState.SelectedMode) {
                 getOverlay().setVisibility(View.VISIBLE);
                 getCheckBox().setVisibility(View.VISIBLE);
                 getBadge().setVisibility(View.GONE);
@@ -297,7 +294,7 @@ public final class SearchResultsAdapter extends ListAdapter {
             getDurationText().setText(DurationFormatter.INSTANCE.formatSeconds(media.getSecDuration()));
             // The same drawable resource is shown while loading and on failure. The second options
             // block applies its two transforms in the order given.
-            getImageLoader().load(media.getThumbnail()).apply(((RequestOptions) new RequestOptions().error(2131689474)).placeholder(2131689474)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnail());
+            getImageLoader().load(media.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474)).apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnail());
         }
 
         /**
@@ -310,8 +307,8 @@ public final class SearchResultsAdapter extends ListAdapter {
         /**
          * Check changes go to the shared listener, which updates the album list and refreshes.
          */
-        public static void onCheckChanged(MediaViewHolder mediaViewHolder, Media media, CompoundButton compoundButton, boolean z) {
-            mediaViewHolder.checkBoxListener.onCheckedChange(z, media);
+        public static void onCheckChanged(MediaViewHolder mediaViewHolder, Media media, CompoundButton compoundButton, boolean isChecked) {
+            mediaViewHolder.checkBoxListener.onCheckedChange(isChecked, media);
         }
     }
 
@@ -334,12 +331,12 @@ public final class SearchResultsAdapter extends ListAdapter {
             return (TextView) value;
         }
 
-        public final void setTitleRes(int i) {
-            getTitleText().setText(i);
+        public final void setTitleRes(int resId) {
+            getTitleText().setText(resId);
         }
 
         public static TextView findTitleView(View view) {
-            return (TextView) view.findViewById(NPFog.d(2067452103));
+            return view.findViewById(NPFog.d(2067452103));
         }
     }
 
@@ -367,16 +364,16 @@ public final class SearchResultsAdapter extends ListAdapter {
             return sameItem((SearchItem) oldItem, (SearchItem) newItem);
         }
 
-        public boolean sameContents(SearchItem searchItem, SearchItem searchItem2) {
-            Intrinsics.checkNotNullParameter(searchItem, "oldItem");
-            Intrinsics.checkNotNullParameter(searchItem2, "newItem");
-            return Intrinsics.areEqual(searchItem, searchItem2);
+        public boolean sameContents(SearchItem oldItem, SearchItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem, newItem);
         }
 
-        public boolean sameItem(SearchItem searchItem, SearchItem searchItem2) {
-            Intrinsics.checkNotNullParameter(searchItem, "oldItem");
-            Intrinsics.checkNotNullParameter(searchItem2, "newItem");
-            return Intrinsics.areEqual(searchItem.getId(), searchItem2.getId());
+        public boolean sameItem(SearchItem oldItem, SearchItem newItem) {
+            Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+            Intrinsics.checkNotNullParameter(newItem, "newItem");
+            return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
         }
     };
 }
