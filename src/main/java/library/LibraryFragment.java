@@ -1,7 +1,6 @@
 package library;
 
 import kotlin.Lazy;
-import kotlin.Pair;
 import kotlin.TuplesKt;
 
 import kotlin.collections.CollectionsKt;
@@ -66,11 +65,11 @@ public final class LibraryFragment extends Fragment {
      * Scoped to the activity's ViewModelStore, so the same MainViewModel is shared with everything
      * else in that activity.
      */
-    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy((Fragment) this, Reflection.getOrCreateKotlinClass(MainViewModel.class), (Function0) (new Function0() {
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new Function0() {
         public final ViewModelStore invoke() {
             return LibraryFragment.this.requireActivity().getViewModelStore();
         }
-    }), (Function0) (new Function0() {
+    }, new Function0() {
         public final CreationExtras invoke() {
             // Always null here, so the activity's default creation extras are always used.
             Function0 extrasProducer = null;
@@ -85,11 +84,11 @@ public final class LibraryFragment extends Fragment {
             extras = LibraryFragment.this.requireActivity().getDefaultViewModelCreationExtras();
             return extras;
         }
-    }), (Function0) (new Function0() {
+    }, new Function0() {
         public final ViewModelProvider.Factory invoke() {
             return LibraryFragment.this.requireActivity().getDefaultViewModelProviderFactory();
         }
-    }));
+    });
     private View rootView;
     private MaterialToolbar toolBar;
     private AppBarLayout appBarLayout;
@@ -100,7 +99,7 @@ public final class LibraryFragment extends Fragment {
      * Starts true so that the first expanded offset applies the expanded color once.
      */
     private boolean statusBarLight = true;
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     /**
      * Static accessor that lets the anonymous page callback read the adapter field.
@@ -125,26 +124,25 @@ public final class LibraryFragment extends Fragment {
             // dropped.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Parcelable parcelable = args.getParcelable("bundle_key_list_mode");
-                listMode = (SelectionState) (parcelable instanceof SelectionState ? parcelable : null);
+                listMode = parcelable instanceof SelectionState ? (SelectionState) parcelable : null;
             } else {
                 listMode = (SelectionState) BundleCompat.getParcelableCompat(args, "bundle_key_list_mode", SelectionState.class);
             }
 
             // Missing arguments and a missing or wrongly typed value all fall back to browse mode.
             if (listMode == null) {
-                listMode = (SelectionState) SelectionState.BrowseMode.INSTANCE;
+                listMode = SelectionState.BrowseMode.INSTANCE;
             }
         } else {
-            listMode = (SelectionState) SelectionState.BrowseMode.INSTANCE;
+            listMode = SelectionState.BrowseMode.INSTANCE;
         }
 
         boolean selectedMode = listMode instanceof SelectionState.SelectedMode;
         // Seeds the shared view model with the preselected items; the confirm menu action returns
         // this list as the result.
         if (selectedMode) {
-            MainViewModel mainViewModel = this.getViewModel();
-            Collection selectedItems = (Collection) ((SelectionState.SelectedMode) listMode).getSelectedItems();
-            mainViewModel.setAlbums(new ArrayList(selectedItems));
+            Collection selectedItems = ((SelectionState.SelectedMode) listMode).getSelectedItems();
+            this.getViewModel().setAlbums(new ArrayList(selectedItems));
         }
 
         View root = this.rootView;
@@ -153,14 +151,8 @@ public final class LibraryFragment extends Fragment {
             root = null;
         }
 
-        this.appBarLayout = (AppBarLayout) root.findViewById(NPFog.d(2067452574));
-        root = this.rootView;
-        if (root == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            root = null;
-        }
-
-        this.toolBar = (MaterialToolbar) root.findViewById(NPFog.d(2067451990));
+        this.appBarLayout = root.findViewById(NPFog.d(2067452574));
+        this.toolBar = root.findViewById(NPFog.d(2067451990));
         FragmentActivity activity = this.getActivity();
         AppCompatActivity appCompatActivity = activity instanceof AppCompatActivity ? (AppCompatActivity) activity : null;
         if (appCompatActivity != null) {
@@ -174,26 +166,14 @@ public final class LibraryFragment extends Fragment {
 
             String title = this.getString(NPFog.d(2065879764));
             Function1 onMenuItemClick = item -> onToolbarMenuItemClick(LibraryFragment.this, (MenuItem) item);
-            ToolbarMenuProvider menuProvider = new ToolbarMenuProvider(appCompatActivity, toolbar, (Integer) menuRes, title, false, 0, onMenuItemClick, 48, (DefaultConstructorMarker) null);
+            ToolbarMenuProvider menuProvider = new ToolbarMenuProvider(appCompatActivity, toolbar, menuRes, title, false, 0, onMenuItemClick, 48, null);
             LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             appCompatActivity.addMenuProvider(menuProvider, viewLifecycleOwner, Lifecycle.State.RESUMED);
         }
 
-        root = this.rootView;
-        if (root == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            root = null;
-        }
-
-        this.tabLayout = (TabLayout) root.findViewById(NPFog.d(2067452789));
-        root = this.rootView;
-        if (root == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            root = null;
-        }
-
-        this.viewPager = (ViewPager2) root.findViewById(NPFog.d(2067452790));
+        this.tabLayout = root.findViewById(NPFog.d(2067452789));
+        this.viewPager = root.findViewById(NPFog.d(2067452790));
         // A new adapter is made for each view creation, so its fragment cache and tab list follow
         // the current list mode.
         this.viewPagerAdapter = new LibraryPagerAdapter(this, listMode);
@@ -434,8 +414,7 @@ public final class LibraryFragment extends Fragment {
         public final LibraryFragment newInstance(SelectionState listMode) {
             Intrinsics.checkNotNullParameter(listMode, "listMode");
             LibraryFragment fragment = new LibraryFragment();
-            Pair[] arguments = new Pair[]{TuplesKt.to("bundle_key_list_mode", listMode)};
-            fragment.setArguments(BundleKt.bundleOf(arguments));
+            fragment.setArguments(BundleKt.bundleOf(TuplesKt.to("bundle_key_list_mode", listMode)));
             return fragment;
         }
     }

@@ -89,7 +89,6 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(Media media, int position) {
         // The mode is fixed for this holder, so every bind of it takes the same branch.
-        SelectionState listMode = this.listMode;
         if (listMode instanceof SelectionState.SelectedMode) {
             getSelectedOverlayView().setVisibility(View.VISIBLE);
             getCheckBox().setVisibility(View.VISIBLE);
@@ -141,28 +140,26 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @param media the media item to bind
      */
     private void bindContent(Media media) {
-        TextView textView = getTitleView();
-        Media media2 = media;
-        textView.setText(media2.getTitle());
+        getTitleView().setText(media.getTitle());
 
 
         // The literal "<unknown>" artist is replaced by a localized string; any other value is
         // shown as is.
-        getArtistView().setText("<unknown>".equals(media2.getArtist()) ? itemView.getContext().getString(NPFog.d(2065880012)) : media2.getArtist());
-        getDurationView().setText(DurationFormatter.INSTANCE.formatSeconds(media2.getSecDuration()));
+        getArtistView().setText("<unknown>".equals(media.getArtist()) ? itemView.getContext().getString(NPFog.d(2065880012)) : media.getArtist());
+        getDurationView().setText(DurationFormatter.INSTANCE.formatSeconds(media.getSecDuration()));
 
 
         // Uses the application context, so loads are not tied to the activity.
         RequestManager glide = getGlide();
         // The same drawable serves as placeholder and error image.
-        glide.load(media2.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474))
+        glide.load(media.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474))
                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnailView());
-        getCheckBox().setChecked(checkBoxListener.isChecked(media2));
+        getCheckBox().setChecked(checkBoxListener.isChecked(media));
 
 
         // In selection mode, alpha and colors keep whatever this recycled holder last had.
         if (!(listMode instanceof SelectionState.SelectedMode)) {
-            applyMediaState(media2);
+            applyMediaState(media);
         }
     }
 
@@ -205,8 +202,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the view shown in selection and browse modes
      */
     private View getSelectedOverlayView() {
-        Object value = selectedOverlay.getValue();
-        return (View) value;
+        return (View) selectedOverlay.getValue();
     }
 
 
@@ -216,8 +212,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the view showing the media thumbnail
      */
     private ImageView getThumbnailView() {
-        Object value = thumbnailView.getValue();
-        return (ImageView) value;
+        return (ImageView) thumbnailView.getValue();
     }
 
 
@@ -227,8 +222,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the checkbox used to select or deselect items
      */
     private CheckBox getCheckBox() {
-        Object value = checkBox.getValue();
-        return (CheckBox) value;
+        return (CheckBox) checkBox.getValue();
     }
 
 
@@ -238,8 +232,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the image view whose touch is passed to the touch helper
      */
     private ImageView getMenuButton() {
-        Object value = menuButton.getValue();
-        return (ImageView) value;
+        return (ImageView) menuButton.getValue();
     }
 
 
@@ -249,8 +242,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the title of the media item
      */
     private TextView getTitleView() {
-        Object value = titleView.getValue();
-        return (TextView) value;
+        return (TextView) titleView.getValue();
     }
 
 
@@ -260,8 +252,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the artist name of the media item
      */
     private TextView getArtistView() {
-        Object value = artistView.getValue();
-        return (TextView) value;
+        return (TextView) artistView.getValue();
     }
 
 
@@ -271,8 +262,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the duration of the media item
      */
     private TextView getDurationView() {
-        Object value = durationView.getValue();
-        return (TextView) value;
+        return (TextView) durationView.getValue();
     }
 
 
@@ -282,7 +272,6 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return a valid glide instance for image loading
      */
     private RequestManager getGlide() {
-        RequestManager glide = Glide.with(itemView.getContext().getApplicationContext());
-        return glide;
+        return Glide.with(itemView.getContext().getApplicationContext());
     }
 }
