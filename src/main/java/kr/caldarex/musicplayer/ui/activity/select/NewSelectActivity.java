@@ -109,23 +109,22 @@ public final class NewSelectActivity extends SelectActivityBase {
     this.setContentView(NPFog.d(2067649250));
     Intent intent = this.getIntent();
     Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-    Parcelable parcelable;
+    SelectionState mode;
     // The typed getParcelableExtra overload exists only from API 33. Below that, a wrong-typed
     // extra is turned into null.
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
       Parcelable extra = intent.getParcelableExtra("selectable_mode");
-      parcelable = (Parcelable)((extra instanceof SelectionState) ? extra : null);
+      mode = (extra instanceof SelectionState) ? (SelectionState)extra : null;
     } else {
-      parcelable = (Parcelable)intent.getParcelableExtra("selectable_mode", SelectionState.class);
+      mode = intent.getParcelableExtra("selectable_mode", SelectionState.class);
     }
 
-    SelectionState mode = (SelectionState)parcelable;
     // A missing or wrong-typed extra falls back to HiddenMode.DEFAULT.
     if (mode == null) {
       mode = SelectionState.HiddenMode.DEFAULT;
     }
 
-    if (savedInstanceState == null) this.showFragment((Fragment)LibraryFragment.Companion.newInstance(mode), "LibraryFragment");
+    if (savedInstanceState == null) this.showFragment(LibraryFragment.Companion.newInstance(mode), "LibraryFragment");
     this.observeSearchResult();
   }
 

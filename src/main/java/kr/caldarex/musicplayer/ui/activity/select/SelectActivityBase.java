@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class SelectActivityBase extends AppCompatActivity
     implements GeneratedComponentManager<Object> {
-  private CreationContextHolder viewModelComponent;
+  private CreationContextHolder savedStateHandleHolder;
 
   private final Object componentLock = new Object();
 
@@ -53,12 +53,12 @@ public abstract class SelectActivityBase extends AppCompatActivity
    * Runs only when the application exposes a generated component. Otherwise the holder stays null
    * and onDestroy does nothing.
    */
-  private void injectIfNeeded() {
+  private void initSavedStateHandleHolder() {
     if(getApplication() instanceof GeneratedComponentManagerHolder) {
-      viewModelComponent = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // An invalid holder receives the default creation extras, and a valid one is left alone.
-      if (viewModelComponent.isInvalid()) {
-        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -89,7 +89,7 @@ public abstract class SelectActivityBase extends AppCompatActivity
 
   @Override
   public final Object generatedComponent() {
-    return ((SelectActivityBase.this).getComponentManager()).generatedComponent();
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -101,14 +101,14 @@ public abstract class SelectActivityBase extends AppCompatActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    injectIfNeeded();
+    initSavedStateHandleHolder();
   }
   
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (viewModelComponent != null) {
-      viewModelComponent.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 
