@@ -15,7 +15,6 @@ import app.ui2.SelectionState;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import me.caldarex.medialoader_api.model.MediaListType;
 import me.caldarex.medialoader_api.model.MediaSortOrder;
@@ -85,14 +84,13 @@ public final class LibraryPagerAdapter extends androidx.viewpager2.adapter.Fragm
     @Override
     public Fragment createFragment(int position) {
 
-        Map cache = this.fragmentCache;
         Object tabId = this.getTabIds().get(position);
-        Object cached = cache.get(tabId);
+        Object cached = this.fragmentCache.get(tabId);
         if (cached == null) {
             Fragment fragment = createFragmentForTab(((Number) this.getTabIds().get(position)).intValue());
             // Stored weakly, so this cache never keeps a fragment alive by itself.
             WeakReference reference = new WeakReference(fragment);
-            cache.put(tabId, reference);
+            this.fragmentCache.put(tabId, reference);
             cached = reference;
         }
         Fragment fragment = (Fragment) ((WeakReference) cached).get();
