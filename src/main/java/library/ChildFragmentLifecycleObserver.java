@@ -17,7 +17,7 @@ import app.medialist.MediaListFragment;
  * only supplies the message queue for the delayed call.
  */
 final class ChildFragmentLifecycleObserver implements LifecycleEventObserver {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final View postView;
     private final int position;
 

@@ -99,7 +99,7 @@ public final class LibraryFragment extends Fragment {
      * Starts true so that the first expanded offset applies the expanded color once.
      */
     private boolean statusBarLight = true;
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     /**
      * Static accessor that lets the anonymous page callback read the adapter field.

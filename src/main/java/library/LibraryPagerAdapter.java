@@ -15,6 +15,7 @@ import app.ui2.SelectionState;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import me.caldarex.medialoader_api.model.MediaListType;
 import me.caldarex.medialoader_api.model.MediaSortOrder;
@@ -84,13 +85,14 @@ public final class LibraryPagerAdapter extends androidx.viewpager2.adapter.Fragm
     @Override
     public Fragment createFragment(int position) {
 
+        Map cache = this.fragmentCache;
         Object tabId = this.getTabIds().get(position);
-        Object cached = this.fragmentCache.get(tabId);
+        Object cached = cache.get(tabId);
         if (cached == null) {
             Fragment fragment = createFragmentForTab(((Number) this.getTabIds().get(position)).intValue());
             // Stored weakly, so this cache never keeps a fragment alive by itself.
             WeakReference reference = new WeakReference(fragment);
-            this.fragmentCache.put(tabId, reference);
+            cache.put(tabId, reference);
             cached = reference;
         }
         Fragment fragment = (Fragment) ((WeakReference) cached).get();

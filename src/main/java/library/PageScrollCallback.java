@@ -20,7 +20,7 @@ import app.medialist.MediaListFragment;
  * by the search result.
  */
 final class PageScrollCallback extends ViewPager2.OnPageChangeCallback {
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private final ViewPager2 viewPager;
     private final LibraryPagerAdapter viewPagerAdapter;
     private final PlaybackItem result;
@@ -38,17 +38,18 @@ final class PageScrollCallback extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         Log.d("OnPageChngCallbForScrol", "OnPageChangeCallbackForScrolling#position: " + position);
+        PlaybackItem result = this.result;
         Pair tabAndPosition;
         // Audio results target the audio tab and video results the video tab; any other result
         // type returns without doing anything.
         if (result instanceof PlaybackItem.Audio) {
-            tabAndPosition = TuplesKt.to(2131886124, ((PlaybackItem.Audio) result).getPosition());
+            tabAndPosition = TuplesKt.to(2131886124, ((PlaybackItem.Audio) this.result).getPosition());
         } else {
             if (!(result instanceof PlaybackItem.Video)) {
                 return;
             }
 
-            tabAndPosition = TuplesKt.to(2131886387, ((PlaybackItem.Video) result).getPosition());
+            tabAndPosition = TuplesKt.to(2131886387, ((PlaybackItem.Video) this.result).getPosition());
         }
 
         int tabId = ((Number) tabAndPosition.getFirst()).intValue();

@@ -43,6 +43,7 @@ public abstract class BaseFolderFragment extends BaseScreenFragment {
   public void onAttach(Activity activity) {
     super.onAttach(activity);
     // A fragment that already has a context must not be attached to another activity.
+    ContextWrapper contextWrapper = this.contextWrapper;
     Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -82,7 +83,8 @@ public final class AlbumListPresenter {
     }
 
     private static final AlbumAdapter newAdapter(AlbumListPresenter albumListPresenter) {
-        return new AlbumAdapter(albumListPresenter.activity.getSupportFragmentManager());
+        FragmentManager fragmentManager = albumListPresenter.activity.getSupportFragmentManager();
+        return new AlbumAdapter(fragmentManager);
     }
 
     private final AlbumAdapter getAdapter() {
@@ -161,8 +163,9 @@ public final class AlbumListPresenter {
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
-        if (analytics != null) {
-            analytics.setCurrentScreen(this.activity, "AlbumListFragment", null);
+        FirebaseAnalytics firebaseAnalytics = this.analytics;
+        if (firebaseAnalytics != null) {
+            firebaseAnalytics.setCurrentScreen(this.activity, "AlbumListFragment", null);
         }
     }
 

@@ -46,6 +46,7 @@ public abstract class InjectableFragment extends BaseScreenFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to the same activity passes; a different activity fails, so the fragment
         // must not be retained.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,

@@ -57,6 +57,9 @@ public final class MainViewHolder {
 
     @Override
     public String toString() {
-        return "MainViewHolder(recyclerView=" + recyclerView + ", emptyView=" + emptyView + ", progressBar=" + progressBar + ")";
+        RecyclerView recyclerView = this.recyclerView;
+        ImageView imageView = this.emptyView;
+        ProgressBar progressBar = this.progressBar;
+        return "MainViewHolder(recyclerView=" + recyclerView + ", emptyView=" + imageView + ", progressBar=" + progressBar + ")";
     }
 }

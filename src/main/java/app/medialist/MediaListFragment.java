@@ -99,6 +99,7 @@ public final class MediaListFragment extends InjectableFragment {
      * The field is public and is filled from outside by PlayerManagerInjector, not by this class.
      */
     public final PlayerManager getPlayerManager() {
+        PlayerManager playerManager = this.playerManager;
         if (playerManager != null) {
             return playerManager;
         }
@@ -110,14 +111,16 @@ public final class MediaListFragment extends InjectableFragment {
      * Does nothing in album order or before onViewCreated, because controller is still null then.
      */
     public final void seekTo(int position) {
-        if (controller != null) {
-            controller.scrollTo(position);
+        MediaListController fragmentController = this.controller;
+        if (fragmentController != null) {
+            fragmentController.scrollTo(position);
         }
     }
 
     public final void refreshList() {
-        if (controller != null) {
-            controller.syncSelection();
+        MediaListController fragmentController = this.controller;
+        if (fragmentController != null) {
+            fragmentController.syncSelection();
         }
     }
 
@@ -175,11 +178,11 @@ public final class MediaListFragment extends InjectableFragment {
                     break;
                 }
                 case SORT_AUDIO_BY_TITLE: {
-                    MediaListController listController = new MediaListController(act, this, getPlayerManager(), arguments, mainViewHolder, getViewModel());
+                    MediaListController fragmentController = new MediaListController(act, this, getPlayerManager(), arguments, mainViewHolder, getViewModel());
                     // Initialize before storing the controller, so lifecycle callbacks only ever
                     // see an initialized one.
-                    listController.initialize();
-                    this.controller = listController;
+                    fragmentController.initialize();
+                    this.controller = fragmentController;
                     break;
                 }
                 default:
@@ -191,8 +194,9 @@ public final class MediaListFragment extends InjectableFragment {
     @Override 
     public void onResume() {
         super.onResume();
-        if (controller != null) {
-            controller.selectCurrent();
+        MediaListController fragmentController = this.controller;
+        if (fragmentController != null) {
+            fragmentController.selectCurrent();
         }
         // The log reads mediaListType, which is assigned only in onViewCreated.
         Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onResume");
@@ -206,8 +210,9 @@ public final class MediaListFragment extends InjectableFragment {
             case SORT_AUDIO_BY_ALBUM:
                 break;
             case SORT_AUDIO_BY_TITLE: {
-                if (controller != null) {
-                    controller.openPlaylist();
+                MediaListController fragmentController = this.controller;
+                if (fragmentController != null) {
+                    fragmentController.openPlaylist();
                 }
                 break;
             }
@@ -220,8 +225,9 @@ public final class MediaListFragment extends InjectableFragment {
     @Override 
     public void onStart() {
         super.onStart();
-        if (controller != null) {
-            controller.start();
+        MediaListController fragmentController = this.controller;
+        if (fragmentController != null) {
+            fragmentController.start();
         }
         Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onStart");
     }
@@ -229,10 +235,11 @@ public final class MediaListFragment extends InjectableFragment {
     @Override 
     public void onStop() {
         super.onStop();
-        if (controller != null) {
+        MediaListController fragmentController = this.controller;
+        if (fragmentController != null) {
             // Stopping maps to the controller's onPause. The fragment's own onPause calls
             // openPlaylist instead.
-            controller.onPause();
+            fragmentController.onPause();
         }
         Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - " + this.mediaListType.name() + " onStop");
     }
@@ -248,11 +255,13 @@ public final class MediaListFragment extends InjectableFragment {
         super.onHiddenChanged(hidden);
         // Whichever controller exists is told of the change; the title controller treats it as a
         // tab change.
-        if (albumController != null) {
-            albumController.onVisibilityChanged(hidden);
+        AlbumListPresenter albumListController = this.albumController;
+        if (albumListController != null) {
+            albumListController.onVisibilityChanged(hidden);
         }
-        if (controller != null) {
-            controller.onTabChanged(hidden);
+        MediaListController fragmentController = this.controller;
+        if (fragmentController != null) {
+            fragmentController.onTabChanged(hidden);
         }
         Logger.INSTANCE.debug(MediaListFragment.class.getSimpleName(), "[FragmentLifeCycle] - onHiddenChanged: " + hidden);
     }

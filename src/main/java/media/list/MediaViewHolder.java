@@ -140,26 +140,28 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @param media the media item to bind
      */
     private void bindContent(Media media) {
-        getTitleView().setText(media.getTitle());
+        TextView textView = getTitleView();
+        Media media2 = media;
+        textView.setText(media2.getTitle());
 
 
         // The literal "<unknown>" artist is replaced by a localized string; any other value is
         // shown as is.
-        getArtistView().setText("<unknown>".equals(media.getArtist()) ? itemView.getContext().getString(NPFog.d(2065880012)) : media.getArtist());
-        getDurationView().setText(DurationFormatter.INSTANCE.formatSeconds(media.getSecDuration()));
+        getArtistView().setText("<unknown>".equals(media2.getArtist()) ? itemView.getContext().getString(NPFog.d(2065880012)) : media2.getArtist());
+        getDurationView().setText(DurationFormatter.INSTANCE.formatSeconds(media2.getSecDuration()));
 
 
         // Uses the application context, so loads are not tied to the activity.
         RequestManager glide = getGlide();
         // The same drawable serves as placeholder and error image.
-        glide.load(media.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474))
+        glide.load(media2.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474))
                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnailView());
-        getCheckBox().setChecked(checkBoxListener.isChecked(media));
+        getCheckBox().setChecked(checkBoxListener.isChecked(media2));
 
 
         // In selection mode, alpha and colors keep whatever this recycled holder last had.
         if (!(listMode instanceof SelectionState.SelectedMode)) {
-            applyMediaState(media);
+            applyMediaState(media2);
         }
     }
 
@@ -202,7 +204,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the view shown in selection and browse modes
      */
     private View getSelectedOverlayView() {
-        return (View) selectedOverlay.getValue();
+        Object value = selectedOverlay.getValue();
+        return (View) value;
     }
 
 
@@ -212,7 +215,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the view showing the media thumbnail
      */
     private ImageView getThumbnailView() {
-        return (ImageView) thumbnailView.getValue();
+        Object value = thumbnailView.getValue();
+        return (ImageView) value;
     }
 
 
@@ -222,7 +226,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the checkbox used to select or deselect items
      */
     private CheckBox getCheckBox() {
-        return (CheckBox) checkBox.getValue();
+        Object value = checkBox.getValue();
+        return (CheckBox) value;
     }
 
 
@@ -232,7 +237,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the image view whose touch is passed to the touch helper
      */
     private ImageView getMenuButton() {
-        return (ImageView) menuButton.getValue();
+        Object value = menuButton.getValue();
+        return (ImageView) value;
     }
 
 
@@ -242,7 +248,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the title of the media item
      */
     private TextView getTitleView() {
-        return (TextView) titleView.getValue();
+        Object value = titleView.getValue();
+        return (TextView) value;
     }
 
 
@@ -252,7 +259,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the artist name of the media item
      */
     private TextView getArtistView() {
-        return (TextView) artistView.getValue();
+        Object value = artistView.getValue();
+        return (TextView) value;
     }
 
 
@@ -262,7 +270,8 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return the duration of the media item
      */
     private TextView getDurationView() {
-        return (TextView) durationView.getValue();
+        Object value = durationView.getValue();
+        return (TextView) value;
     }
 
 
@@ -272,6 +281,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * @return a valid glide instance for image loading
      */
     private RequestManager getGlide() {
-        return Glide.with(itemView.getContext().getApplicationContext());
+        RequestManager glide = Glide.with(itemView.getContext().getApplicationContext());
+        return glide;
     }
 }
