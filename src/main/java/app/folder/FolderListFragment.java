@@ -53,8 +53,8 @@ public final class FolderListFragment extends BaseFolderListFragment {
   /**
    * Screen class and screen name both report this same string.
    */
-  private final String titleText = "FolderListFragment";
-  private final String subtitleText = "FolderListFragment";
+  private final String screenClass = "FolderListFragment";
+  private final String screenName = "FolderListFragment";
   private final Lazy viewModel;
   private View fragmentView;
 
@@ -119,8 +119,8 @@ public final class FolderListFragment extends BaseFolderListFragment {
     return submitFolders(adapter, fragment, folders);
   }
 
-  public static Unit showLoadFailure(ProgressBar progressBar, FolderListFragment fragment, Boolean isLoading) {
-    return showFailureSnackbar(progressBar, fragment, isLoading);
+  public static Unit showLoadFailure(ProgressBar progressBar, FolderListFragment fragment, Boolean failed) {
+    return showFailureSnackbar(progressBar, fragment, failed);
   }
 
   public static final void openFolder(FolderListFragment fragment, MediaFolder folder) {
@@ -137,16 +137,14 @@ public final class FolderListFragment extends BaseFolderListFragment {
     Bundle arguments = getArguments();
     SelectionState listMode;
     if (arguments != null) {
-      Parcelable parcelable;
       // Below API 33, use the untyped getter plus an instanceof check; API 33 and up use the typed
       // one.
-      if (Build.VERSION.SDK_INT < 33) {
-        Parcelable parcelable1 = arguments.getParcelable("bundle_key_list_mode");
-        parcelable = (SelectionState) (!(parcelable1 instanceof SelectionState) ? null : parcelable1);
+      if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+        Parcelable parcelable = arguments.getParcelable("bundle_key_list_mode");
+        listMode = parcelable instanceof SelectionState ? (SelectionState) parcelable : null;
       } else {
-        parcelable = (Parcelable) BundleCompat.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState.class);
+        listMode = (SelectionState) BundleCompat.getParcelableCompat(arguments, "bundle_key_list_mode", SelectionState.class);
       }
-      listMode = (SelectionState) parcelable;
       if (listMode == null) {
         listMode = SelectionState.HiddenMode.INSTANCE;
       }
@@ -169,27 +167,26 @@ public final class FolderListFragment extends BaseFolderListFragment {
   }
 
   /**
-   * Hides the progress bar and shows a short snackbar; isLoading is not read.
+   * Hides the progress bar and shows a short snackbar; failed is not read.
    */
-  private static final Unit showFailureSnackbar(ProgressBar progressBar, FolderListFragment fragment, Boolean isLoading) {
+  private static final Unit showFailureSnackbar(ProgressBar progressBar, FolderListFragment fragment, Boolean failed) {
     Intrinsics.checkNotNull(progressBar);
-    // 8 is View.GONE; -1 below is Snackbar.LENGTH_SHORT.
-    progressBar.setVisibility(8);
+    progressBar.setVisibility(View.GONE);
     View view = fragment.fragmentView;
     // The anchor view exists only after onCreateView; earlier calls throw.
     if (view == null) {
       Intrinsics.throwUninitializedPropertyAccessException("fragmentView");
       view = null;
     }
-    Snackbar.make(view, "Load Failed", -1).show();
+    Snackbar.make(view, "Load Failed", Snackbar.LENGTH_SHORT).show();
     return Unit.INSTANCE;
   }
 
   private static final Unit setProgressVisibility(ProgressBar progressBar, Boolean isLoading) {
     Intrinsics.checkNotNull(progressBar);
-    // A null value throws. 0 is View.VISIBLE and 8 is View.GONE.
+    // A null value throws.
     Intrinsics.checkNotNull(isLoading);
-    progressBar.setVisibility(isLoading ? 0 : 8);
+    progressBar.setVisibility(isLoading ? View.VISIBLE : View.GONE);
     return Unit.INSTANCE;
   }
 
@@ -227,8 +224,8 @@ public final class FolderListFragment extends BaseFolderListFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.folder_media_list);
-    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progress_circular);
+    RecyclerView recyclerView = view.findViewById(R.id.folder_media_list);
+    ProgressBar progressBar = view.findViewById(R.id.progress_circular);
     // A new adapter is made per view; a click opens the detail screen for that folder.
     FolderListAdapter adapter = new FolderListAdapter(new FolderMoveFunction(this));
     recyclerView.setAdapter(adapter);
@@ -241,23 +238,21 @@ public final class FolderListFragment extends BaseFolderListFragment {
     FolderMapListener mapListener = new FolderMapListener(adapter, this);
     folders.observe(viewLifecycleOwner, new FragmentObserver(mapListener));
     LiveData errors = getViewModel().getErrors();
-    LifecycleOwner viewLifecycleOwner1 = getViewLifecycleOwner();
-    FolderProgressListener progressListener = new FolderProgressListener(progressBar, this);
-    errors.observe(viewLifecycleOwner1, new FragmentObserver(progressListener));
+    FolderErrorListener errorListener = new FolderErrorListener(progressBar, this);
+    errors.observe(viewLifecycleOwner, new FragmentObserver(errorListener));
     LiveData loading = getViewModel().getLoading();
-    LifecycleOwner viewLifecycleOwner2 = getViewLifecycleOwner();
     FolderLoadingListener loadingListener = new FolderLoadingListener(progressBar);
-    loading.observe(viewLifecycleOwner2, new FragmentObserver(loadingListener));
+    loading.observe(viewLifecycleOwner, new FragmentObserver(loadingListener));
   }
 
   @Override
   public String getScreenClass() {
-    return titleText;
+    return screenClass;
   }
 
   @Override
   public String getScreenName() {
-    return subtitleText;
+    return screenName;
   }
 
   public static final class FolderListFragmentCompanion {

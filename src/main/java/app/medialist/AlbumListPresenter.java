@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
@@ -74,7 +75,7 @@ public final class AlbumListPresenter {
     }
 
     public static Unit onAlbumsChanged(AlbumListPresenter albumListPresenter, List list) {
-        return observeAlbums$lambda$0(albumListPresenter, list);
+        return onAlbumsLoaded(albumListPresenter, list);
     }
 
     public static final RecyclerView getRecyclerView(AlbumListPresenter albumListPresenter) {
@@ -104,7 +105,7 @@ public final class AlbumListPresenter {
         albumLiveData.observe(viewLifecycleOwner, new FunctionObserver(albumsCallback));
     }
 
-    private static final Unit observeAlbums$lambda$0(AlbumListPresenter albumListPresenter, List list) {
+    private static final Unit onAlbumsLoaded(AlbumListPresenter albumListPresenter, List list) {
         Logger.INSTANCE.debug("debug_save_custom_album", "[End - " + albumListPresenter.getClass().getSimpleName() + "] " + list);
         albumListPresenter.updateList(list);
         return Unit.INSTANCE;
@@ -139,23 +140,23 @@ public final class AlbumListPresenter {
     }
 
     private final void updateList(List list) {
-        boolean z = false;
+        boolean hasItems = false;
         // Null and empty lists are treated alike: both show the empty image.
         if (list != null && (!list.isEmpty())) {
-            z = true;
+            hasItems = true;
         }
-        // 0 is VISIBLE and 8 is GONE, so exactly one of the list and empty image is shown.
-        this.recyclerView.setVisibility(z ? 0 : 8);
-        this.emptyView.setVisibility(z ? 8 : 0);
+        // Exactly one of the list and empty image is shown.
+        this.recyclerView.setVisibility(hasItems ? View.VISIBLE : View.GONE);
+        this.emptyView.setVisibility(hasItems ? View.GONE : View.VISIBLE);
         // A null list is still handed to the adapter.
         getAdapter().submitList(list);
     }
 
     /**
-     * Acts only on becoming hidden: the list returns to the top and the screen name is reported.
+     * Acts only on becoming visible: the list returns to the top and the screen name is reported.
      */
-    public final void onVisibilityChanged(boolean isVisible) {
-        if (isVisible) {
+    public final void onVisibilityChanged(boolean hidden) {
+        if (hidden) {
             return;
         }
         RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();

@@ -57,9 +57,9 @@ class MediaListController @JvmOverloads constructor(
         @JvmStatic fun onLoadedScroll(index: Int, controller: MediaListController, moved: Boolean?): Unit? = if (moved == true) controller.moveTo(index) else Unit
         @JvmStatic fun animateAt(controller: MediaListController, index: Int) { controller.layoutManager?.findViewByPosition(index)?.startAnimation(controller.highlightAnimation) }
         @JvmStatic fun onListLoaded(controller: MediaListController, list: List<Media>?): Unit? = controller.applyList(list!!)
-        @JvmStatic fun createHighlight(controller: MediaListController): Animation = controller.highlightAnimation
+        @JvmStatic fun getHighlightAnimation(controller: MediaListController): Animation = controller.highlightAnimation
         @JvmStatic fun getLinearLayoutManager(controller: MediaListController): LinearLayoutManager? = controller.layoutManager
-        @JvmStatic fun getPadding(controller: MediaListController): Int = controller.offsetPx
+        @JvmStatic fun getScrollOffset(controller: MediaListController): Int = controller.offsetPx
     }
 
     private var adapter: MediaListAdapter? = null
@@ -74,7 +74,7 @@ class MediaListController @JvmOverloads constructor(
      * below falls back to BrowseMode instead.
      */
     private val listType: MediaListType =
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             arguments.getSerializable("bundle_key_media_list_type") as? MediaListType
         } else {
@@ -82,7 +82,7 @@ class MediaListController @JvmOverloads constructor(
         }!!
 
     private val listMode: SelectionState =
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             @Suppress("DEPRECATION")
             arguments.getParcelable<Parcelable>("bundle_key_list_mode") as? SelectionState
         } else {
@@ -117,7 +117,7 @@ class MediaListController @JvmOverloads constructor(
         }
 
     private fun moveTo(index: Int) {
-        Log.d(TAG, "moveTo position: $index, layoutManager: $layoutManager®")
+        Log.d(TAG, "moveTo position: $index, layoutManager: $layoutManager")
         layoutManager?.scrollToPositionWithOffset(index, offsetPx)
         // The 700 ms wait gives the row time to be laid out after the scroll. findViewByPosition
         // returns null if it isn't laid out, and then no highlight runs.
@@ -199,8 +199,8 @@ class MediaListController @JvmOverloads constructor(
         }
     }
 
-    fun onTabChanged(nowSelected: Boolean) {
-        if (!nowSelected) {
+    fun onTabChanged(hidden: Boolean) {
+        if (!hidden) {
             recyclerView.layoutManager?.scrollToPosition(0)
             // This when is exhaustive over MediaListType, so a new type needs a branch here and in
             // observeData.

@@ -42,7 +42,7 @@ public final class MediaListFragment extends InjectableFragment {
      * with other fragments of that activity. It is resolved on first use, which needs the fragment
      * attached.
      */
-    private final Lazy viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
+    private final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new ViewModelStoreProvider(this), new CreationExtrasProvider(null, this), new ViewModelFactoryProvider(this));
 
     public PlayerManager playerManager;
     private AlbumListPresenter albumController;
@@ -77,23 +77,21 @@ public final class MediaListFragment extends InjectableFragment {
     }
 
     private final MainViewModel getViewModel() {
-        return (MainViewModel) this.viewModel$delegate.getValue();
+        return (MainViewModel) this.viewModel.getValue();
     }
 
     /**
      * Static entry point so the progress observer can reach the lambda body.
      */
-    public static Unit updateVisibility(MainViewHolder mainViewHolder, Boolean bool) {
-        return updateVisibility$lambda$2(mainViewHolder, bool);
+    public static Unit updateVisibility(MainViewHolder mainViewHolder, Boolean visible) {
+        return setProgressVisibility(mainViewHolder, visible);
     }
 
     // Shows or hides the progress bar.
-    private static final Unit updateVisibility$lambda$2(MainViewHolder mainViewHolder, Boolean bool) {
-        View view = mainViewHolder.getProgressBar();
-        Intrinsics.checkNotNull(bool);
-        // A null value is not allowed here. True maps to View.VISIBLE (0) and false to View.GONE
-        // (8).
-        view.setVisibility(bool.booleanValue() ? 0 : 8);
+    private static final Unit setProgressVisibility(MainViewHolder mainViewHolder, Boolean visible) {
+        Intrinsics.checkNotNull(visible);
+        // A null value is not allowed here.
+        mainViewHolder.getProgressBar().setVisibility(visible ? View.VISIBLE : View.GONE);
         return Unit.INSTANCE;
     }
 
@@ -142,30 +140,28 @@ public final class MediaListFragment extends InjectableFragment {
         if (act == null) {
             return;
         }
-        View findViewById = view.findViewById(NPFog.d(2067452783));
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        RecyclerView recyclerView = (RecyclerView) findViewById;
-        View findViewById2 = view.findViewById(NPFog.d(2067452439));
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        ImageView emptyView = (ImageView) findViewById2;
-        View findViewById3 = view.findViewById(NPFog.d(2067452146));
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        MainViewHolder mainViewHolder = new MainViewHolder(recyclerView, emptyView, (ProgressBar) findViewById3);
+        RecyclerView recyclerView = view.findViewById(NPFog.d(2067452783));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "findViewById(...)");
+        ImageView emptyView = view.findViewById(NPFog.d(2067452439));
+        Intrinsics.checkNotNullExpressionValue(emptyView, "findViewById(...)");
+        ProgressBar progressBar = view.findViewById(NPFog.d(2067452146));
+        Intrinsics.checkNotNullExpressionValue(progressBar, "findViewById(...)");
+        MainViewHolder mainViewHolder = new MainViewHolder(recyclerView, emptyView, progressBar);
         getViewModel().getProgressData().observe(getViewLifecycleOwner(), new FunctionObserver(new ViewHolderBooleanCallback(mainViewHolder)));
         Bundle arguments = getArguments();
         if (arguments != null) {
             // The typed getSerializable overload is only available from API 33.
-            MediaListType it;
-            if (Build.VERSION.SDK_INT < 33) {
+            MediaListType listType;
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Serializable listTypeArg = arguments.getSerializable("bundle_key_media_list_type");
-                it = listTypeArg instanceof MediaListType ? (MediaListType) listTypeArg : null;
+                listType = listTypeArg instanceof MediaListType ? (MediaListType) listTypeArg : null;
             } else {
-                it = (MediaListType) BundleSerializableCompat.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType.class);
+                listType = (MediaListType) BundleSerializableCompat.getSerializableArg(arguments, "bundle_key_media_list_type", MediaListType.class);
             }
-            Intrinsics.checkNotNull(it);
-            this.mediaListType = it;
+            Intrinsics.checkNotNull(listType);
+            this.mediaListType = listType;
             MediaSortOrder mediaSortOrder;
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 Serializable sortOrderArg = arguments.getSerializable("bundle_key_sort_order");
                 mediaSortOrder = sortOrderArg instanceof MediaSortOrder ? (MediaSortOrder) sortOrderArg : null;
             } else {

@@ -89,7 +89,6 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      */
     public final void bind(Media media, int position) {
         // The mode is fixed for this holder, so every bind of it takes the same branch.
-        SelectionState listMode = this.listMode;
         if (listMode instanceof SelectionState.SelectedMode) {
             getSelectedOverlayView().setVisibility(View.VISIBLE);
             getCheckBox().setVisibility(View.VISIBLE);
