@@ -16,7 +16,7 @@ import app.ui.BaseScreenFragment;
 
 public abstract class BaseFolderListFragment extends BaseScreenFragment {
   private ContextWrapper contextWrapper;
-  private boolean contextFixEnabled;
+  private boolean disableGetContextFix;
   private boolean injected = false;
 
   private void initContext() {
@@ -24,7 +24,7 @@ public abstract class BaseFolderListFragment extends BaseScreenFragment {
     // activity.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextFixEnabled = FragmentContextFix.isContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentContextFix.isContextFixDisabled(super.getContext());
     }
   }
 
@@ -32,7 +32,7 @@ public abstract class BaseFolderListFragment extends BaseScreenFragment {
   public Context getContext() {
     // Before the first attach the flag is false, so null is returned. After detach, an enabled
     // flag keeps returning the old wrapper.
-    if (super.getContext() == null && !contextFixEnabled) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
     initContext();
