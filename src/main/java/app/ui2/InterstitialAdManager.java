@@ -57,7 +57,7 @@ public final class InterstitialAdManager {
     }
 
     private static final void logInitialized(final InitializationStatus status) {
-        Intrinsics.checkNotNullParameter(status, "it");
+        Intrinsics.checkNotNullParameter(status, "status");
         Log.d(InterstitialAdManager.TAG, "Complete initializing AdMob");
     }
 

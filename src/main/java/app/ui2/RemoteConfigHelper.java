@@ -26,7 +26,7 @@ public final class RemoteConfigHelper {
      * not that it succeeded.
      */
     public static void handleFetchResult(final RemoteConfigHelper helper, final Function0 callback, final Task task) {
-        Intrinsics.checkNotNullParameter(task, "it");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             Logger.INSTANCE.debug(helper.getClass().getSimpleName(), "remoteConfig is successful");
             Intrinsics.checkNotNull(helper.remoteConfig.activate());

@@ -176,7 +176,7 @@ public final class CreateAlbumFragment extends HiltBaseFragment {
         }
 
         /**
-         * Bit 1 of mask means the album argument was omitted. For example, mask 1 gives a null
+         * Bit 0 of mask means the album argument was omitted. For example, mask 1 gives a null
          * album, and mask 0 keeps the one passed in.
          */
         public static CreateAlbumFragment newInstanceWithDefaults(CreateAlbumFragmentFactory factory,
