@@ -30,7 +30,7 @@ import kr.caldarex.musicplayer.ui.activity.select.NewSelectActivity;
 
 /**
  * Installs the toolbar as the activity's action bar and supplies its menu. Each lifecycle callback
- * only delegates to a static helper on g_2.
+ * only delegates to the interface's default method.
  */
 public final class ToolbarMenuProvider implements MenuProvider, DefaultLifecycleObserver {
     private final AppCompatActivity activity;
@@ -45,7 +45,7 @@ public final class ToolbarMenuProvider implements MenuProvider, DefaultLifecycle
         this.menuResId = menuResId;
         this.highlightColor = highlightColor;
         this.itemSelectedHandler = itemSelectedHandler;
-        // Runs before o0() so the action bar read next belongs to this toolbar.
+        // Runs before getSupportActionBar() so the action bar read next belongs to this toolbar.
         activity.setSupportActionBar(toolbar);
         ActionBar actionBar = activity.getSupportActionBar();
         if (actionBar != null) {
@@ -74,7 +74,7 @@ public final class ToolbarMenuProvider implements MenuProvider, DefaultLifecycle
             final FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
             Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction(...)");
             final Fragment existingFragment = this.activity.getSupportFragmentManager().findFragmentByTag("NewSearchFragment");
-            // Any fragment already under this tag goes to p() in the same transaction, before the
+            // Any fragment already under this tag is removed in the same transaction, before the
             // new one is added under that tag.
             if (existingFragment != null) {
                 transaction.remove(existingFragment);

@@ -40,8 +40,8 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements G
     }
 
     private void initComponentManager() {
-        // Skipped when the application is not an E4.b_2. lifecycleHelper then stays null, and
-        // onDestroy allows for that.
+        // Skipped when the application is not a GeneratedComponentManagerHolder. lifecycleHelper
+        // then stays null, and onDestroy allows for that.
         if (!(getApplication() instanceof GeneratedComponentManagerHolder)) {
             return;
         }

@@ -15,7 +15,7 @@ final class FunctionObserver implements Observer, FunctionAdapter {
         this.function = function;
     }
 
-    @Override // androidx.lifecycle.M_2
+    @Override
     public final void onChanged(Object obj) {
         this.function.invoke(obj);
     }

@@ -26,7 +26,7 @@ public final class LaunchViewModelFactory implements ViewModelProvider.Factory {
         this.dataSources = CollectionsKt.listOf(new LaunchDataSource(context));
     }
 
-    @Override // androidx.lifecycle.l0_2.c_2
+    @Override
     public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Supports only TaskUpgradeViewModel or a supertype of it. Any other class throws.
@@ -37,12 +37,12 @@ public final class LaunchViewModelFactory implements ViewModelProvider.Factory {
         throw new IllegalArgumentException("Not supported.");
     }
 
-    // androidx.lifecycle.l0_2.c_2 (the KClass form: a Factory member only from lifecycle 2.8 on)
+    // The KClass form: a ViewModelProvider.Factory member only from lifecycle 2.8 on.
     public <T extends ViewModel> T create(KClass<T> modelClass, CreationExtras extras) {
         return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
-    @Override // androidx.lifecycle.l0_2.c_2
+    @Override
     public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
