@@ -4,20 +4,27 @@ import android.net.Uri;
 
 import java.util.Arrays;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;
 
 import com.google.android.exoplayer2.Bundleable;
+
+import static com.google.android.exoplayer2.source.ads.AdPlaybackState.AD_STATE_AVAILABLE;
+import static com.google.android.exoplayer2.source.ads.AdPlaybackState.AD_STATE_ERROR;
+import static com.google.android.exoplayer2.source.ads.AdPlaybackState.AD_STATE_PLAYED;
+import static com.google.android.exoplayer2.source.ads.AdPlaybackState.AD_STATE_SKIPPED;
+import static com.google.android.exoplayer2.source.ads.AdPlaybackState.AD_STATE_UNAVAILABLE;
 
 
 /** Represents the state of ad groups defined by the media. */
 public final class AdPlaybackState {
    public static final Bundleable.Creator BUNDLE_CREATOR = com.google.android.exoplayer2.source.ads.AdPlaybackState.CREATOR;
    /**
-    * Holds no ad groups, no ads id and a zero resume position. Its duration is the
-    * -9223372036854775807 sentinel, which the lookups below read as having no end bound.
+    * Holds no ad groups, no ads id and a zero resume position. Its duration is C.TIME_UNSET,
+    * which the lookups below read as having no end bound.
     */
-   public static final AdPlaybackState EMPTY_STATE = new AdPlaybackState(null, new long[0], null, 0L, -9223372036854775807L);
+   public static final AdPlaybackState EMPTY_STATE = new AdPlaybackState(null, new long[0], null, 0L, C.TIME_UNSET);
    public final AdGroup[] adGroups;
    public final Object adsId;
    public final long adResumePositionUs;
@@ -58,7 +65,7 @@ public final class AdPlaybackState {
       long adGroupTimeUs = this.adGroupTimesUs[adGroupIndex];
       if(adGroupTimeUs == Long.MIN_VALUE) {
          // Long.MIN_VALUE marks a group played at the end of the content.
-         return durationUs == -9223372036854775807L || positionUs < durationUs;
+         return durationUs == C.TIME_UNSET || positionUs < durationUs;
       }
 
       return positionUs < adGroupTimeUs;
@@ -71,7 +78,7 @@ public final class AdPlaybackState {
     * has unplayed ads. Otherwise group 2 gets the same test, then -1.
     */
    public int getAdGroupIndexAfterPositionUs(long positionUs, long durationUs) {
-      if(positionUs == Long.MIN_VALUE || (durationUs != -9223372036854775807L && positionUs >= durationUs)) {
+      if(positionUs == Long.MIN_VALUE || (durationUs != C.TIME_UNSET && positionUs >= durationUs)) {
          return -1;
       }
 
@@ -147,19 +154,19 @@ public final class AdPlaybackState {
          for(int adIndex = 0; adIndex < this.adGroups[adGroupIndex].states.length; ++adIndex) {
             builder.append("ad(state=");
             switch(this.adGroups[adGroupIndex].states[adIndex]) {
-            case 0:
+            case AD_STATE_UNAVAILABLE:
                builder.append('_');
                break;
-            case 1:
+            case AD_STATE_AVAILABLE:
                builder.append('R');
                break;
-            case 2:
+            case AD_STATE_SKIPPED:
                builder.append('S');
                break;
-            case 3:
+            case AD_STATE_PLAYED:
                builder.append('P');
                break;
-            case 4:
+            case AD_STATE_ERROR:
                builder.append('!');
                break;
             default:
@@ -211,16 +218,16 @@ public final class AdPlaybackState {
       }
 
       /**
-       * Returns the first index after fromAdIndex in state 0 or 1. If none is left, it returns
-       * states.length.
+       * Returns the first index after fromAdIndex in state AD_STATE_UNAVAILABLE or
+       * AD_STATE_AVAILABLE. If none is left, it returns states.length.
        */
       public int getNextAdIndexToPlay(int fromAdIndex) {
          int adIndex = fromAdIndex + 1;
 
          while(adIndex < this.states.length) {
             int state = this.states[adIndex];
-            // Unavailable (0) and available (1) ads can still be played.
-            if(state == 0 || state == 1) {
+            // Unavailable and available ads can still be played.
+            if(state == AD_STATE_UNAVAILABLE || state == AD_STATE_AVAILABLE) {
                break;
             }
 

@@ -27,6 +27,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -164,8 +165,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
                 // Throws if the container id is not in the layout, even for an item that is only
                 // meant to be hidden.
                 Intrinsics.checkNotNull(settingItemView);
-                // 8 is View.GONE, so the hidden container takes no space.
-                settingItemView.setVisibility(8);
+                settingItemView.setVisibility(View.GONE);
                 continue;
             }
 
@@ -188,8 +188,8 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
             TextView descriptionView = (TextView) settingItemView.findViewById(NPFog.d(2067452478));
             Intrinsics.checkNotNull(descriptionView);
             String descriptionText = settingItem.getDescription();
-            // 0 is VISIBLE and 8 is GONE; a null description collapses the row.
-            descriptionView.setVisibility(descriptionText != null ? 0 : 8);
+            // A null description collapses the row.
+            descriptionView.setVisibility(descriptionText != null ? View.VISIBLE : View.GONE);
             descriptionView.setText(settingItem.getDescription());
 
             if (settingItem instanceof SettingItem.DefaultSettingItem) {
@@ -213,7 +213,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
             final int radioGroupId = NPFog.d(2067452698);
             final RadioGroup radioGroup = (RadioGroup) settingItemView.findViewById(radioGroupId);
             Intrinsics.checkNotNull(radioGroup);
-            radioGroup.setVisibility(0);
+            radioGroup.setVisibility(View.VISIBLE);
 
             // The restore runs after the listener below is attached, so checking a button fires
             // handleNightModeSelected, which saves the same mode again and invokes the item's
@@ -245,7 +245,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
             Intrinsics.checkNotNull(switchMaterial);
             switchMaterial.setVisibility(View.VISIBLE);
 
-            // Same ordering: if the stored mode is -1, checking the switch fires
+            // Same ordering: if the stored mode is MODE_NIGHT_FOLLOW_SYSTEM, checking the switch fires
             // applyNightModeSwitch, which disables the radios and saves -1 again.
             switchMaterial.postDelayed(
                     new Runnable() {
@@ -292,12 +292,13 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
 
         int selectedId;
 
-        // Only 1 and 2 select a button; -1 or any other value leaves the group as it is.
+        // Only MODE_NIGHT_NO and MODE_NIGHT_YES select a button; MODE_NIGHT_FOLLOW_SYSTEM or any
+        // other value leaves the group as it is.
         switch (mode) {
-            case 1: // light mode
+            case AppCompatDelegate.MODE_NIGHT_NO: // light mode
                 selectedId = 2131362279;
                 break;
-            case 2: // dark mode
+            case AppCompatDelegate.MODE_NIGHT_YES: // dark mode
                 selectedId = 2131362280;
                 break;
             default:
@@ -315,10 +316,10 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         // clearCheck reports -1 here, and that or any unknown id returns without saving anything.
         switch (checkedId) {
             case 2131362279:
-                nightMode = 1;
+                nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                 break;
             case 2131362280:
-                nightMode = 2;
+                nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                 break;
             default:
                 return;
@@ -340,8 +341,8 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         int followSystem = prefs.getNightMode(context);
-        // The switch is on only when the stored mode is exactly -1.
-        switchMaterial.setChecked(followSystem == -1); // -1  system mode
+        // The switch is on only when the stored mode is exactly MODE_NIGHT_FOLLOW_SYSTEM.
+        switchMaterial.setChecked(followSystem == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
     }
 
@@ -366,18 +367,18 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
 
         }
         if (isChecked) {
-            // Clearing fires the radio listener with -1, which it ignores, so only -1 gets saved
-            // here.
+            // Clearing fires the radio listener with -1, which it ignores, so only
+            // MODE_NIGHT_FOLLOW_SYSTEM gets saved here.
             radioGroup.clearCheck();
             AppPreferences prefs = AppPreferences.INSTANCE;
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            prefs.setNightMode(context, -1);
-            ((SettingItem.NightModeSettingItem) setting).getNightModeListener().invoke(-1);
+            prefs.setNightMode(context, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            ((SettingItem.NightModeSettingItem) setting).getNightModeListener().invoke(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else {
             // Turning the switch off selects a radio from the current dark state, which in turn
             // saves a mode through the radio listener. For example, if the dark state is true, the
-            // second id is checked and mode 2 is stored.
+            // second id is checked and MODE_NIGHT_YES is stored.
             radioGroup.check(((Boolean)((SettingItem.NightModeSettingItem) setting).getDarkModeState().invoke()).booleanValue() ? 2131362280 : 2131362279);
         }
     }

@@ -6,6 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.AppPreferences;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,7 +23,7 @@ import java.util.ArrayList;
  */
 public abstract class PermissionActivity extends AppCompatActivity {
     public static final Companion COMPANION = new Companion(null);
-    private static final String[] READ_STORAGE_PERMISSIONS = { "android.permission.READ_EXTERNAL_STORAGE" };
+    private static final String[] READ_STORAGE_PERMISSIONS = { Manifest.permission.READ_EXTERNAL_STORAGE };
 
     private static final String[] MEDIA_PERMISSIONS_33 = {
             Manifest.permission.READ_MEDIA_IMAGES,
@@ -48,7 +50,7 @@ public abstract class PermissionActivity extends AppCompatActivity {
         ArrayList permissionsToRequest = new ArrayList<>();
 
         for (String permission : requiredPermissions()) {
-            if (PermissionChecker.checkPermission(this, permission) != 0) {
+            if (PermissionChecker.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionsToRequest.add(permission);
             }
         }
@@ -78,7 +80,7 @@ public abstract class PermissionActivity extends AppCompatActivity {
     }
 
     private final void setMusicVolumeStream() {
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
     }
 
     private final boolean needsMediaPermissions() {
@@ -122,7 +124,7 @@ public abstract class PermissionActivity extends AppCompatActivity {
             // One nonzero result stops startup for this request. An empty grantResults array
             // passes the loop and starts the app.
             for (int grantResult : grantResults) {
-                if (grantResult != 0) {
+                if (grantResult != PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
             }
