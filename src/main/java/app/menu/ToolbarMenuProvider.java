@@ -68,7 +68,7 @@ public final class ToolbarMenuProvider implements MenuProvider, DefaultLifecycle
     @Override
     public boolean onMenuItemSelected(MenuItem menuItem) {
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
-        boolean z = false;
+        boolean handled = false;
         // This item is handled here and never reaches itemSelectedHandler.
         if (menuItem.getItemId() == 2131362227) {
             final FragmentTransaction transaction = this.activity.getSupportFragmentManager().beginTransaction();
@@ -85,15 +85,15 @@ public final class ToolbarMenuProvider implements MenuProvider, DefaultLifecycle
             transaction.add(2131362129, SearchFragment.factory.newInstance(selectedMode), "NewSearchFragment");
             transaction.addToBackStack(null);
             transaction.commit();
-            z = true;
+            handled = true;
         } else {
             Function1<? super MenuItem, Boolean> handler = this.itemSelectedHandler;
             if (handler != null) {
                 // With no handler set, every other item returns false.
-                return ((Boolean) handler.invoke(menuItem)).booleanValue();
+                return handler.invoke(menuItem);
             }
         }
-        return z;
+        return handled;
     }
 
     @Override

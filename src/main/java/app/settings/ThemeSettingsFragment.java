@@ -29,7 +29,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
@@ -67,7 +66,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
 
     public ThemeSettingsFragment() {
         OwnerFragmentProvider ownerProducer =
-                new OwnerFragmentProvider((Fragment) this);
+                new OwnerFragmentProvider(this);
 
         Lazy store;
         // NONE mode has no synchronization, so this must only be read on the main thread. The
@@ -78,12 +77,11 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         // getViewModel call.
         this.viewModel =
                 FragmentViewModelLazyKt.createViewModelLazy(
-                        (Fragment)
-                                this,
+                        this,
                         Reflection.getOrCreateKotlinClass(MainViewModel.class),
                         new ViewModelStoreProvider(store),
                         new CreationExtrasProvider(null, store),
-                        new ViewModelFactoryProvider((Fragment) this, store));
+                        new ViewModelFactoryProvider(this, store));
 
         //initialize the presenter lazily
         this.presenter = LazyKt.lazy(new Function0() {
@@ -158,7 +156,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 itemRoot = null;
             }
-            final View settingItemView = (ViewGroup) itemRoot.findViewById(settingItem.getContainerId());
+            final View settingItemView = itemRoot.findViewById(settingItem.getContainerId());
 
             // Hide unused containers
             if (!settingItem.isVisibleContainer()) {
@@ -176,9 +174,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
             }
 
             // Show setting icon
-            Integer iconRes = settingItem.getIconResId();
-            int iconId = iconRes;
-            getGlideRequests().load(iconId).into(iconView);
+            getGlideRequests().load(settingItem.getIconResId()).into(iconView);
 
             // Set title
             TextView titleView = (TextView) settingItemView.findViewById(NPFog.d(2067452796));
@@ -387,7 +383,6 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
     // Create menu presenter instance
     private static final SettingsMenu createSettingsMenu(ThemeSettingsFragment fragment) {
         // Runs once per view through the presenter lazy, and each run builds a new InAppFragment.
-        Object companion = SettingsMenu.Companion;
         FragmentActivity act = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
         View rf = fragment.rootView;

@@ -47,7 +47,7 @@ public abstract class PermissionActivity extends AppCompatActivity {
      * prompt.
      */
     private final void requestMissingPermissions() {
-        ArrayList permissionsToRequest = new ArrayList<>();
+        ArrayList<String> permissionsToRequest = new ArrayList<>();
 
         for (String permission : requiredPermissions()) {
             if (PermissionChecker.checkPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
@@ -57,7 +57,7 @@ public abstract class PermissionActivity extends AppCompatActivity {
 
         if (permissionsToRequest.size() > 0) {
             // Request code 999 must match the check in onRequestPermissionsResult.
-            PermissionRequester.requestPermissions(this, (String[]) permissionsToRequest.toArray((Object[]) new String[0]), 999);
+            PermissionRequester.requestPermissions(this, permissionsToRequest.toArray(new String[0]), 999);
         } else {
             startApp();
         }

@@ -5,7 +5,6 @@ import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
@@ -71,12 +70,11 @@ public final class LaunchActivity extends BaseLaunchActivity {
     }
 
     private static final LaunchViewModelFactory createFactory(LaunchActivity activity) {
-        Context applicationContext = activity.getApplicationContext();
-        return new LaunchViewModelFactory(applicationContext);
+        return new LaunchViewModelFactory(activity.getApplicationContext());
     }
 
     private static final TaskUpgradeViewModel createViewModel(LaunchActivity activity) {
-        return (TaskUpgradeViewModel) new ViewModelProvider(activity, activity.getFactory()).get(TaskUpgradeViewModel.class);
+        return new ViewModelProvider(activity, activity.getFactory()).get(TaskUpgradeViewModel.class);
     }
 
     @Override

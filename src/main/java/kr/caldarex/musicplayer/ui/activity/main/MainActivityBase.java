@@ -90,7 +90,7 @@ public abstract class MainActivityBase extends AppCompatActivity
 
   @Override
   public final Object generatedComponent() {
-    return ((MainActivityBase.this).getComponentManager()).generatedComponent();
+    return getComponentManager().generatedComponent();
   }
 
   @Override

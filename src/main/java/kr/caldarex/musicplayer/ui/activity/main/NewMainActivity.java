@@ -272,10 +272,8 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
      * receives the last held value again.
      */
     private void observeLiveData() {
-        LiveData searchResult = getMainViewModel().getSelectionData();
-        searchResult.observe(this, new LiveDataObserverWrapper((Function1<PlaybackItem, Unit>) result -> onSearchResult(this, result)));
-        LiveData messageEvent = getSecondaryViewModel().getResult();
-        messageEvent.observe(this, new LiveDataObserverWrapper((Function1<Boolean, Unit>) show -> showMessageIfNeeded(this, show)));
+        getMainViewModel().getSelectionData().observe(this, new LiveDataObserverWrapper((Function1<PlaybackItem, Unit>) result -> onSearchResult(this, result)));
+        getSecondaryViewModel().getResult().observe(this, new LiveDataObserverWrapper((Function1<Boolean, Unit>) show -> showMessageIfNeeded(this, show)));
     }
 
     /**
@@ -360,14 +358,11 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
                 (TextView) findViewById(NPFog.d(2067451975)),
                 (SeekBar) findViewById(NPFog.d(2067452080))
         );
-        PlayerManager panelPlayerManager = getPlayerManager();
-        MotionLayout panelMotionLayout = getMotionLayout();
-        CollapseMediaController panelController = new CollapseMediaController(this, panelPlayerManager, panelMotionLayout, panelViews);
+        CollapseMediaController panelController = new CollapseMediaController(this, getPlayerManager(), getMotionLayout(), panelViews);
         getLifecycle().addObserver(panelController);
 
         SearchViewModel queueViews = new SearchViewModel((RecyclerView) findViewById(NPFog.d(2067452148)));
-        PlayerManager queuePlayerManager = getPlayerManager();
-        MediaQueueController queueController = new MediaQueueController(this, queuePlayerManager, queueViews, this);
+        MediaQueueController queueController = new MediaQueueController(this, getPlayerManager(), queueViews, this);
         getLifecycle().addObserver(queueController);
     }
 
