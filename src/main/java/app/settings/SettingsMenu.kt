@@ -141,7 +141,7 @@ class SettingsMenu(
             }
             R.id.v_rating -> {
                 // 별점 작성
-                val intent = MarketIntents.createReviewIntent(activity)
+                val intent = MarketIntents.reviewIntent(activity)
                 activity.startActivity(intent)
             }
             R.id.v_share -> {

@@ -10,9 +10,4 @@ object Logger {
     fun debug(tag: String, message: String) {
         Log.d(tag, message)
     }
-
-    /** The same debug line; some callers use this name. */
-    fun log(tag: String, message: String) {
-        debug(tag, message)
-    }
 }

@@ -20,7 +20,4 @@ object MarketIntents {
         }
         return Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
     }
-
-    /** The same intent; the settings screen calls it by this name. */
-    fun createReviewIntent(activity: Activity): Intent = reviewIntent(activity)
 }

@@ -281,7 +281,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
      */
     private static Unit onSearchResult(NewMainActivity activity, PlaybackItem result) {
         Logger logger = Logger.INSTANCE;
-        logger.log("NewMainActivity", "searchResult: " + result);
+        logger.debug("NewMainActivity", "searchResult: " + result);
         activity.getSupportFragmentManager().popBackStack();
         if (result instanceof PlaybackItem.Audio || result instanceof PlaybackItem.Video) {
             // 라이브러리 탭으로 이동해서 검색 결과 표시
@@ -293,7 +293,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
             } else {
                 libraryFragment = null;
             }
-            logger.log("NewMainActivity", "searchResult#observe#fragment: " + libraryFragment);
+            logger.debug("NewMainActivity", "searchResult#observe#fragment: " + libraryFragment);
             // If no LibraryFragment is attached under that tag yet, the result is only logged.
             if (libraryFragment != null) {
                 libraryFragment.putSearchResult(result);
@@ -531,14 +531,14 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         // LibraryFragment restored after recreation is shown instead of the new lazy one.
         if (existing != null) {
             transaction.show(existing);
-            Logger.INSTANCE.log("NewMainActivity", "displayFragment#show existing: " + existing);
+            Logger.INSTANCE.debug("NewMainActivity", "displayFragment#show existing: " + existing);
         } else if (!fragment.isAdded()) {
-            Logger.INSTANCE.log("NewMainActivity", "displayFragment#adding new: " + fragment);
+            Logger.INSTANCE.debug("NewMainActivity", "displayFragment#adding new: " + fragment);
             // The tag is what onSearchResult and later calls use to find this fragment.
             transaction.add(2131362129, fragment, tag);
             transaction.show(fragment);
         } else {
-            Logger.INSTANCE.log("NewMainActivity", "displayFragment#show already added: " + fragment);
+            Logger.INSTANCE.debug("NewMainActivity", "displayFragment#show already added: " + fragment);
             transaction.show(fragment);
         }
         // Each popBackStack queues one asynchronous pop, so a count of 3 queues three pops.
@@ -590,9 +590,9 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         // Null when nothing is picked, and the null is still passed on to the view model.
         activity.getMainViewModel().setUri(uri);
         if (uri != null) {
-            Logger.INSTANCE.log("image_picker", "Selected URI: " + uri);
+            Logger.INSTANCE.debug("image_picker", "Selected URI: " + uri);
         } else {
-            Logger.INSTANCE.log("image_picker", "No media selected");
+            Logger.INSTANCE.debug("image_picker", "No media selected");
         }
     }
 
