@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Same target as LoadBottomAdReference. This instance is kept as the activity's callback returned
- * by getLoadBottomAdAction.
+ * by getAdCallback.
  */
 final class LoadBottomAdCallback extends FunctionReferenceImpl implements Function0 {
     LoadBottomAdCallback(Object receiver) {

@@ -79,7 +79,7 @@ import app.album.CustomAlbumViewModel;
 /**
  * Main screen that hosts the library, playlist and more tabs, the collapsible player panel and the
  * two ad banners. It exposes player state, events, the bottom sheet, analytics and the image
- * picker through MainHost and MediaHost.
+ * picker through AppDependencies and PositionListener.
  */
 public final class NewMainActivity extends MainActivityBase implements AppDependencies, PositionListener {
 
@@ -90,7 +90,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
      * so it has to be populated before onCreate reaches that step.
      */
     public PlayerManager playerManager;
-    private SimpleMediaController mainBinding;
+    private SimpleMediaController playerController;
     /**
      * View lookups stay lazy because findViewById only works after setContentView. The lazy keeps
      * its first result, so reading one of these earlier would keep null.
@@ -98,7 +98,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     private final Lazy bottomNavigation = LazyKt.lazy(() -> findBottomNavigation(this));
     private final Lazy motionLayout = LazyKt.lazy(() -> findMotionLayout(this));
     private final Lazy coordinatorLayout = LazyKt.lazy(() -> findCoordinatorLayout(this));
-    private final Lazy appPrefs = LazyKt.lazy(() -> createAppPrefs());
+    private final Lazy remoteConfigHelper = LazyKt.lazy(() -> createRemoteConfigHelper());
     private final Lazy bottomAdLoader = LazyKt.lazy(() -> createBottomAdLoader(this));
     /**
      * Fragment types that displayFragment hides on a tab switch instead of removing.
@@ -120,11 +120,11 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
             new MainViewModelFactoryProducer(this),
             new MainViewModelExtrasProducer(null, this)
     );
-    private final Lazy secondaryViewModel = new ViewModelLazy(
+    private final Lazy customAlbumViewModel = new ViewModelLazy(
             Reflection.getOrCreateKotlinClass(CustomAlbumViewModel.class),
-            new SecondaryViewModelStoreProducer(this),
-            new SecondaryViewModelFactoryProducer(this),
-            new SecondaryViewModelExtrasProducer(null, this)
+            new CustomAlbumViewModelStoreProducer(this),
+            new CustomAlbumViewModelFactoryProducer(this),
+            new CustomAlbumViewModelExtrasProducer(null, this)
     );
     private final Lazy reviewHelper = LazyKt.lazy(() -> createReviewHelper(this));
 
@@ -140,16 +140,16 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     private final Lazy firebaseAnalytics = LazyKt.lazy(() -> findFirebaseAnalytics(this));
     private final Lazy fragmentManager = LazyKt.lazy(() -> getFragmentManagerOf(this));
     /**
-     * The same Function0 instance is returned on every getLoadBottomAdAction call.
+     * The same Function0 instance is returned on every getAdCallback call.
      */
     private final Function0 bottomAdCallback = new LoadBottomAdCallback(this);
     private final MutableLiveData eventLiveData = new MutableLiveData();
     /**
-     * First access creates the player state observer through playerStateFlow.
+     * First access creates the player state observer.
      */
     private final Lazy playerState = LazyKt.lazy(() -> readPlayerState(this));
     private final Lazy bottomSheetController = LazyKt.lazy(() -> createBottomSheetController(this));
-    private final Lazy playerStateFlow = LazyKt.lazy(() -> createPlayerStateFlow(this));
+    private final Lazy playerStateObserver = LazyKt.lazy(() -> createPlayerStateObserver(this));
     private final Lazy topAdView = LazyKt.lazy(() -> findTopAdView(this));
     private final Lazy bottomAdView = LazyKt.lazy(() -> findBottomAdView(this));
 
@@ -240,11 +240,11 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
      */
     private void initViewModels() {
         // 원격 설정을 가져온 뒤 광고 표시 여부 적용
-        getAppPrefs().fetchConfig(() -> applyAdVisibility(this));
+        getRemoteConfigHelper().fetchConfig(() -> applyAdVisibility(this));
 
         // 리뷰 카운트 설정
         getReviewHelper().setVisitThreshold(
-                getAppPrefs().getRemoteConfig().getLong("open_count_for_review")
+                getRemoteConfigHelper().getRemoteConfig().getLong("open_count_for_review")
         );
 
         // 바텀시트 초기화
@@ -256,7 +256,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
      * is_set_bottom_ad true shows the bottom one, false shows the top one, and ad-free hides both.
      */
     private static Unit applyAdVisibility(NewMainActivity activity) {
-        boolean isSetBottomAd = activity.getAppPrefs().getRemoteConfig().getBoolean("is_set_bottom_ad");
+        boolean isSetBottomAd = activity.getRemoteConfigHelper().getRemoteConfig().getBoolean("is_set_bottom_ad");
         if (activity.shouldHideAds()) {
             activity.getTopAdView().setVisibility(View.GONE);
             activity.getBottomAdView().setVisibility(View.GONE);
@@ -273,7 +273,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
      */
     private void observeLiveData() {
         getMainViewModel().getSelectionData().observe(this, new LiveDataObserverWrapper((Function1<PlaybackItem, Unit>) result -> onSearchResult(this, result)));
-        getSecondaryViewModel().getResult().observe(this, new LiveDataObserverWrapper((Function1<Boolean, Unit>) show -> showMessageIfNeeded(this, show)));
+        getCustomAlbumViewModel().getResult().observe(this, new LiveDataObserverWrapper((Function1<Boolean, Unit>) show -> showMessageIfNeeded(this, show)));
     }
 
     /**
@@ -299,7 +299,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
                 libraryFragment.putSearchResult(result);
             }
         } else if (result instanceof PlaybackItem.None) {
-            // On Error a short snackbar is shown. Any other result type does nothing beyond the
+            // On None a short snackbar is shown. Any other result type does nothing beyond the
             // pop.
             Snackbar.make(activity.getCoordinatorLayout(), 2131886256, Snackbar.LENGTH_SHORT).show();
         }
@@ -320,7 +320,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
      * 플레이어 화면, 미니 플레이어, 재생 목록 컨트롤러를 생성하고 라이프사이클에 연결합니다.
      */
     private void bindViews() {
-        // Argument order must match the SimpleMediaController.Views constructor.
+        // Argument order must match the SimpleMediaController.ViewHolder constructor.
         SimpleMediaController.ViewHolder playerViews = new SimpleMediaController.ViewHolder(
                 (ImageView) findViewById(NPFog.d(2067452887)),
                 (ImageView) findViewById(NPFog.d(2067452880)),
@@ -345,7 +345,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         // are registered in creation order.
         SimpleMediaController controller = new SimpleMediaController(this, getPlayerManager(), playerViews, getMotionLayout());
         getLifecycle().addObserver(controller);
-        setMainBinding(controller);
+        setPlayerController(controller);
 
         // The fourth and fifth entries use the same ids as in playerViews, so both controllers
         // drive the same ImageView and PlayerView.
@@ -379,7 +379,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     private void setupBackPressHandler(Bundle savedInstanceState) {
 
         // 라이프 사이클 연결
-        getLifecycle().addObserver(getPlayerStateFlow());
+        getLifecycle().addObserver(getPlayerStateObserver());
 
         // Enabled from the start. The fragment manager's callback, added once the activity starts,
         // comes first while its back stack has entries; every other back press reaches this one.
@@ -565,7 +565,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     }
 
     /**
-     * Reached through getLoadBottomAdAction and the bottom sheet. It reloads both banners or hides
+     * Reached through getAdCallback and the bottom sheet. It reloads both banners or hides
      * both, but never makes a hidden banner visible.
      */
     private void loadBottomAd() {
@@ -602,14 +602,14 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     }
 
     private static LiveData readPlayerState(NewMainActivity activity) {
-        return activity.getPlayerStateFlow().getState();
+        return activity.getPlayerStateObserver().getState();
     }
 
     private static LibraryFragment createLibraryFragment() {
         return LibraryFragment.Companion.newInstance(SelectionState.BrowseMode.INSTANCE);
     }
 
-    private static PlayerStateObserver createPlayerStateFlow(NewMainActivity activity) {
+    private static PlayerStateObserver createPlayerStateObserver(NewMainActivity activity) {
         // The observer comes from the PlayerEntryPoint for this activity, and
         // setupBackPressHandler attaches it to the lifecycle.
         return ((PlayerEntryPoint) EntryPointHelper.get(activity, PlayerEntryPoint.TYPE)).playerStateObserver(activity);
@@ -627,7 +627,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         return app.album.detail.MediaListFragment.Companion.newInstance();
     }
 
-    private static RemoteConfigHelper createAppPrefs() {
+    private static RemoteConfigHelper createRemoteConfigHelper() {
         return new RemoteConfigHelper();
     }
 
@@ -682,7 +682,6 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
                 app.album.detail.MediaListFragment.class,
                 ThemeSettingsFragment.class,
                 MediaListFragment.class,
-                ThemeSettingsFragment.class,
                 SupportRequestManagerFragment.class
         );
     }
@@ -699,8 +698,8 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         return (Fragment) playListFragment.getValue();
     }
 
-    private RemoteConfigHelper getAppPrefs() {
-        return (RemoteConfigHelper) appPrefs.getValue();
+    private RemoteConfigHelper getRemoteConfigHelper() {
+        return (RemoteConfigHelper) remoteConfigHelper.getValue();
     }
 
     private ReviewPromptManager getReviewHelper() {
@@ -719,8 +718,8 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         return (AdView) bottomAdView.getValue();
     }
 
-    private CustomAlbumViewModel getSecondaryViewModel() {
-        return (CustomAlbumViewModel) secondaryViewModel.getValue();
+    private CustomAlbumViewModel getCustomAlbumViewModel() {
+        return (CustomAlbumViewModel) customAlbumViewModel.getValue();
     }
 
     private BottomNavigationView getBottomNavigation() {
@@ -743,8 +742,8 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         return (MainViewModel) mainViewModel.getValue();
     }
 
-    private PlayerStateObserver getPlayerStateFlow() {
-        return (PlayerStateObserver) playerStateFlow.getValue();
+    private PlayerStateObserver getPlayerStateObserver() {
+        return (PlayerStateObserver) playerStateObserver.getValue();
     }
 
     private Fragment getMoreFragment() {
@@ -762,8 +761,8 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
         return playerManager;
     }
 
-    public void setMainBinding(SimpleMediaController mainBinding) {
-        this.mainBinding = mainBinding;
+    public void setPlayerController(SimpleMediaController playerController) {
+        this.playerController = playerController;
     }
 
     public static final class Companion {

@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.activity.ComponentActivity;
 
 /**
- * Returns the activity's store, so SecondaryViewModel lasts across configuration changes.
+ * Returns the activity's store, so CustomAlbumViewModel lasts across configuration changes.
  */
-public final class SecondaryViewModelStoreProducer extends Lambda implements Function0 {
+public final class CustomAlbumViewModelStoreProducer extends Lambda implements Function0 {
     final ComponentActivity activity;
 
-    public SecondaryViewModelStoreProducer(ComponentActivity activity) {
+    public CustomAlbumViewModelStoreProducer(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

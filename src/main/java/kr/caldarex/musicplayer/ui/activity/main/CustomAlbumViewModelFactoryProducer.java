@@ -9,12 +9,12 @@ import androidx.activity.ComponentActivity;
 
 /**
  * Supplies the activity's default factory to ViewModelLazy, which calls it only when
- * SecondaryViewModel is first created.
+ * CustomAlbumViewModel is first created.
  */
-public final class SecondaryViewModelFactoryProducer extends Lambda implements Function0 {
+public final class CustomAlbumViewModelFactoryProducer extends Lambda implements Function0 {
     final ComponentActivity activity;
 
-    public SecondaryViewModelFactoryProducer(ComponentActivity activity) {
+    public CustomAlbumViewModelFactoryProducer(ComponentActivity activity) {
         super(0);
         this.activity = activity;
     }

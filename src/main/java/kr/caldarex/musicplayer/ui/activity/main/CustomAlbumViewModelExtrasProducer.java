@@ -10,11 +10,11 @@ import androidx.lifecycle.viewmodel.CreationExtras;
  * Falls back to the activity's default creation extras when no producer is given or when it
  * returns null. NewMainActivity always passes null here.
  */
-public final class SecondaryViewModelExtrasProducer extends Lambda implements Function0 {
+public final class CustomAlbumViewModelExtrasProducer extends Lambda implements Function0 {
     final Function0 extrasProducer;
     final ComponentActivity activity;
 
-    public SecondaryViewModelExtrasProducer(Function0 extrasProducer, ComponentActivity activity) {
+    public CustomAlbumViewModelExtrasProducer(Function0 extrasProducer, ComponentActivity activity) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.activity = activity;
