@@ -4,5 +4,5 @@ import kr.caldarex.musicplayer.ui.activity.main.NewMainActivity;
 
 /** Members injector of NewMainActivity; the activity component implements it (MainActivityBase.inject). */
 public interface NewMainActivity_GeneratedInjector {
-    void onMainActivityCreated(NewMainActivity newMainActivity);
+    void injectNewMainActivity(NewMainActivity newMainActivity);
 }

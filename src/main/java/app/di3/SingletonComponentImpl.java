@@ -175,7 +175,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
             DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentEntryPoint {
 
         @Override
-        public void onMainActivityCreated(NewMainActivity newMainActivity) {
+        public void injectNewMainActivity(NewMainActivity newMainActivity) {
             newMainActivity.playerManager = playerManagerProvider.get();
         }
 
@@ -209,7 +209,7 @@ final class SingletonComponentImpl implements SingletonComponent, GeneratedCompo
         }
 
         @Override
-        public FragmentBuilder withFragmentManager(Fragment fragment) {
+        public FragmentBuilder withFragment(Fragment fragment) {
             this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }

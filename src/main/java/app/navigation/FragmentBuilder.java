@@ -5,10 +5,10 @@ import androidx.fragment.app.Fragment;
 import dagger.hilt.android.components.FragmentComponent;
 
 /**
- * withFragmentManager returns the builder itself, so calls chain before build.
+ * withFragment returns the builder itself, so calls chain before build.
  */
 public interface FragmentBuilder {
     FragmentComponent build();
 
-    FragmentBuilder withFragmentManager(Fragment fragmentManager);
+    FragmentBuilder withFragment(Fragment fragment);
 }

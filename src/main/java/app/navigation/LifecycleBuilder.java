@@ -6,12 +6,12 @@ import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ViewModelComponent;
 
 /**
- * Both with-methods return the builder, so owner and store chain before build.
+ * Both with-methods return the builder, so the handle and the lifecycle chain before build.
  */
 public interface LifecycleBuilder {
     ViewModelComponent build();
 
-    LifecycleBuilder withLifecycleOwner(SavedStateHandle owner);
+    LifecycleBuilder withSavedStateHandle(SavedStateHandle savedStateHandle);
 
-    LifecycleBuilder withStore(ViewModelLifecycle store);
+    LifecycleBuilder withViewModelLifecycle(ViewModelLifecycle viewModelLifecycle);
 }

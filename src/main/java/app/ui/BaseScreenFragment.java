@@ -26,7 +26,7 @@ public abstract class BaseScreenFragment extends InjectableFragment {
     /**
      * Both holders resolve on first use, which is onResume, once the fragment has an activity.
      */
-    private final Lazy eventsProviderHolder = LazyKt.lazy(new ScreenEventsProvider(this));
+    private final Lazy adCallbackHolder = LazyKt.lazy(new AdCallbackProvider(this));
     private final Lazy analyticsHolder = LazyKt.lazy(new AnalyticsProvider(this));
 
     /**
@@ -62,8 +62,8 @@ public abstract class BaseScreenFragment extends InjectableFragment {
         return (FirebaseAnalytics) analyticsHolder.getValue();
     }
 
-    private final Function0 getEventsProvider() {
-        return (Function0) eventsProviderHolder.getValue();
+    private final Function0 getAdCallback() {
+        return (Function0) adCallbackHolder.getValue();
     }
 
     public void onResume() {
@@ -77,9 +77,9 @@ public abstract class BaseScreenFragment extends InjectableFragment {
         MediaApplication mediaApplication = app instanceof MediaApplication ? (MediaApplication) app : null;
         if (mediaApplication != null) {
             if (mediaApplication.getEnabled()) {
-                Function0 provider = getEventsProvider();
-                if (provider != null) {
-                    provider.invoke();
+                Function0 adCallback = getAdCallback();
+                if (adCallback != null) {
+                    adCallback.invoke();
                 }
             }
         }
@@ -99,7 +99,7 @@ public abstract class BaseScreenFragment extends InjectableFragment {
     /**
      * Returns null under the same conditions as analyticsOf.
      */
-    public static Function0 providerOf(BaseScreenFragment fragment) {
+    public static Function0 adCallbackOf(BaseScreenFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         AppDependencies dependencies = activity instanceof AppDependencies
                 ? (AppDependencies) activity : null;

@@ -63,7 +63,7 @@ public class FragmentComponentManager implements GeneratedComponentManager<Objec
         return ComponentHelper
                 .castComponent(fragment.getHost(), FragmentEntryPoint.class)
                 .getComponentBuilder()
-                .withFragmentManager(fragment)
+                .withFragment(fragment)
                 .build();
     }
 

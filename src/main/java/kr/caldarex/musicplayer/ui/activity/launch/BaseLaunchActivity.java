@@ -18,7 +18,7 @@ import app.ui.PermissionActivity;
 import app.upgrade.LaunchInjector;
 
 public abstract class BaseLaunchActivity extends PermissionActivity implements GeneratedComponentManager<Object> {
-    private CreationContextHolder lifecycleHelper;
+    private CreationContextHolder savedStateHandleHolder;
     private volatile ActivityComponentManager componentManager;
     private boolean injected;
     private final Object lock = new Object();
@@ -39,15 +39,15 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements G
         });
     }
 
-    private void initComponentManager() {
-        // Skipped when the application is not a GeneratedComponentManagerHolder. lifecycleHelper
-        // then stays null, and onDestroy allows for that.
+    private void initSavedStateHandleHolder() {
+        // Skipped when the application is not a GeneratedComponentManagerHolder.
+        // savedStateHandleHolder then stays null, and onDestroy allows for that.
         if (!(getApplication() instanceof GeneratedComponentManagerHolder)) {
             return;
         }
 
         CreationContextHolder holder = getComponentManager().getSavedStateHandleHolder();
-        lifecycleHelper = holder;
+        savedStateHandleHolder = holder;
         if (holder.isInvalid()) {
             holder.setExtras(getDefaultViewModelCreationExtras());
         }
@@ -95,13 +95,13 @@ public abstract class BaseLaunchActivity extends PermissionActivity implements G
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        initComponentManager();
+        initSavedStateHandleHolder();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        CreationContextHolder holder = lifecycleHelper;
+        CreationContextHolder holder = savedStateHandleHolder;
         if (holder != null) {
             holder.clear();
         }

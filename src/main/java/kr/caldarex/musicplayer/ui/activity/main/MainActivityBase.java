@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public abstract class MainActivityBase extends AppCompatActivity
     implements GeneratedComponentManager<Object> {
-  private CreationContextHolder viewModelComponent;
+  private CreationContextHolder savedStateHandleHolder;
 
   private final Object componentLock = new Object();
 
@@ -31,7 +31,7 @@ public abstract class MainActivityBase extends AppCompatActivity
 
   /**
    * Registered in the constructor so the listener is in place before onCreate. Injection then runs
-   * inside super.onCreate, before injectIfNeeded.
+   * inside super.onCreate, before initSavedStateHandleHolder.
    */
   MainActivityBase() {
     injected = false;
@@ -53,13 +53,13 @@ public abstract class MainActivityBase extends AppCompatActivity
    * The holder is set only when the application exposes a generated component. Otherwise it stays
    * null and onDestroy skips clear.
    */
-  private void injectIfNeeded() {
+  private void initSavedStateHandleHolder() {
     if(getApplication() instanceof GeneratedComponentManagerHolder) {
-      viewModelComponent = getComponentManager().getSavedStateHandleHolder();
+      savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
       // Extras are supplied only while the holder reports invalid, so a valid holder keeps its
       // own.
-      if (viewModelComponent.isInvalid()) {
-        viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
+      if (savedStateHandleHolder.isInvalid()) {
+        savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -84,7 +84,7 @@ public abstract class MainActivityBase extends AppCompatActivity
     // Guards against a second dispatch injecting the same instance twice.
     if (!injected) {
       injected = true;
-      ((NewMainActivity_GeneratedInjector) generatedComponent()).onMainActivityCreated((NewMainActivity) UnsafeCasts.unsafeCast(this));
+      ((NewMainActivity_GeneratedInjector) generatedComponent()).injectNewMainActivity((NewMainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -102,14 +102,14 @@ public abstract class MainActivityBase extends AppCompatActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    injectIfNeeded();
+    initSavedStateHandleHolder();
   }
   
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    if (viewModelComponent != null) {
-      viewModelComponent.clear();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
     }
   }
 
