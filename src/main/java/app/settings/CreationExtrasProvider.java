@@ -23,12 +23,12 @@ public final class CreationExtrasProvider extends Lambda implements Function0 {
     @Override
     public final CreationExtras invoke() {
         CreationExtras extras;
-        Function0 $extrasProvider = this.extrasProvider;
+        Function0 provider = this.extrasProvider;
 
         // An explicit extras provider wins unless it returns null. The fragment passes null here,
         // so it always takes the fallback.
-        if ($extrasProvider != null
-                && (extras = (CreationExtras)$extrasProvider.invoke()) != null) {
+        if (provider != null
+                && (extras = (CreationExtras)provider.invoke()) != null) {
             return extras;
         } else {
             ViewModelStoreOwner storeOwner = ((ViewModelStoreOwner) this.owner.getValue());

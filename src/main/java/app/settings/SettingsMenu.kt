@@ -322,9 +322,9 @@ class SettingsMenu(
     companion object {
         private val tag = SettingsMenu::class.java.simpleName
 
-        // Entry points of the Java helper classes beside this file (PresenterProvider,
-        // PresenterBProvider, ThemeDialogClickListener, DialogBindingFunction): the same work as
-        // the lambdas above.
+        // Entry points of the Java helper classes beside this file (DarkThemeProvider,
+        // SettingsViewModelProvider, ProgressCancelClickListener, ProgressUpdateFunction): the same
+        // work as the lambdas above.
         @JvmStatic
         fun isDarkTheme(menu: SettingsMenu): Any = with(menu) { activity.isNightMode() }
 

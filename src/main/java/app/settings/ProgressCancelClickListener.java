@@ -8,12 +8,12 @@ import android.content.DialogInterface;
  * Forwards the click, the dialog and the which value to SettingsMenu.onNegativeClick, together
  * with the bound callback and presenter.
  */
-public final class ThemeDialogClickListener implements DialogInterface.OnClickListener {
+public final class ProgressCancelClickListener implements DialogInterface.OnClickListener {
 
     public final Ref.ObjectRef callback;
     public final SettingsMenu presenter;
 
-    public ThemeDialogClickListener(Ref.ObjectRef callback, SettingsMenu presenter) {
+    public ProgressCancelClickListener(Ref.ObjectRef callback, SettingsMenu presenter) {
         this.callback = callback;
         this.presenter = presenter;
     }

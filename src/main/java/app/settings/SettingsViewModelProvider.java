@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Binds one presenter to SettingsMenu.createViewModel as a no-argument function.
  */
-public final class PresenterBProvider implements Function0 {
+public final class SettingsViewModelProvider implements Function0 {
     public final SettingsMenu presenter;
 
-    public PresenterBProvider(SettingsMenu presenter) {
+    public SettingsViewModelProvider(SettingsMenu presenter) {
         this.presenter = presenter;
     }
 

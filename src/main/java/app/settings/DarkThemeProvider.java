@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Binds one presenter to SettingsMenu.isDarkTheme as a no-argument function.
  */
-public final class PresenterProvider implements Function0 {
+public final class DarkThemeProvider implements Function0 {
 
     public final SettingsMenu presenter;
 
-    public PresenterProvider(SettingsMenu presenter) {
+    public DarkThemeProvider(SettingsMenu presenter) {
         this.presenter = presenter;
     }
 
