@@ -24,7 +24,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
      * for the rest of the fragment's life.
      */
     private ContextWrapper contextWrapper;
-    private boolean contextInjected;
+    private boolean getContextFixDisabled;
     /**
      * Volatile is needed for the double-checked locking below, so another thread never sees a
      * partly constructed manager.
@@ -53,7 +53,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // When true, getContext keeps returning the wrapper even after the base context has
             // gone null.
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         }
         ensureContextWrapper();

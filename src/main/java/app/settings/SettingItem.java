@@ -36,13 +36,6 @@ public abstract class SettingItem {
 
     public abstract boolean isVisibleContainer();
 
-    /** Boolean hash of the data-class hashCode below: Boolean.hashCode (1231 / 1237). */
-    private static final class HashUtils {
-        static int hashBoolean(boolean value) {
-            return Boolean.hashCode(value);
-        }
-    }
-
     /**
      * Immutable value type; equals, hashCode and toString all cover the same six fields.
      */
@@ -143,9 +136,9 @@ public abstract class SettingItem {
             int result = (containerId * 31 + title.hashCode()) * 31;
             String description = this.description;
             return (((result + (description == null ? 0 : description.hashCode())) * 31 + iconResId) * 31
-                            + HashUtils.hashBoolean(isSetIconTint))
+                            + Boolean.hashCode(isSetIconTint))
                     * 31
-                    + HashUtils.hashBoolean(isVisibleContainer);
+                    + Boolean.hashCode(isVisibleContainer);
         }
 
         @Override
@@ -304,9 +297,9 @@ public abstract class SettingItem {
                                             * 31
                                             + nightModeListener.hashCode())
                                     * 31
-                                    + HashUtils.hashBoolean(isSetIconTint))
+                                    + Boolean.hashCode(isSetIconTint))
                     * 31
-                    + HashUtils.hashBoolean(isVisibleContainer);
+                    + Boolean.hashCode(isVisibleContainer);
         }
 
         @Override
