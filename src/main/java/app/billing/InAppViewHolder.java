@@ -30,10 +30,10 @@ public abstract class InAppViewHolder extends RecyclerView.ViewHolder {
 
     public static final class InAppItemViewHolder extends InAppViewHolder {
         private final Function1<? super String, Unit> launchBillingFlow;
-        private final Lazy descriptionView$delegate;
-        private final Lazy iconView$delegate;
-        private final Lazy priceView$delegate;
-        private final Lazy titleView$delegate;
+        private final Lazy descriptionViewLazy;
+        private final Lazy iconViewLazy;
+        private final Lazy priceViewLazy;
+        private final Lazy titleViewLazy;
 
         public InAppItemViewHolder(View view, Function1<? super String, Unit> launchBillingFlow) {
             super(view, null);
@@ -42,10 +42,10 @@ public abstract class InAppViewHolder extends RecyclerView.ViewHolder {
             this.launchBillingFlow = launchBillingFlow;
             // Each child view is looked up on first use and cached, so findViewById runs at most
             // once per view for each holder.
-            this.iconView$delegate = LazyKt.lazy(new IconViewSupplier(view));
-            this.titleView$delegate = LazyKt.lazy(new TitleViewSupplier(view));
-            this.descriptionView$delegate = LazyKt.lazy(new DescriptionViewSupplier(view));
-            this.priceView$delegate = LazyKt.lazy(new PriceViewSupplier(view));
+            this.iconViewLazy = LazyKt.lazy(new IconViewSupplier(view));
+            this.titleViewLazy = LazyKt.lazy(new TitleViewSupplier(view));
+            this.descriptionViewLazy = LazyKt.lazy(new DescriptionViewSupplier(view));
+            this.priceViewLazy = LazyKt.lazy(new PriceViewSupplier(view));
         }
 
         /**
@@ -73,26 +73,26 @@ public abstract class InAppViewHolder extends RecyclerView.ViewHolder {
         }
 
         private ImageView getIconView() {
-            Object value = this.iconView$delegate.getValue();
+            Object value = this.iconViewLazy.getValue();
             // Throws a NullPointerException if the row layout lacks this view.
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (ImageView) value;
         }
 
         private TextView getTitleView() {
-            Object value = this.titleView$delegate.getValue();
+            Object value = this.titleViewLazy.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
         private TextView getDescriptionView() {
-            Object value = this.descriptionView$delegate.getValue();
+            Object value = this.descriptionViewLazy.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
 
         private TextView getPriceView() {
-            Object value = this.priceView$delegate.getValue();
+            Object value = this.priceViewLazy.getValue();
             Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
             return (TextView) value;
         }
