@@ -65,8 +65,8 @@ class ReviewPromptManager(
         private val reviewManager: ReviewPromptManager,
         private val bundle: Bundle
     ) : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
-            reviewManager.onReviewOkClick(bundle, di, i)
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            reviewManager.onReviewOkClick(bundle, dialog, which)
         }
     }
 
@@ -74,22 +74,22 @@ class ReviewPromptManager(
         private val reviewManager: ReviewPromptManager,
         private val bundle: Bundle
     ) : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface, i: Int) {
-            reviewManager.onReviewCancelClick(bundle, di, i)
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            reviewManager.onReviewCancelClick(bundle, dialog, which)
         }
     }
 
     // 사용자가 OK 버튼을 클릭한 경우
-    private fun onReviewOkClick(bundle: Bundle, di: DialogInterface, i: Int) {
-        handleReviewOk(bundle, di, i)
+    private fun onReviewOkClick(bundle: Bundle, dialog: DialogInterface, which: Int) {
+        handleReviewOk(bundle, dialog, which)
     }
 
     // 사용자가 Cancel 버튼을 클릭한 경우
-    private fun onReviewCancelClick(bundle: Bundle, di: DialogInterface, i: Int) {
-        handleReviewCancel(bundle, di, i)
+    private fun onReviewCancelClick(bundle: Bundle, dialog: DialogInterface, which: Int) {
+        handleReviewCancel(bundle, dialog, which)
     }
 
-    private fun handleReviewOk(bundle: Bundle, di: DialogInterface, i: Int) {
+    private fun handleReviewOk(bundle: Bundle, dialog: DialogInterface, which: Int) {
         Logger.debug("RequestHandler", "onClicked request review OK")
         analytics.logEvent("requestReview_OK", bundle)
         // Only OK stops further prompts; Cancel just logs, so the dialog returns at the next
@@ -98,7 +98,7 @@ class ReviewPromptManager(
         activity.startActivity(MarketIntents.reviewIntent(activity))
     }
 
-    private fun handleReviewCancel(bundle: Bundle, di: DialogInterface, i: Int) {
+    private fun handleReviewCancel(bundle: Bundle, dialog: DialogInterface, which: Int) {
         analytics.logEvent("requestReview_Cancel", bundle)
     }
 }

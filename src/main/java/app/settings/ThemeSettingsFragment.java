@@ -383,16 +383,16 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
     // Create menu presenter instance
     private static final SettingsMenu createSettingsMenu(ThemeSettingsFragment fragment) {
         // Runs once per view through the presenter lazy, and each run builds a new InAppFragment.
-        FragmentActivity act = fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
-        View rf = fragment.rootView;
-        if (rf == null) {
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        View root = fragment.rootView;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            rf = null;
+            root = null;
         }
         MainViewModel mainViewModel = fragment.getViewModel();
         InAppFragment inAppFragment = new InAppFragment();
-        return new SettingsMenu(act, rf, mainViewModel, inAppFragment);
+        return new SettingsMenu(activity, root, mainViewModel, inAppFragment);
     }
 
 
@@ -422,15 +422,15 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View relF = inflater.inflate(NPFog.d(2067649149), container, false);
-        this.rootView = relF;
+        View view = inflater.inflate(NPFog.d(2067649149), container, false);
+        this.rootView = view;
         // A presenter built on an earlier view would keep working on that detached view.
         this.presenter = LazyKt.lazy(() -> createSettingsMenu(ThemeSettingsFragment.this));
-        if (relF == null) {
+        if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            relF = null;
+            view = null;
         }
-        return relF;
+        return view;
     }
 
 

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager {
     private ContextWrapper contextWrapper;
-    private boolean contextInitialized;
+    private boolean contextFixEnabled;
 
     private volatile FragmentComponentManager componentManager;
 
@@ -40,8 +40,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
      */
     public final FragmentComponentManager getComponentManager() {
         if (this.componentManager == null) {
-            Object lock = this.componentLock;
-            synchronized(lock) {
+            synchronized(this.componentLock) {
                 if (this.componentManager == null) {
                     this.componentManager = createComponentManager();
                 }
@@ -60,7 +59,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInitialized = FragmentContextFix.isContextFixEnabled(super.getContext());
+            this.contextFixEnabled = FragmentContextFix.isContextFixEnabled(super.getContext());
         }
     }
 
@@ -92,7 +91,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     public Context getContext() {
         // Returns null only while unattached with the fix flag unset. Otherwise it returns the
         // wrapper, creating it if needed.
-        if (super.getContext() == null && !this.contextInitialized) {
+        if (super.getContext() == null && !this.contextFixEnabled) {
             return null;
         } else {
             initContext();

@@ -166,7 +166,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
 
         // Must follow setContentView, because the bottom sheet controller looks up the coordinator
         // layout. It also runs before the observers and views are bound.
-        initViewModels();
+        initRemoteConfigAndBilling();
 
         // 콜백 설정
         setupBackPressHandler(savedInstanceState);
@@ -174,7 +174,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
 
         // 뷰 요소 초기화
         bindViews();
-        // Runs after initViewModels, which set the open-count threshold from remote config.
+        // Runs after initRemoteConfigAndBilling, which sets the open-count threshold from remote config.
         getReviewHelper().checkAndShowReviewDialog();
     }
 
@@ -238,7 +238,7 @@ public final class NewMainActivity extends MainActivityBase implements AppDepend
     /**
      * 원격 설정, 리뷰 카운트, 바텀시트 초기화
      */
-    private void initViewModels() {
+    private void initRemoteConfigAndBilling() {
         // 원격 설정을 가져온 뒤 광고 표시 여부 적용
         getRemoteConfigHelper().fetchConfig(() -> applyAdVisibility(this));
 
