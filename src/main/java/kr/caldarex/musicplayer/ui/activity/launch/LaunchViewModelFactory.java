@@ -18,12 +18,12 @@ import app.upgrade.LaunchDataSource;
 import app.upgrade.TaskUpgradeViewModel;
 
 public final class LaunchViewModelFactory implements ViewModelProvider.Factory {
-    private final List dataSources;
+    private final List upgradeTasks;
 
     public LaunchViewModelFactory(Context context) {
         Intrinsics.checkNotNullParameter(context, "applicationContext");
-        // A single data source, built on the given context, lives as long as this factory.
-        this.dataSources = CollectionsKt.listOf(new LaunchDataSource(context));
+        // A single upgrade task, built on the given context, lives as long as this factory.
+        this.upgradeTasks = CollectionsKt.listOf(new LaunchDataSource(context));
     }
 
     @Override
@@ -31,8 +31,8 @@ public final class LaunchViewModelFactory implements ViewModelProvider.Factory {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Supports only TaskUpgradeViewModel or a supertype of it. Any other class throws.
         if (cls.isAssignableFrom(TaskUpgradeViewModel.class)) {
-            // Only dataSources is passed; the other parameters take their Kotlin defaults.
-            return (T) new TaskUpgradeViewModel(this.dataSources);
+            // Only upgradeTasks is passed; the other parameters take their Kotlin defaults.
+            return (T) new TaskUpgradeViewModel(this.upgradeTasks);
         }
         throw new IllegalArgumentException("Not supported.");
     }
