@@ -41,7 +41,7 @@ object TestMedia {
             set(null, null)
         }
         app.click.ClickGuard::class.java.getDeclaredField("lastRunTime").apply { isAccessible = true }.set(null, null)
-        listOf(MediaLoader.INSTANCE, VideoMediaLoader.INSTANCE, FeatureFlags.KEY, MediaPlayerFacade.INSTANCE, PlayerEntryPoint.TYPE)
+        listOf(MediaLoader.INSTANCE, VideoMediaLoader.INSTANCE, FeatureFlags, MediaPlayerFacade.INSTANCE, PlayerEntryPoint.TYPE)
             .forEach { ComponentFactory.Locator.store(it, null) }
         BillingClient.setTestPurchase(null)
         FirebaseRemoteConfig.setTestValue(null, null)

@@ -23,10 +23,6 @@ interface FeatureFlags {
     fun getSessionActivity(): PendingIntent
 
     companion object : ComponentFactory<FeatureFlags>() {
-        /** The same factory under the name some callers use. */
-        @JvmField
-        val KEY: ComponentFactory<FeatureFlags> = this
-
         override fun createComponent(context: Context): FeatureFlags =
             delegateCreation(context, "app.config.AppFeatureFlagsFactory")
     }

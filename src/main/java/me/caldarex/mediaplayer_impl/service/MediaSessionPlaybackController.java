@@ -646,14 +646,14 @@ public final class MediaSessionPlaybackController {
         // close buttons are added as custom actions. Their names must match the cases in
         // onCustomAction.
         if (Build.VERSION.SDK_INT >= 33) {
-            FeatureFlags featureFlags = ContextComponentsKt.createComponent(getAppContext(), FeatureFlags.KEY);
+            FeatureFlags featureFlags = ContextComponentsKt.createComponent(getAppContext(), FeatureFlags.Companion);
             playbackStateBuilder
                 .addCustomAction(
                     CUSTOM_ACTION_REPEAT_MODE_ON_NOTIFICATION,
                     CUSTOM_ACTION_REPEAT_MODE_ON_NOTIFICATION,
                     featureFlags.getRepeatModeIcon(repeatMode)
                 );
-            featureFlags = ContextComponentsKt.createComponent(getAppContext(), FeatureFlags.KEY);
+            featureFlags = ContextComponentsKt.createComponent(getAppContext(), FeatureFlags.Companion);
             playbackStateBuilder
                 .addCustomAction(
                     CUSTOM_ACTION_CLOSE_ON_NOTIFICATION,
