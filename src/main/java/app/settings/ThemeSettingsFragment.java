@@ -116,12 +116,11 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         // Toolbar and content container bindings
         this.toolbar = (MaterialToolbar) view.findViewById(NPFog.d(2067451990));
         View rootView = this.rootView;
-        int contentContainerId = NPFog.d(2067452732);
         if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             rootView = null;
         }
-        this.contentContainer = (ViewGroup) rootView.findViewById(contentContainerId);
+        this.contentContainer = (ViewGroup) rootView.findViewById(NPFog.d(2067452732));
 
         // Configure toolbar menu if this activity supports menu providers
         FragmentActivity hostActivity = getActivity();
@@ -138,9 +137,9 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("toolBar");
                 toolbar = null;
             }
-            String string = getString(NPFog.d(2065879587));
+            String title = getString(NPFog.d(2065879587));
             ToolbarMenuProvider menuProvider =
-                    new ToolbarMenuProvider(activity, toolbar, Integer.valueOf(2131623941), string, false, 0, null, 112, null);
+                    new ToolbarMenuProvider(activity, toolbar, Integer.valueOf(2131623941), title, false, 0, null, 112, null);
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             // Tied to the view lifecycle, so the provider is removed when the view is destroyed
@@ -167,8 +166,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
                 continue;
             }
 
-            final int iconViewId = NPFog.d(2067452817);
-            ImageView iconView = (ImageView) settingItemView.findViewById(iconViewId);
+            ImageView iconView = (ImageView) settingItemView.findViewById(NPFog.d(2067452817));
             if (settingItem.isSetIconTint()) {
                 iconView.setColorFilter(ContextCompat.getColor(requireContext(), 2131099776));
             }
@@ -206,8 +204,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
             }
 
             // RadioGroup section
-            final int radioGroupId = NPFog.d(2067452698);
-            final RadioGroup radioGroup = (RadioGroup) settingItemView.findViewById(radioGroupId);
+            final RadioGroup radioGroup = (RadioGroup) settingItemView.findViewById(NPFog.d(2067452698));
             Intrinsics.checkNotNull(radioGroup);
             radioGroup.setVisibility(View.VISIBLE);
 
@@ -236,8 +233,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
                     });
 
             //Switch section
-            final int switchId = NPFog.d(2067452697);
-            final SwitchMaterial switchMaterial = (SwitchMaterial) settingItemView.findViewById(switchId);
+            final SwitchMaterial switchMaterial = (SwitchMaterial) settingItemView.findViewById(NPFog.d(2067452697));
             Intrinsics.checkNotNull(switchMaterial);
             switchMaterial.setVisibility(View.VISIBLE);
 
