@@ -19,16 +19,16 @@ import app.ui.BaseScreenFragment;
  */
 public abstract class InjectableFragment extends BaseScreenFragment {
     private ContextWrapper contextWrapper;
-    private boolean contextChecked;
+    private boolean disableGetContextFix;
     private boolean injected = false;
 
     /**
-     * The wrapper is built once; contextChecked records whether the get-context flag is disabled.
+     * The wrapper is built once; disableGetContextFix records whether Hilt's getContext fix is disabled.
      */
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -36,7 +36,7 @@ public abstract class InjectableFragment extends BaseScreenFragment {
     public Context getContext() {
         // While detached, null is returned unless that flag is disabled, in which case the cached
         // wrapper is kept.
-        if (super.getContext() == null && !contextChecked) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initContext();

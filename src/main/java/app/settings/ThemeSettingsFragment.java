@@ -27,8 +27,8 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Lifecycle;
@@ -66,7 +66,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
 
     public ThemeSettingsFragment() {
         OwnerFragmentProvider ownerProducer =
-                new OwnerFragmentProvider((Fragment) this);
+                new OwnerFragmentProvider(this);
 
         Lazy store;
         // NONE mode has no synchronization, so this must only be read on the main thread. The
@@ -77,12 +77,11 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         // getViewModel call.
         this.viewModel =
                 FragmentViewModelLazyKt.createViewModelLazy(
-                        (Fragment)
-                                this,
+                        this,
                         Reflection.getOrCreateKotlinClass(MainViewModel.class),
                         new ViewModelStoreProvider(store),
                         new CreationExtrasProvider(null, store),
-                        new ViewModelFactoryProvider((Fragment) this, store));
+                        new ViewModelFactoryProvider(this, store));
 
         //initialize the presenter lazily
         this.presenter = LazyKt.lazy(new Function0() {
@@ -117,12 +116,11 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         // Toolbar and content container bindings
         this.toolbar = (MaterialToolbar) view.findViewById(NPFog.d(2067451990));
         View rootView = this.rootView;
-        int contentContainerId = NPFog.d(2067452732);
         if (rootView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             rootView = null;
         }
-        this.contentContainer = (ViewGroup) rootView.findViewById(contentContainerId);
+        this.contentContainer = (ViewGroup) rootView.findViewById(NPFog.d(2067452732));
 
         // Configure toolbar menu if this activity supports menu providers
         FragmentActivity hostActivity = getActivity();
@@ -139,9 +137,9 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("toolBar");
                 toolbar = null;
             }
-            String string = getString(NPFog.d(2065879587));
+            String title = getString(NPFog.d(2065879587));
             ToolbarMenuProvider menuProvider =
-                    new ToolbarMenuProvider(activity, toolbar, Integer.valueOf(2131623941), string, false, 0, null, 112, null);
+                    new ToolbarMenuProvider(activity, toolbar, Integer.valueOf(2131623941), title, false, 0, null, 112, null);
             LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
             Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
             // Tied to the view lifecycle, so the provider is removed when the view is destroyed
@@ -157,28 +155,24 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 itemRoot = null;
             }
-            final View settingItemView = (ViewGroup) itemRoot.findViewById(settingItem.getContainerId());
+            final View settingItemView = itemRoot.findViewById(settingItem.getContainerId());
 
             // Hide unused containers
             if (!settingItem.isVisibleContainer()) {
                 // Throws if the container id is not in the layout, even for an item that is only
                 // meant to be hidden.
                 Intrinsics.checkNotNull(settingItemView);
-                // 8 is View.GONE, so the hidden container takes no space.
-                settingItemView.setVisibility(8);
+                settingItemView.setVisibility(View.GONE);
                 continue;
             }
 
-            final int iconViewId = NPFog.d(2067452817);
-            ImageView iconView = (ImageView) settingItemView.findViewById(iconViewId);
+            ImageView iconView = (ImageView) settingItemView.findViewById(NPFog.d(2067452817));
             if (settingItem.isSetIconTint()) {
                 iconView.setColorFilter(ContextCompat.getColor(requireContext(), 2131099776));
             }
 
             // Show setting icon
-            Integer iconRes = settingItem.getIconResId();
-            int iconId = iconRes;
-            getGlideRequests().load(iconId).into(iconView);
+            getGlideRequests().load(settingItem.getIconResId()).into(iconView);
 
             // Set title
             TextView titleView = (TextView) settingItemView.findViewById(NPFog.d(2067452796));
@@ -188,8 +182,8 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
             TextView descriptionView = (TextView) settingItemView.findViewById(NPFog.d(2067452478));
             Intrinsics.checkNotNull(descriptionView);
             String descriptionText = settingItem.getDescription();
-            // 0 is VISIBLE and 8 is GONE; a null description collapses the row.
-            descriptionView.setVisibility(descriptionText != null ? 0 : 8);
+            // A null description collapses the row.
+            descriptionView.setVisibility(descriptionText != null ? View.VISIBLE : View.GONE);
             descriptionView.setText(settingItem.getDescription());
 
             if (settingItem instanceof SettingItem.DefaultSettingItem) {
@@ -210,10 +204,9 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
             }
 
             // RadioGroup section
-            final int radioGroupId = NPFog.d(2067452698);
-            final RadioGroup radioGroup = (RadioGroup) settingItemView.findViewById(radioGroupId);
+            final RadioGroup radioGroup = (RadioGroup) settingItemView.findViewById(NPFog.d(2067452698));
             Intrinsics.checkNotNull(radioGroup);
-            radioGroup.setVisibility(0);
+            radioGroup.setVisibility(View.VISIBLE);
 
             // The restore runs after the listener below is attached, so checking a button fires
             // handleNightModeSelected, which saves the same mode again and invokes the item's
@@ -240,12 +233,11 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
                     });
 
             //Switch section
-            final int switchId = NPFog.d(2067452697);
-            final SwitchMaterial switchMaterial = (SwitchMaterial) settingItemView.findViewById(switchId);
+            final SwitchMaterial switchMaterial = (SwitchMaterial) settingItemView.findViewById(NPFog.d(2067452697));
             Intrinsics.checkNotNull(switchMaterial);
             switchMaterial.setVisibility(View.VISIBLE);
 
-            // Same ordering: if the stored mode is -1, checking the switch fires
+            // Same ordering: if the stored mode is MODE_NIGHT_FOLLOW_SYSTEM, checking the switch fires
             // applyNightModeSwitch, which disables the radios and saves -1 again.
             switchMaterial.postDelayed(
                     new Runnable() {
@@ -292,12 +284,13 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
 
         int selectedId;
 
-        // Only 1 and 2 select a button; -1 or any other value leaves the group as it is.
+        // Only MODE_NIGHT_NO and MODE_NIGHT_YES select a button; MODE_NIGHT_FOLLOW_SYSTEM or any
+        // other value leaves the group as it is.
         switch (mode) {
-            case 1: // light mode
+            case AppCompatDelegate.MODE_NIGHT_NO: // light mode
                 selectedId = 2131362279;
                 break;
-            case 2: // dark mode
+            case AppCompatDelegate.MODE_NIGHT_YES: // dark mode
                 selectedId = 2131362280;
                 break;
             default:
@@ -315,10 +308,10 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         // clearCheck reports -1 here, and that or any unknown id returns without saving anything.
         switch (checkedId) {
             case 2131362279:
-                nightMode = 1;
+                nightMode = AppCompatDelegate.MODE_NIGHT_NO;
                 break;
             case 2131362280:
-                nightMode = 2;
+                nightMode = AppCompatDelegate.MODE_NIGHT_YES;
                 break;
             default:
                 return;
@@ -340,8 +333,8 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         int followSystem = prefs.getNightMode(context);
-        // The switch is on only when the stored mode is exactly -1.
-        switchMaterial.setChecked(followSystem == -1); // -1  system mode
+        // The switch is on only when the stored mode is exactly MODE_NIGHT_FOLLOW_SYSTEM.
+        switchMaterial.setChecked(followSystem == AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
 
     }
 
@@ -366,18 +359,18 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
 
         }
         if (isChecked) {
-            // Clearing fires the radio listener with -1, which it ignores, so only -1 gets saved
-            // here.
+            // Clearing fires the radio listener with -1, which it ignores, so only
+            // MODE_NIGHT_FOLLOW_SYSTEM gets saved here.
             radioGroup.clearCheck();
             AppPreferences prefs = AppPreferences.INSTANCE;
             Context context = fragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
-            prefs.setNightMode(context, -1);
-            ((SettingItem.NightModeSettingItem) setting).getNightModeListener().invoke(-1);
+            prefs.setNightMode(context, AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
+            ((SettingItem.NightModeSettingItem) setting).getNightModeListener().invoke(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
         } else {
             // Turning the switch off selects a radio from the current dark state, which in turn
             // saves a mode through the radio listener. For example, if the dark state is true, the
-            // second id is checked and mode 2 is stored.
+            // second id is checked and MODE_NIGHT_YES is stored.
             radioGroup.check(((Boolean)((SettingItem.NightModeSettingItem) setting).getDarkModeState().invoke()).booleanValue() ? 2131362280 : 2131362279);
         }
     }
@@ -386,17 +379,16 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
     // Create menu presenter instance
     private static final SettingsMenu createSettingsMenu(ThemeSettingsFragment fragment) {
         // Runs once per view through the presenter lazy, and each run builds a new InAppFragment.
-        Object companion = SettingsMenu.Companion;
-        FragmentActivity act = fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(act, "requireActivity(...)");
-        View rf = fragment.rootView;
-        if (rf == null) {
+        FragmentActivity activity = fragment.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        View root = fragment.rootView;
+        if (root == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            rf = null;
+            root = null;
         }
         MainViewModel mainViewModel = fragment.getViewModel();
         InAppFragment inAppFragment = new InAppFragment();
-        return new SettingsMenu(act, rf, mainViewModel, inAppFragment);
+        return new SettingsMenu(activity, root, mainViewModel, inAppFragment);
     }
 
 
@@ -426,15 +418,15 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        View relF = inflater.inflate(NPFog.d(2067649149), container, false);
-        this.rootView = relF;
+        View view = inflater.inflate(NPFog.d(2067649149), container, false);
+        this.rootView = view;
         // A presenter built on an earlier view would keep working on that detached view.
         this.presenter = LazyKt.lazy(() -> createSettingsMenu(ThemeSettingsFragment.this));
-        if (relF == null) {
+        if (view == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
-            relF = null;
+            view = null;
         }
-        return relF;
+        return view;
     }
 
 

@@ -18,31 +18,31 @@ import app.upgrade.LaunchDataSource;
 import app.upgrade.TaskUpgradeViewModel;
 
 public final class LaunchViewModelFactory implements ViewModelProvider.Factory {
-    private final List dataSources;
+    private final List upgradeTasks;
 
     public LaunchViewModelFactory(Context context) {
         Intrinsics.checkNotNullParameter(context, "applicationContext");
-        // A single data source, built on the given context, lives as long as this factory.
-        this.dataSources = CollectionsKt.listOf(new LaunchDataSource(context));
+        // A single upgrade task, built on the given context, lives as long as this factory.
+        this.upgradeTasks = CollectionsKt.listOf(new LaunchDataSource(context));
     }
 
-    @Override // androidx.lifecycle.l0_2.c_2
+    @Override
     public <T extends ViewModel> T create(Class<T> cls) {
         Intrinsics.checkNotNullParameter(cls, "modelClass");
         // Supports only TaskUpgradeViewModel or a supertype of it. Any other class throws.
         if (cls.isAssignableFrom(TaskUpgradeViewModel.class)) {
-            // Only dataSources is passed; the other parameters take their Kotlin defaults.
-            return (T) new TaskUpgradeViewModel(this.dataSources);
+            // Only upgradeTasks is passed; the other parameters take their Kotlin defaults.
+            return (T) new TaskUpgradeViewModel(this.upgradeTasks);
         }
         throw new IllegalArgumentException("Not supported.");
     }
 
-    // androidx.lifecycle.l0_2.c_2 (the KClass form: a Factory member only from lifecycle 2.8 on)
+    // The KClass form: a ViewModelProvider.Factory member only from lifecycle 2.8 on.
     public <T extends ViewModel> T create(KClass<T> modelClass, CreationExtras extras) {
         return create(JvmClassMappingKt.getJavaClass(modelClass), extras);
     }
 
-    @Override // androidx.lifecycle.l0_2.c_2
+    @Override
     public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
         return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
