@@ -108,9 +108,9 @@ public final class InAppItemAdapter extends ListAdapter<BillingManager.InAppItem
             return new InAppViewHolder.HeaderViewHolder(root);
         }
         if (i == 2) {
-            View root2 = from.inflate(R.layout.layout_in_app_item, viewGroup, false);
-            Intrinsics.checkNotNull(root2);
-            return new InAppViewHolder.InAppItemViewHolder(root2, launchBillingFlow);
+            View itemRoot = from.inflate(R.layout.layout_in_app_item, viewGroup, false);
+            Intrinsics.checkNotNull(itemRoot);
+            return new InAppViewHolder.InAppItemViewHolder(itemRoot, launchBillingFlow);
         }
         // Any other view type throws. The throw keyword only satisfies the compiler, since
         // sneakyThrow never returns.

@@ -141,27 +141,26 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      */
     private void bindContent(Media media) {
         TextView textView = getTitleView();
-        Media media2 = media;
-        textView.setText(media2.getTitle());
+        textView.setText(media.getTitle());
 
 
         // The literal "<unknown>" artist is replaced by a localized string; any other value is
         // shown as is.
-        getArtistView().setText("<unknown>".equals(media2.getArtist()) ? itemView.getContext().getString(NPFog.d(2065880012)) : media2.getArtist());
-        getDurationView().setText(DurationFormatter.INSTANCE.formatSeconds(media2.getSecDuration()));
+        getArtistView().setText("<unknown>".equals(media.getArtist()) ? itemView.getContext().getString(NPFog.d(2065880012)) : media.getArtist());
+        getDurationView().setText(DurationFormatter.INSTANCE.formatSeconds(media.getSecDuration()));
 
 
         // Uses the application context, so loads are not tied to the activity.
         RequestManager glide = getGlide();
         // The same drawable serves as placeholder and error image.
-        glide.load(media2.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474))
+        glide.load(media.getThumbnail()).apply(new RequestOptions().error(2131689474).placeholder(2131689474))
                 .apply(new RequestOptions().transform(new CenterCrop(), new RoundedCorners(20))).into(getThumbnailView());
-        getCheckBox().setChecked(checkBoxListener.isChecked(media2));
+        getCheckBox().setChecked(checkBoxListener.isChecked(media));
 
 
         // In selection mode, alpha and colors keep whatever this recycled holder last had.
         if (!(listMode instanceof SelectionState.SelectedMode)) {
-            applyMediaState(media2);
+            applyMediaState(media);
         }
     }
 

@@ -49,10 +49,10 @@ public final class MediaDatabase_Impl extends MediaDatabase {
 
   @Override
     protected InvalidationTracker createInvalidationTracker() {
-        Map map = new HashMap(0);
-        Map map2 = new HashMap(0);
+        Map shadowTablesMap = new HashMap(0);
+        Map viewTables = new HashMap(0);
         // Lists the two tables, Media and custom_album, with both maps empty.
-        return new InvalidationTracker(this, map, map2, "Media", "custom_album");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "Media", "custom_album");
     }
 
     @Override
@@ -130,22 +130,22 @@ public final class MediaDatabase_Impl extends MediaDatabase {
                 // Expected Media schema with 12 columns, mirroring the CREATE statement. id is the
                 // only column with primary-key position 1, and path is the only one with notNull
                 // false.
-                HashMap hashMap = new HashMap(12);
-                hashMap.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-                hashMap.put("artist", new TableInfo.Column("artist", "TEXT", true, 0, null, 1));
-                hashMap.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
-                hashMap.put("contentUri", new TableInfo.Column("contentUri", "TEXT", true, 0, null, 1));
-                hashMap.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
-                hashMap.put("secDuration", new TableInfo.Column("secDuration", "INTEGER", true, 0, null, 1));
-                hashMap.put("mediaState", new TableInfo.Column("mediaState", "TEXT", true, 0, null, 1));
-                hashMap.put("albumTitle", new TableInfo.Column("albumTitle", "TEXT", true, 0, null, 1));
-                hashMap.put("albumThumbnail", new TableInfo.Column("albumThumbnail", "TEXT", true, 0, null, 1));
-                hashMap.put("isVideoInclude", new TableInfo.Column("isVideoInclude", "INTEGER", true, 0, null, 1));
-                hashMap.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo expected = new TableInfo("Media", hashMap, hashSet, hashSet2);
+                HashMap columns = new HashMap(12);
+                columns.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+                columns.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+                columns.put("artist", new TableInfo.Column("artist", "TEXT", true, 0, null, 1));
+                columns.put("category", new TableInfo.Column("category", "TEXT", true, 0, null, 1));
+                columns.put("contentUri", new TableInfo.Column("contentUri", "TEXT", true, 0, null, 1));
+                columns.put("thumbnail", new TableInfo.Column("thumbnail", "TEXT", true, 0, null, 1));
+                columns.put("secDuration", new TableInfo.Column("secDuration", "INTEGER", true, 0, null, 1));
+                columns.put("mediaState", new TableInfo.Column("mediaState", "TEXT", true, 0, null, 1));
+                columns.put("albumTitle", new TableInfo.Column("albumTitle", "TEXT", true, 0, null, 1));
+                columns.put("albumThumbnail", new TableInfo.Column("albumThumbnail", "TEXT", true, 0, null, 1));
+                columns.put("isVideoInclude", new TableInfo.Column("isVideoInclude", "INTEGER", true, 0, null, 1));
+                columns.put("path", new TableInfo.Column("path", "TEXT", false, 0, null, 1));
+                HashSet foreignKeys = new HashSet(0);
+                HashSet indices = new HashSet(0);
+                TableInfo expected = new TableInfo("Media", columns, foreignKeys, indices);
                 TableInfo found = TableInfo.read(frameworkSQLiteDatabase, "Media");
                 // Validation stops at the first mismatch, so custom_album is checked only when
                 // Media matches. The message prints both the expected and the found schema.
@@ -154,15 +154,15 @@ public final class MediaDatabase_Impl extends MediaDatabase {
                 } else {
                     // Same check for custom_album with 5 columns. Here id is INTEGER at
                     // primary-key position 1.
-                    hashMap = new HashMap(5);
-                    hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                    hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                    hashMap.put("mediaList", new TableInfo.Column("mediaList", "TEXT", true, 0, null, 1));
-                    hashMap.put("imagePath", new TableInfo.Column("imagePath", "TEXT", true, 0, null, 1));
-                    hashMap.put("isCreatedByUser", new TableInfo.Column("isCreatedByUser", "INTEGER", true, 0, null, 1));
-                    hashSet = new HashSet(0);
-                    hashSet2 = new HashSet(0);
-                    expected = new TableInfo("custom_album", hashMap, hashSet, hashSet2);
+                    columns = new HashMap(5);
+                    columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                    columns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                    columns.put("mediaList", new TableInfo.Column("mediaList", "TEXT", true, 0, null, 1));
+                    columns.put("imagePath", new TableInfo.Column("imagePath", "TEXT", true, 0, null, 1));
+                    columns.put("isCreatedByUser", new TableInfo.Column("isCreatedByUser", "INTEGER", true, 0, null, 1));
+                    foreignKeys = new HashSet(0);
+                    indices = new HashSet(0);
+                    expected = new TableInfo("custom_album", columns, foreignKeys, indices);
                     found = TableInfo.read(frameworkSQLiteDatabase, "custom_album");
                     if (!expected.equals(found)) {
                         return new RoomOpenHelper.ValidationResult(false, "custom_album(kr.caldarex.musicplayer.data.model.CustomAlbum).\n Expected:\n" + expected + "\n Found:\n" + found);
