@@ -33,8 +33,8 @@ class NotificationBuilder(
     companion object {
         const val NOTIFICATION_ID = 11
         const val CHANNEL_ID = "media_playback"
-        private const val KEYCODE_CLOSE = Int.MAX_VALUE
-        private const val KEYCODE_REPEAT = Int.MAX_VALUE - 1
+        const val KEYCODE_CLOSE = Int.MAX_VALUE
+        const val KEYCODE_REPEAT = Int.MAX_VALUE - 1
     }
 
     private val notificationManager = NotificationManagerCompat.from(context)

@@ -55,16 +55,16 @@ public final class AdPlaybackState {
    }
 
    /**
-    * True when positionUs lies before the group. A position of Long.MIN_VALUE is before no group.
+    * True when positionUs lies before the group. A position of C.TIME_END_OF_SOURCE is before no group.
     */
    private boolean isBeforeAdGroup(long positionUs, long durationUs, int adGroupIndex) {
-      if(positionUs == Long.MIN_VALUE) {
+      if(positionUs == C.TIME_END_OF_SOURCE) {
          return false;
       }
 
       long adGroupTimeUs = this.adGroupTimesUs[adGroupIndex];
-      if(adGroupTimeUs == Long.MIN_VALUE) {
-         // Long.MIN_VALUE marks a group played at the end of the content.
+      if(adGroupTimeUs == C.TIME_END_OF_SOURCE) {
+         // C.TIME_END_OF_SOURCE marks a group played at the end of the content.
          return durationUs == C.TIME_UNSET || positionUs < durationUs;
       }
 
@@ -73,12 +73,12 @@ public final class AdPlaybackState {
 
    /**
     * Returns the first group after positionUs that still has ads to play, or -1. A position of
-    * Long.MIN_VALUE, or one at or past a known duration, finds none. Example: with times {0,
-    * 5000000, Long.MIN_VALUE}, position 2000000 and duration 10000000, this gives 1 if that group
+    * C.TIME_END_OF_SOURCE, or one at or past a known duration, finds none. Example: with times {0,
+    * 5000000, C.TIME_END_OF_SOURCE}, position 2000000 and duration 10000000, this gives 1 if that group
     * has unplayed ads. Otherwise group 2 gets the same test, then -1.
     */
    public int getAdGroupIndexAfterPositionUs(long positionUs, long durationUs) {
-      if(positionUs == Long.MIN_VALUE || (durationUs != C.TIME_UNSET && positionUs >= durationUs)) {
+      if(positionUs == C.TIME_END_OF_SOURCE || (durationUs != C.TIME_UNSET && positionUs >= durationUs)) {
          return -1;
       }
 
@@ -87,7 +87,7 @@ public final class AdPlaybackState {
       while(adGroupIndex < this.adGroupTimesUs.length) {
          long adGroupTimeUs = this.adGroupTimesUs[adGroupIndex];
          // The comparison is strict, so a group placed exactly at the position is skipped.
-         if((adGroupTimeUs == Long.MIN_VALUE || adGroupTimeUs > positionUs) && this.adGroups[adGroupIndex].hasUnplayedAds()) {
+         if((adGroupTimeUs == C.TIME_END_OF_SOURCE || adGroupTimeUs > positionUs) && this.adGroups[adGroupIndex].hasUnplayedAds()) {
             break;
          }
 
@@ -102,7 +102,7 @@ public final class AdPlaybackState {
     * Earlier groups are not tried. In the example above, position 2000000 gives 0 or -1.
     */
    public int getAdGroupIndexBeforePositionUs(long positionUs, long durationUs) {
-      // The backward scan finds the nearest group only if times ascend and Long.MIN_VALUE groups
+      // The backward scan finds the nearest group only if times ascend and C.TIME_END_OF_SOURCE groups
       // come last.
       int adGroupIndex = this.adGroupTimesUs.length - 1;
 

@@ -11,7 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
-import app.fragmentcontext.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.ui.BaseScreenFragment;
 
 public abstract class BaseFolderListFragment extends BaseScreenFragment {
@@ -24,13 +24,13 @@ public abstract class BaseFolderListFragment extends BaseScreenFragment {
     // activity.
     if (contextWrapper == null) {
       contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = FragmentContextFix.isContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    // Before the first attach the flag is false, so null is returned. After detach, an enabled
+    // Before the first attach the flag is false, so null is returned. After detach, a set
     // flag keeps returning the old wrapper.
     if (super.getContext() == null && !disableGetContextFix) {
       return null;

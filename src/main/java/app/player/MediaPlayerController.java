@@ -35,8 +35,8 @@ public final class MediaPlayerController implements PlayerControls {
    private final Context context;
    private MediaPlayer player;
    /**
-    * Holds MediaPlayer instances and is written from release threads. The copy-on-write list lets
-    * reads run alongside those writes.
+    * Holds MediaPlayer instances; prepare adds each new one. The copy-on-write list lets the
+    * release threads read it alongside those writes.
     */
    private final CopyOnWriteArrayList<MediaPlayer> players;
    private final Lazy debugEnabled;
@@ -61,7 +61,7 @@ public final class MediaPlayerController implements PlayerControls {
    }
 
    public static void runRelease(MediaPlayerController controller) {
-      releaseAllPlayers(controller);
+      releaseOldPlayers(controller);
    }
 
    public static boolean readDebugFlag(MediaPlayerController controller) {
@@ -83,15 +83,15 @@ public final class MediaPlayerController implements PlayerControls {
 
    // Releases every tracked player but the current one; prepare tracks each new player.
    private final void releaseOldPlayers() {
-      // Entries are never removed, so the list grows by one per prepare. Only the current player
-      // is left alone.
+      // Entries are never removed, so the list grows by one per prepare. Only the last entry, the
+      // current player, is left alone.
       int lastIndex = this.players.size() - 1;
       int index = 0;
 
       while(index < lastIndex) {
          // getOrNull returns null for an index out of range instead of throwing.
          MediaPlayer oldPlayer = CollectionsKt.getOrNull(this.players, index);
-         if(oldPlayer != null && oldPlayer != this.player) {
+         if(oldPlayer != null) {
             oldPlayer.release();
          }
 
@@ -117,7 +117,7 @@ public final class MediaPlayerController implements PlayerControls {
       completeListener.invoke();
    }
 
-   private static final void releaseAllPlayers(MediaPlayerController controller) {
+   private static final void releaseOldPlayers(MediaPlayerController controller) {
       controller.releaseOldPlayers();
    }
 
@@ -263,8 +263,7 @@ public final class MediaPlayerController implements PlayerControls {
    @Override
    public void setPlaybackSpeed(float speed) {
       MediaPlayer current = player;
-      // As in getPlaybackSpeed, playback params exist from API 23 on.
-      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && current != null) {
+      if(current != null) {
          PlaybackParams params = PlaybackParamsGetter.getPlaybackParams(current);
          if(params != null) {
             PlaybackSpeedSetter.setSpeed(params, speed);

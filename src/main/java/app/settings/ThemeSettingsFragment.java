@@ -238,7 +238,7 @@ public final class ThemeSettingsFragment extends BaseHiltFragment {
             switchMaterial.setVisibility(View.VISIBLE);
 
             // Same ordering: if the stored mode is MODE_NIGHT_FOLLOW_SYSTEM, checking the switch fires
-            // applyNightModeSwitch, which disables the radios and saves -1 again.
+            // applyNightModeSwitch, which disables the radios and saves MODE_NIGHT_FOLLOW_SYSTEM again.
             switchMaterial.postDelayed(
                     new Runnable() {
                         @Override

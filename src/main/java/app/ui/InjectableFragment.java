@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.checks.Checks;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.fragmentcontext.FragmentContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import app.hilt.component.FragmentComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -59,7 +59,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     private void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = FragmentContextFix.isContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

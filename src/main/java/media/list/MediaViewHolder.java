@@ -85,7 +85,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
      * Binds the media data to the views in the viewholder.
      *
      * @param media the media item to display
-     * @param position click position
+     * @param position the position at bind time; a click reports the row's position at click time
      */
     public final void bind(Media media, int position) {
         // The mode is fixed for this holder, so every bind of it takes the same branch.

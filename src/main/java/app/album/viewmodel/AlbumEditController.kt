@@ -608,7 +608,7 @@ class AlbumEditController(
         private const val REQUEST_SELECT_MEDIA = 990
 
         // Static entry points for the Java listener and supplier classes of this package
-        // (FabClickListener, AlbumTrackSupplier, ...), each forwarding to one member here.
+        // (FabClickListener, AdapterSupplier, ...), each forwarding to one member here.
         @JvmStatic fun onOptionsClicked(controller: AlbumEditController, view: View) = controller.showOptionsMenu(view)
         @JvmStatic fun onPermissionBannerClicked(controller: AlbumEditController, view: View) = controller.dismissPermissionBanner(view)
         @JvmStatic fun onDiscardClicked(controller: AlbumEditController, dialog: DialogInterface, which: Int) = controller.onDiscardConfirmed(dialog, which)

@@ -204,7 +204,6 @@ public final class CollapseMediaController implements
         // The same resource id used here is set again below for non-video items.
         RequestOptions options = new RequestOptions()
                 .error(2131689474)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(20));
 
         /** 비디오 포함 여부에 따라 기본 썸네일 다르게 설정 */
@@ -229,9 +228,9 @@ public final class CollapseMediaController implements
             this.setVideoVisibility(startState, media.isVideoInclude(), "start");
         }
 
-        ConstraintSet startEndSide = this.motionLayout.getConstraintSet(R.id.end);
-        if (startEndSide != null) {
-            this.setVideoVisibility(startEndSide, media.isVideoInclude(), "start");
+        ConstraintSet endState = this.motionLayout.getConstraintSet(R.id.end);
+        if (endState != null) {
+            this.setVideoVisibility(endState, media.isVideoInclude(), "start");
         }
 
         if (media.isVideoInclude()) {

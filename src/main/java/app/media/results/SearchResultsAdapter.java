@@ -48,7 +48,7 @@ public final class SearchResultsAdapter extends ListAdapter {
     private final SelectionState listMode;
     /**
      * One instance is shared by every media row. It reads and writes the selection through
-     * mainViewModel's album list.
+     * mainViewModel's selected media list.
      */
     private final MediaListAdapter.CheckBoxListener selectionListener;
 
@@ -66,7 +66,7 @@ public final class SearchResultsAdapter extends ListAdapter {
             @Override
             public boolean isChecked(Media media) {
                 Intrinsics.checkNotNullParameter(media, "media");
-                // The checked state is membership in the album list. The checkbox holds no state
+                // The checked state is membership in the selected media list. The checkbox holds no state
                 // of its own.
                 return mainViewModel.getSelectedMediaList().contains(media);
             }
@@ -305,7 +305,7 @@ public final class SearchResultsAdapter extends ListAdapter {
         }
 
         /**
-         * Check changes go to the shared listener, which updates the album list and refreshes.
+         * Check changes go to the shared listener, which updates the selected media list and refreshes.
          */
         public static void onCheckChanged(MediaViewHolder mediaViewHolder, Media media, CompoundButton compoundButton, boolean isChecked) {
             mediaViewHolder.checkBoxListener.onCheckedChange(isChecked, media);

@@ -335,7 +335,7 @@ public final class MediaSessionPlaybackController {
     }
 
     public MediaSessionPlaybackController(MediaBrowserService mediaBrowserService, MediaSessionCompat mediaSessionCompat, PlayerManager playerManager, NotificationBuilder notificationBuilder, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
-        // When bit 8 of defaultsMask is set, the passed notificationBuilder is ignored and a
+        // When the 8 bit of defaultsMask is set, the passed notificationBuilder is ignored and a
         // builder is created from the service's application context and the session.
         this(mediaBrowserService, mediaSessionCompat, playerManager, (defaultsMask & 8) != 0 ? createDefaultNotificationBuilder(mediaBrowserService, mediaSessionCompat) : notificationBuilder);
     }

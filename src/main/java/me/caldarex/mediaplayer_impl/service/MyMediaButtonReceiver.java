@@ -6,6 +6,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import library.BundleCompat;
+import notification.NotificationBuilder;
 
 import androidx.media.session.MediaButtonReceiver;
 
@@ -76,7 +77,7 @@ public final class MyMediaButtonReceiver extends MediaButtonReceiver {
         Integer keyCode = keyEvent != null ? Integer.valueOf(keyEvent.getKeyCode()) : null;
         Log.d(TAG, "keyCode: " + keyCode);
         // Integer.MAX_VALUE closes, Integer.MAX_VALUE - 1 triggers repeat; other keys go to the default handling
-        if (keyCode != null && keyCode.intValue() == Integer.MAX_VALUE) {
+        if (keyCode != null && keyCode.intValue() == NotificationBuilder.KEYCODE_CLOSE) {
             // The close listener runs before the disconnect listener, the same order as
             // invokeListeners.
             Function0 close = closeListener;
@@ -87,7 +88,7 @@ public final class MyMediaButtonReceiver extends MediaButtonReceiver {
             if (disconnect != null) {
                 disconnect.invoke();
             }
-        } else if (keyCode == null || keyCode.intValue() != Integer.MAX_VALUE - 1) {
+        } else if (keyCode == null || keyCode.intValue() != NotificationBuilder.KEYCODE_REPEAT) {
             super.onReceive(context, intent);
         } else {
             Function0 repeat = repeatListener;

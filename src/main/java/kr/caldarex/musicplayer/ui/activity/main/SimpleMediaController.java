@@ -407,13 +407,13 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         dependencies = activity instanceof AppDependencies ? (AppDependencies) activity : null;
 
         if (dependencies != null) {
-            final LiveData<Boolean> lifecycle = dependencies.getPlayerState();
-            if (lifecycle != null) {
+            final LiveData<Boolean> playerState = dependencies.getPlayerState();
+            if (playerState != null) {
                 // The connection value is ignored; each emission only registers the session
                 // callback again. Because the activity is the owner, the observer is removed when
                 // the activity is destroyed.
                 Function1<Boolean, Unit> onConnectionChange = isConnected -> onConnectionChanged(this, isConnected);
-                lifecycle.observe(activity, new LiveDataObserverWrapper(onConnectionChange));
+                playerState.observe(activity, new LiveDataObserverWrapper(onConnectionChange));
             }
         }
 
@@ -892,7 +892,6 @@ public final class SimpleMediaController implements PositionObserver, DefaultLif
         // cropped image.
         RequestOptions requestOptions = new RequestOptions()
                 .error(2131689474)
-                .centerCrop()
                 .transform(new CenterCrop(), new RoundedCorners(20));
         if (media.isVideoInclude()) {
             requestOptions.placeholder(android.R.color.transparent);

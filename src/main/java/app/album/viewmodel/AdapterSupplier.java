@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Defers to AlbumEditController.getAdapter each time it is called.
  */
-public final class AlbumTrackSupplier implements Function0 {
+public final class AdapterSupplier implements Function0 {
     public final AlbumEditController controller;
 
-    public AlbumTrackSupplier(AlbumEditController controller) {
+    public AdapterSupplier(AlbumEditController controller) {
         this.controller = controller;
     }
 
